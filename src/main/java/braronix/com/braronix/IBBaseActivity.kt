@@ -1,0 +1,556 @@
+package braronix.com.braronix
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDialog
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GetTokenResult
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import braronix.com.braronix.activity.AddToQuotationActivity
+import braronix.com.braronix.activity.CategoriesDrawerController
+import braronix.com.braronix.activity.IBHomeActivity
+import braronix.com.braronix.activity.IBLoginActivity
+import braronix.com.braronix.activity.IBRegisterActivity
+import braronix.com.braronix.activity.IBSearchActivity
+import braronix.com.braronix.activity.SearchFilterActivity
+import braronix.com.braronix.activity.UserAccountActivity
+import braronix.com.braronix.commons.ContactDetails
+import braronix.com.braronix.enums.IntentType
+import braronix.com.braronix.extensions.animateBackward
+import braronix.com.braronix.extensions.animateDown
+import braronix.com.braronix.extensions.animateForward
+import braronix.com.braronix.extensions.endEditing
+import braronix.com.braronix.extensions.getView
+import braronix.com.braronix.extensions.print
+import braronix.com.braronix.helpers.SmartechEvents
+import braronix.com.braronix.menu.ActionItem
+import braronix.com.braronix.menu.QuickAction
+import braronix.com.braronix.network.deprecated.response.Category.Category
+import braronix.com.braronix.network.deprecated.response.Search.SearchCategoryResponse
+import braronix.com.braronix.network.deprecated.utils.Constants
+import braronix.com.braronix.network.deprecated.utils.NetworkUtils
+import braronix.com.braronix.network.latest.db.AppPreference
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.util.Observable
+import java.util.Observer
+
+open class IBBaseActivity : AppCompatActivity(), View.OnClickListener, Observer {
+    lateinit var mContext: IBBaseActivity
+        protected set
+    private var mDrawer: DrawerLayout? = null
+    private var mLoadingDialog: AppCompatDialog? = null
+    private var mCategoriesDrawerController: CategoriesDrawerController? = null
+    private var mConnectivityChangeListener: ((Boolean) -> Unit)? = null
+    var payuSuccessHandler: ((Boolean, String?, String?) -> Unit)? = null
+    var  userDidLogin: ((Boolean) -> Unit)? = null
+    var  screenHasData : Boolean = false
+
+    private val UPDATE_APP_REQUEST_CODE = 999
+    var retry: (() -> Unit)? = null
+    var  userDidUpdateProfile: ((Boolean) -> Unit)? = null
+    protected var userDidUpdateApp: ((Boolean) -> Unit)? = null
+
+    private val ID_MY_ACCOUNT = 7
+    private val ID_QUOTATION = 9
+    private val ID_ORDER_TO_CALL = 10
+    private val ID_SHARE_APP = 11
+    private val ID_OFFERS = 12
+    private val ID_LOGIN_SIGNUP = 13
+
+    // Title passed in the launching intent
+    val getTitle: String?
+        get() = intent.getStringExtra("title")
+
+    /**
+     * Any change published by preferenceChangeObserver rebuilds the cart badge, drawer and toolbar
+     * for every live screen.
+     */
+    override fun update(o: Observable?, arg: Any?) {
+        this.init()
+    }
+
+    override fun onClick(v: View?) {
+        // A null view is ignored; ids not listed fall through without action.
+        if (v == null) return
+        when (v.id) {
+            R.id.image_all_category -> openAllCategoriesActivity(null)
+            R.id.btn_menu -> showMenuPopup(v)
+            R.id.btn_cart -> openCartActivity()
+            R.id.et_search -> openSearchActivity()
+            R.id.btn_back -> onBackPressed()
+            R.id.btn_left -> toggleDrawer()
+            R.id.btn_quotation -> openQuotationActivity()
+            R.id.btn_retry -> retry?.invoke()
+            R.id.root_view -> endEditing(v, this)
+            R.id.btn_change_store -> restartApplication()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // mContext is lateinit, so reading it before onCreate throws.
+        mContext = this
+        handleConnectivity()
+        // Registration here is paired with deleteObserver in onDestroy.
+        IBObservers.instance.preferenceChangeObserver.addObserver(this)
+    }
+
+    protected open fun init() {
+        setCartCount()
+        setupDrawer()
+        handleKeyboard()
+        setupToolbar()
+        showNoInternetDialog()
+
+    }
+
+    private fun setupToolbar() {
+        if (this is AddToQuotationActivity) {
+            val button = findViewById<AppCompatImageButton>(R.id.btn_quotation)
+            button?.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Each call replaces the connectivity listener, so only the latest snackbar and retry handler
+     * react. Until init() first runs the listener is null and connectivity events only update
+     * NetworkUtils.isNetworkConnected.
+     */
+    private fun showNoInternetDialog() {
+        var snackbar: Snackbar? = null
+        // A disconnect shows a persistent snackbar only while the screen has no data; a reconnect
+        // dismisses it and re-runs retry only while the screen is still empty.
+        mConnectivityChangeListener = {
+            if (!it) {
+                snackbar = Snackbar.make(getView(this), "Not Connected To Internet", Snackbar.LENGTH_INDEFINITE)
+                snackbar?.setAction("Retry") {
+                    // Tapping Retry dismisses the snackbar only once the network is back, but
+                    // retry is invoked either way.
+                    if (NetworkUtils.isNetworkConnected) snackbar?.dismiss()
+                    this.retry?.invoke()
+                }
+                if (!screenHasData){
+                    snackbar?.show()
+                }
+
+            } else {
+                snackbar?.dismiss()
+                if (!screenHasData){
+                    retry?.invoke()
+                }
+            }
+        }
+    }
+
+    private fun handleConnectivity() {
+        ReactiveNetwork.observeInternetConnectivity()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { isConnected: Boolean ->
+                    NetworkUtils.isNetworkConnected = isConnected
+                    // The listener runs on the main thread, so it can touch views directly.
+                    this.mConnectivityChangeListener?.invoke(isConnected)
+                }
+    }
+
+    private fun handleKeyboard() {
+    }
+
+    private fun setCartCount() {
+        val tvNoOfProducts = findViewById<AppCompatTextView>(R.id.tv_no_of_products)
+        val cartIds = AppPreference.getInstance().getCartCount()
+
+        if (tvNoOfProducts != null){
+            // A missing or non-numeric count hides the badge, as zero does; "3" shows 3, "abc"
+            // hides it.
+            val intValue = cartIds?.toIntOrNull()
+            if (intValue != null) {
+                if (intValue == 0) {
+                    tvNoOfProducts.visibility = View.GONE
+                } else {
+                    tvNoOfProducts.text = intValue.toString()
+                    tvNoOfProducts.visibility = View.VISIBLE
+                }
+            } else {
+                tvNoOfProducts.visibility = View.GONE
+            }
+        }
+
+    }
+
+    override fun onBackPressed() {
+        // These screens close with a downward animation; home and search close an open drawer
+        // before leaving, and all others slide backward.
+        if (this is IBRegisterActivity || this is SearchFilterActivity || this is IBLoginActivity) {
+            super.onBackPressed()
+            animateDown(this)
+        } else if (this is IBSearchActivity || this is IBHomeActivity) {
+            if (mDrawer?.isDrawerOpen(Gravity.START) == true) {
+                toggleDrawer()
+            } else {
+                super.onBackPressed()
+            }
+        } else {
+            super.onBackPressed()
+            animateBackward(this)
+        }
+    }
+
+    override fun onDestroy() {
+        mLoadingDialog?.dismiss()
+        IBObservers.instance.preferenceChangeObserver.deleteObserver(this)
+        super.onDestroy()
+    }
+
+    fun setLoadingDialog(dialog: AppCompatDialog) {
+        mLoadingDialog = dialog
+    }
+
+     fun setupDrawer(categories: ArrayList<Category>? = null) {
+
+        // Only the home screen keeps the drawer reference, so toggleDrawer and the drawer check in
+        // onBackPressed do nothing on other screens even when they have a drawer layout.
+        if (this is IBHomeActivity) {
+            mDrawer = findViewById(R.id.drawer_layout)
+        }
+
+        findViewById<DrawerLayout>(R.id.drawer_layout)?.let { drawer ->
+            mCategoriesDrawerController = CategoriesDrawerController(this, drawer, categories)
+            findViewById<View>(R.id.nav_view)
+            val rootView = findViewById<View>(R.id.root_view)
+
+            drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+
+            drawer.addDrawerListener(object : DrawerLayout.DrawerListener {
+                override fun onDrawerStateChanged(newState: Int) {
+                }
+
+                override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
+                    // The content moves half as far as the drawer: a 300 px drawer fully open
+                    // (offset 1.0) shifts the root view by 150 px.
+                    val moveFactor = drawerView.width * slideOffset
+                    rootView.setTranslationX(moveFactor / 2)
+                }
+
+                override fun onDrawerClosed(drawerView: View) {
+
+                }
+
+                override fun onDrawerOpened(drawerView: View) {
+
+                }
+            })
+        }
+    }
+
+    private fun toggleDrawer() {
+        mDrawer?.let {
+            if (it.isDrawerOpen(Gravity.START)) {
+                it.closeDrawer(Gravity.START)
+            } else {
+                it.openDrawer(Gravity.START)
+            }
+        }
+
+    }
+
+    /**
+     * Returns null when the launching intent has no "type" extra or it is not an IntentType.
+     */
+    private fun getIntentType(): IntentType? {
+         val serializable = intent.getSerializableExtra("type")
+        if (serializable is IntentType) {
+            return serializable
+        }
+        return null
+    }
+
+    private fun showMenuPopup(v : View) {
+        val quickAction = QuickAction(this, QuickAction.VERTICAL)
+
+        val quotationTitle = resources.getString(R.string.menu_qotation)
+        val getQuotationDrawable = ContextCompat.getDrawable(mContext , R.drawable.ic_quotation)
+        val getQuotationDrawableColor = ContextCompat.getColor(this , R.color.list_item_color)
+        val quotationItem = ActionItem(ID_QUOTATION, quotationTitle, getQuotationDrawable,getQuotationDrawableColor)
+        quotationItem.icon?.setTint(ContextCompat.getColor(this , R.color.list_item_color))
+
+
+
+        val myAccountTitle = resources.getString(R.string.menu_my_account)
+        val myAccountDrawable = ContextCompat.getDrawable(mContext , R.mipmap.dotsmenu_myaccount)
+        val myAccountDrawableColor = ContextCompat.getColor(this , R.color.list_item_color)
+        val myAccountItem = ActionItem(ID_MY_ACCOUNT, myAccountTitle, myAccountDrawable, myAccountDrawableColor)
+
+        val orderCallTitle = resources.getString(R.string.menu_order_to_call)
+        val callDrawable = ContextCompat.getDrawable(this , R.mipmap.dotsmenu_call)
+        val callDrawableColor = ContextCompat.getColor(this , R.color.list_item_color)
+        val callItem =    ActionItem(ID_ORDER_TO_CALL, orderCallTitle, callDrawable, callDrawableColor)
+
+        val shareTitle = resources.getString(R.string.menu_share_app)
+        val shareDrawable = ContextCompat.getDrawable(this , R.mipmap.share)
+        val shareDrawableColor = ContextCompat.getColor(this , R.color.list_item_color)
+        val shareItem =    ActionItem(ID_SHARE_APP, shareTitle, shareDrawable, shareDrawableColor)
+
+        val offersTitle = resources.getString(R.string.menu_offers_sale)
+        val offersDrawable = ContextCompat.getDrawable(this , R.mipmap.clr_sale)
+        val offersDrawableColor = ContextCompat.getColor(this , R.color.orange)
+        val offersItem =    ActionItem(ID_OFFERS, offersTitle, offersDrawable, offersDrawableColor)
+
+        val loginSignupTitle = resources.getString(R.string.menu_login_signup)
+        val loginSignupDrawable = ContextCompat.getDrawable(this , R.mipmap.dotsmenu_myaccount)
+        val loginSignupDrawableColor = ContextCompat.getColor(this , R.color.light_green)
+        val loginSignupItem =    ActionItem(ID_LOGIN_SIGNUP, loginSignupTitle, loginSignupDrawable, loginSignupDrawableColor)
+
+
+        // On the account screen neither My Account nor Login/Signup is added. Elsewhere, My
+        // Account appears only for a logged-in user whose is_guest is 0; guests, users with no
+        // data and logged-out users get Login/Signup.
+        when (this){
+            is UserAccountActivity  -> {
+            }
+            else->{
+                if (AppPreference.getInstance().isUserLoggedin() && (AppPreference.getInstance().getUser() != null)){
+
+                    val data =  AppPreference.getInstance().getUser()?.data
+                    data?.let {
+                        if (it.is_guest == 0){
+                            quickAction.addActionItem(myAccountItem)
+                        }else{
+                            quickAction.addActionItem(loginSignupItem)
+                        }
+
+                    }?: kotlin.run {
+                        quickAction.addActionItem(loginSignupItem)
+                    }
+
+                }else{
+                    quickAction.addActionItem(loginSignupItem)
+                }
+            }
+
+
+        }
+
+
+        // The quotation entry is left out on the quotation screen itself.
+        when (this){
+            is  AddToQuotationActivity -> {}
+            else->{
+                quickAction.addActionItem(quotationItem)
+            }
+        }
+
+
+
+
+        // The offers entry is hidden when this screen was opened as the clearance sale listing,
+        // since it would open that same listing.
+        if (getIntentType() != IntentType.CLEARANCE_SALE){
+            quickAction.addActionItem(offersItem)
+        }
+
+        quickAction.addActionItem(callItem)
+        quickAction.addActionItem(shareItem)
+
+    //Set listener for action item clicked
+    quickAction.setOnActionItemClickListener(object : QuickAction.OnActionItemClickListener {
+         override fun onItemClick( source: QuickAction, pos: Int, actionId: Int ) {
+
+             if (actionId == ID_SHARE_APP) {
+                 val sharingIntent = Intent(Intent.ACTION_SEND)
+                 sharingIntent.type = "text/plain"
+                 sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
+                 // getShareAppDetail returns two empty strings unless both title and message are
+                 // set, so either both extras are added or neither.
+                 if (getShareAppDetail().first.isNotEmpty()) {
+                     sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getShareAppDetail().first)
+                 }
+
+                 if (getShareAppDetail().second.isNotEmpty()) {
+                     sharingIntent.putExtra(Intent.EXTRA_TEXT, getShareAppDetail().second)
+                 }
+
+                 startActivity(Intent.createChooser(sharingIntent, "Share link!"))
+                 BraroNixApp.getInstance().trackEvent(Constants.SHARE_CATEGORY, Constants.SHARE_SECTION, Constants.SHARE_LABEL)
+             }
+
+             if (actionId == ID_MY_ACCOUNT ){
+                 val intent = Intent(mContext, UserAccountActivity::class.java)
+                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                 startActivity(intent)
+                 animateForward(this@IBBaseActivity)
+             }
+
+             if (actionId == ID_QUOTATION ){
+                 val intent = Intent(mContext, AddToQuotationActivity::class.java)
+                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                 startActivity(intent)
+                 animateForward(this@IBBaseActivity)
+                 BraroNixApp.getInstance().trackEvent(Constants.QUOTATION_CATEGORY, Constants.QUOTATION_SECTION, Constants.QUOTATION_LABEL)
+             }
+
+             if (actionId == ID_ORDER_TO_CALL ){
+                 openCallDialog(ContactDetails.CONTACT_PHONE)
+                 BraroNixApp.getInstance().trackEvent(Constants.CALL_TO_ORDER_CATEGORY, Constants.CALL_SECTION, Constants.CALL_LABEL)
+             }
+
+             if (actionId == ID_OFFERS ){
+                this@IBBaseActivity.openProductListActivity(IntentType.CLEARANCE_SALE , SearchCategoryResponse())
+            }
+
+             if (actionId == ID_LOGIN_SIGNUP ){
+                 this@IBBaseActivity.openLoginActivity(false)
+             }
+
+     }})
+
+    quickAction.show(v)
+
+    }
+
+    fun share(title : String?, url : String?){
+        val sharingIntent = Intent(Intent.ACTION_SEND)
+        sharingIntent.type = "text/plain"
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, title)
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, url)
+        startActivity(Intent.createChooser(sharingIntent, "Share"))
+    }
+
+
+    /**
+     * getIdToken(true) forces a fresh token from the server instead of a cached one. IsGuestLogin
+     * is null only when no Firebase user is signed in.
+     */
+    fun getFirebaseAccessToken(completion: (IsSuccess: Boolean, Token: String?, ErrorMessage: String?, IsGuestLogin: Boolean?) -> Unit ) {
+        val instance = FirebaseAuth.getInstance()
+        val currentUser = instance.currentUser
+        currentUser?.let {
+            var isguest = it.isAnonymous
+            it.getIdToken(true).addOnCompleteListener(OnCompleteListener<GetTokenResult> {
+                if (it.isSuccessful){
+                   val idToken = it.result!!.token
+                        completion.invoke(true, idToken, null , isguest)
+                }else{
+                    completion.invoke(false, null, it.exception?.localizedMessage , isguest)
+                }
+            })
+        } ?: kotlin.run {
+            completion.invoke(false, null, "User Not Logged In..",null)
+        }
+    }
+
+    /**
+     * Only an immediate update is requested; its outcome comes back through onActivityResult with
+     * UPDATE_APP_REQUEST_CODE and reaches userDidUpdateApp.
+     */
+    protected fun checkForUpdates (){
+        try {
+            val appUpdateManager = AppUpdateManagerFactory.create(this)
+            val appUpdateInfoTask = appUpdateManager.appUpdateInfo
+            appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this, UPDATE_APP_REQUEST_CODE)
+                }
+            }
+        }catch (e : Exception){
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Each request code maps to one callback; every non-OK result, including cancel, reports
+     * false.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        if (requestCode == UPDATE_APP_REQUEST_CODE){
+            if (resultCode != Activity.RESULT_OK) {
+                this.userDidUpdateApp?.invoke(false)
+            }else if (resultCode == Activity.RESULT_OK) {
+                this.userDidUpdateApp?.invoke(true)
+            }
+        }else if(requestCode == 6){
+            if (resultCode == Activity.RESULT_OK) {
+                this.userDidUpdateProfile?.invoke(true)
+            }else{
+                this.userDidUpdateProfile?.invoke(false)
+            }
+        }else if(requestCode == 7){
+            if (resultCode == Activity.RESULT_OK) {
+                this.userDidLogin?.invoke(true)
+            }else{
+                this.userDidLogin?.invoke(false)
+            }
+        }else if (requestCode == 100){
+            if (resultCode == Activity.RESULT_OK){
+                // On success the payload is read from the extra keyed by the cb_payu_response
+                // string; it may still be null if the extra is absent.
+                this.payuSuccessHandler?.invoke(true, data?.getStringExtra(getString(R.string.cb_payu_response)), null)
+            }else {
+                this.payuSuccessHandler?.invoke(false, null, "Error Processing Payment")
+            }
+        }
+        print("MainActivity", "request code ${requestCode} resultcode ${resultCode} ${data}")
+    }
+
+    /**
+     * ACTION_DIAL only opens the dialer with the number filled in, so no call permission is
+     * needed; a null number does nothing.
+     */
+    protected  fun openCallDialog(call : String?){
+        if (call != null){
+            val intent = Intent(Intent.ACTION_DIAL)
+            intent.data = Uri.parse("tel:"+call)
+            startActivity(intent)
+        }
+
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Observers are notified each time any screen becomes visible.
+        IBObservers.instance?.onStartObserver?.notifyChanges()
+    }
+
+    protected fun logoutUser(){
+        // Stored app data is deleted before the restart so the restarted app begins logged out.
+        AppPreference.getInstance().deleteAppData()
+        SmartechEvents.logout(this, true)
+        restartApplication(true)
+    }
+
+    /**
+     * Subclasses can override this to share screen-specific text; an empty pair means nothing is
+     * attached.
+     */
+    open fun getShareAppDetail(): Pair<String, String> {
+        if(ContactDetails.SHARE_DETAILS.title.isNullOrEmpty() || ContactDetails.SHARE_DETAILS.message.isNullOrEmpty()){
+            return Pair("", "")
+        }else{
+            return Pair(ContactDetails.SHARE_DETAILS.title.toString(), ContactDetails.SHARE_DETAILS.message.toString())
+        }
+    }
+
+    var remoteConfig : FirebaseRemoteConfig
+    init {
+        remoteConfig  = FirebaseRemoteConfig.getInstance()
+    }
+
+}

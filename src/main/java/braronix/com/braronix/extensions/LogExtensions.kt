@@ -1,0 +1,4 @@
+package braronix.com.braronix.extensions
+
+// Logging is disabled; this does nothing.
+fun print(TAG: String, message: String) {}

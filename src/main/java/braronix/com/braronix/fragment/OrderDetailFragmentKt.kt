@@ -1,0 +1,1 @@
+package braronix.com.braronix.fragment

@@ -1,0 +1,23 @@
+package braronix.com.braronix.helpers
+
+import braronix.com.braronix.models.user.ModelUserProfile
+import braronix.com.braronix.network.deprecated.utils.JsonUtils
+import braronix.com.braronix.network.latest.db.AppPreference
+import braronix.com.braronix.network.latest.handlers.IBBaseException
+import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
+
+class ApiHelperUpdateUserProfileCallback(private val completion: (success: Boolean, responseObject: Any?, message: String?) -> Unit) : NetworkCallback {
+    override fun handleOnSuccess(data: Any) {
+        val response = JsonUtils.fromJson(data.toString(), ModelUserProfile::class.java)
+        // Saved before status is checked, so the profile is stored even when status is "failure".
+        AppPreference.instance.saveUser(response)
+        if (response.status == "success")
+            completion(true, response, null)
+        else if (response.status == "failure")
+            completion(false, null, response.data?.msg)
+    }
+
+    override fun handleOnFailure(exception: IBBaseException, err: Any) {
+        completion(false, null, if (exception.message?.isNotEmpty() == true) exception.message else exception.errorMessage)
+    }
+}

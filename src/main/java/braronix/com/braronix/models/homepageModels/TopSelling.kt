@@ -1,0 +1,56 @@
+package braronix.com.braronix.models.homepageModels
+
+/**
+ * Equality, hashCode and copy come from the data class and cover every property, including the
+ * lists and the untyped warranty. list_price and tax_in_percentage are Strings while the other
+ * price and tax fields are Doubles, so comparing them needs a conversion.
+ */
+data class TopSelling(
+    val bulk_discount_number: Int,
+    val buy_in_multiple_of: Int,
+    val catalog: String,
+    val category: Category,
+    val description: String,
+    val discount_in_percentage: Double,
+    val discount_percentage: Double,
+    val features: List<Feature>,
+    val image: String,
+    val image_micro: String,
+    val image_mini: String,
+    val image_path: String,
+    val image_small: String,
+    val images: List<Image>,
+    val is_hot_deal: Boolean,
+    val is_in_stock: Boolean,
+    val is_quote_only: Boolean,
+    val is_special_order: Boolean,
+    val list_price: String,
+    val magnitude_of_uom: Double,
+    val min_qty: Int,
+    val old_tep: Double,
+    val old_tip: Double,
+    val parent_categories: List<ParentCategory>,
+    val power_brand: Boolean,
+    val price_per_piece: Double,
+    val product_url: String,
+    val quantity_per_pack: Int,
+    val sale_price: Double,
+    val selling_unit: String,
+    val share_url: String,
+    val shipment_information: ShipmentInformation,
+    val sku: String,
+    val status: String,
+    val stock_status: String,
+    val striked_off_price: Double,
+    val supplier: Supplier,
+    val tax: Double,
+    val tax_exclusive_price: Double,
+    val tax_in_percentage: String,
+    val tax_inclusive_price: Double,
+    val tax_percentage: Double,
+    val title: String,
+    val type: String,
+    val uom: String,
+    val vendor_stock_status: String,
+    val warranty: Any
+)
