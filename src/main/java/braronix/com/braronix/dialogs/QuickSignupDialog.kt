@@ -69,11 +69,11 @@ class QuickSignupDialog(context: Context, theme: Int,
      */
     private fun validateData(): Boolean {
         if (findViewById<TextInputEditText>(R.id.user_email_input).text.isNullOrEmpty()
-            || !isValidEmail(findViewById<TextInputEditText>(R.id.user_email_input).text.toString())) {
+            || !findViewById<TextInputEditText>(R.id.user_email_input).text.toString().isValidEmail()) {
             AlertUtils.showToast(context, "Please enter valid email")
             return false
         } else if (findViewById<TextInputEditText>(R.id.user_phone_input).text.isNullOrEmpty()
-            || !isValidMobile(findViewById<TextInputEditText>(R.id.user_phone_input).text.toString())) {
+            || !findViewById<TextInputEditText>(R.id.user_phone_input).text.toString().isValidMobile()) {
             AlertUtils.showToast(context, "Please enter valid phone")
             return false
         } else if (findViewById<TextInputEditText>(R.id.user_password_input).text.isNullOrEmpty()) {
