@@ -88,13 +88,13 @@ class OtpPasswordInputActivity : IBBaseActivity() {
 
     private fun showResetPasswordDailog(email: String) {
         ResetPasswordDialog(this, R.style.full_dialog, email).apply {
-            setDidTapResendCode {
+            didTapResendCode = {
                 // Resending the code opens a fresh reset dialog for the same email.
                 doForgotPassword(it) {
                     showResetPasswordDailog(it)
                 }
             }
-            setDidResetPassword {
+            didResetPassword = {
                 showPasswordChanged()
             }
         }.show(DialogAnimation.BOTTOM_TO_TOP)
@@ -191,14 +191,14 @@ class OtpPasswordInputActivity : IBBaseActivity() {
                 when (error) {
                     "101" -> {
                         QuickSignupDialog(this, R.style.full_dialog, mode, username).apply {
-                            setDidSignup {
+                            didSignup = {
                                 afterLogin()
                             }
                         }.show(DialogAnimation.BOTTOM_TO_TOP)
                     }
                     "102" -> {
                         MultiEmailPickerDialog(this, R.style.full_dialog, username, data?.accounts).apply {
-                            setDidMapPhone {
+                            didMapPhone = {
                                 afterLogin()
                             }
                         }.show(DialogAnimation.BOTTOM_TO_TOP)
@@ -249,7 +249,7 @@ class OtpPasswordInputActivity : IBBaseActivity() {
 
     internal fun getUserEmail(email: String?, didEnterEmail: (email: String) -> Unit) {
         DialogEnterEmail(this, R.style.full_dialog, email).apply {
-            setDidEnterEmail {
+            didEnterEmail = {
                 didEnterEmail(it)
             }
         }.show(DialogAnimation.BOTTOM_TO_TOP)

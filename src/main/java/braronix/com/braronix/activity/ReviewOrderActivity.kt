@@ -208,7 +208,7 @@ class ReviewOrderActivity : IBBaseActivity(), Observer {
                     AskEmailDialog(this@ReviewOrderActivity, R.style.full_dialog, Gravity.BOTTOM)
                 // After a guest completes login, other cart observers are notified and the review
                 // is fetched again.
-                askEmailDialog.setDidCompleteLogin {
+                askEmailDialog.didCompleteLogin = {
                     notifyCartChange()
                     initDetails()
                 }
@@ -548,11 +548,11 @@ class ReviewOrderActivity : IBBaseActivity(), Observer {
     fun showAddressPicker(addresses: ArrayList<UserAddressDetail>?) {
         val pickAddressDialog =
             PickAddressDialog(this, R.style.full_dialog, addresses, Gravity.BOTTOM)
-        pickAddressDialog.setDidTapAddAddress {
+        pickAddressDialog.didTapAddAddress = {
             showAddAddressDialog()
         }
 
-        pickAddressDialog.setDidPickAddress { addressDetail ->
+        pickAddressDialog.didPickAddress = { addressDetail ->
             pickAddressDialog.dismiss()
             findViewById<MockPlaceHolder>(R.id.address_progress_bar).visibility = View.VISIBLE
             findViewById<RecyclerView>(R.id.user_address_list).visibility = View.GONE

@@ -269,7 +269,7 @@ class AdapterPaymentOptions(
                     splinesList,
                     Gravity.BOTTOM
                 ).apply {
-                    setDidPickWallet { selectedBData: BankItem ->
+                    didPickWallet = { selectedBData: BankItem ->
                         this.dismiss()
                         selectedBank = selectedBData
                         // Same selection rule as an icon tap: every other bank is cleared and the
@@ -468,7 +468,7 @@ class AdapterPaymentOptions(
                     walletsList,
                     Gravity.BOTTOM
                 ).apply {
-                    setDidPickWallet { selectedWData: Wallet ->
+                    didPickWallet = { selectedWData: Wallet ->
                         this.dismiss()
                         selectedWallet = selectedWData
                         // Same rule as bank picking: every other wallet is cleared and the picked
@@ -560,7 +560,7 @@ class AdapterPaymentOptions(
                 Gravity.BOTTOM
             ).apply {
                 // The picked month text is stored as-is. It is read back only when Pay is tapped.
-                setDidPickMonth { selectedMonth: String ->
+                didPickMonth = { selectedMonth: String ->
                     this.dismiss()
                     holder.editExpiryMonth.setText(selectedMonth)
                 }
@@ -573,7 +573,7 @@ class AdapterPaymentOptions(
                 userCart?.data?.payment_mode_data?.years,
                 Gravity.BOTTOM
             ).apply {
-                setDidPickYear { selectedYear: String ->
+                didPickYear = { selectedYear: String ->
                     this.dismiss()
                     holder.editExpiryYear.setText(selectedYear)
                 }

@@ -33,6 +33,7 @@ class AddAddressDialog(
 ) : IBBaseDialog(context, themeResId, windowGravity) {
 
     var didAddAddress: ((success: Boolean) -> Unit)? = null
+    @JvmName("setDidAddAddressFun") fun setDidAddAddress(f: ((success: Boolean) -> Unit)?) { didAddAddress = f }
     var didUpdateAddress: ((success: Boolean, addressChanged: Boolean) -> Unit)? = null
     private val apiHelper = ApiHelper()
     private val textUpdate = "Update"

@@ -35,5 +35,6 @@ class ConfirmationDialog(context: Context?, title: String = "Delete?", msg: Stri
     }
 
     var didConfirm: ((Boolean) -> Unit)? = null
+    @JvmName("setDidConfirmFun") fun setDidConfirm(f: ((Boolean) -> Unit)?) { didConfirm = f }
 
 }

@@ -28,6 +28,7 @@ class SingleFieldAddDialog(
         gravity: Int? = null) : IBBaseDialog(context, theme, gravity) {
 
     var didUpdateValues: (() -> Unit)? = null
+    @JvmName("setDidUpdateValuesFun") fun setDidUpdateValues(f: (() -> Unit)?) { didUpdateValues = f }
     private val mApiHelper = ApiHelper()
     private val tinNumber = ""
 

@@ -399,7 +399,7 @@ class ProductListFragment : IBBaseFragment(), Observer {
                 val dialog = SortFilterDialog(mContext, parentActivity.sortOrder, parentActivity.sortValue, R.style.full_dialog)
                 // The sort is stored on the activity, not on this fragment, so every observer
                 // reloads with it.
-                dialog.setDidApplySorting { sortOrder, sortValue ->
+                dialog.didApplySorting = { sortOrder, sortValue ->
                     parentActivity.sortOrder = sortOrder
                     parentActivity.sortValue = sortValue
                     parentActivity.listChangeObserver.notifyChanges(ProductListObserverType.FILTERS_APPLIED)
