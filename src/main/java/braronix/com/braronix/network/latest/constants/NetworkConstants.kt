@@ -6,7 +6,7 @@ object NetworkConstants {
 
     private val BASE_VERSION_2 = "v2"
 
-    var HOST_URL = "https://www.store.example"
+    var HOST_URL = System.getProperty("braronix.host") ?: "https://www.store.example"
 
     // BASE URLs
     var BASE_URL = "$HOST_URL/api/$BASE_VERSION"

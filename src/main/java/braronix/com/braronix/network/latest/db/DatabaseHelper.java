@@ -9,6 +9,7 @@ import braronix.com.braronix.network.latest.AppContext;
 public class DatabaseHelper extends SQLiteOpenHelper {
 	public static final String DATABASE_NAME = "braronix.db";
 	public static final int DATABASE_VERSION = 1;
+	public static final String TABLE_CACHE = "api_cache";
 
 	private static DatabaseHelper INSTANCE = null;
 
@@ -47,10 +48,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	private void createTables(SQLiteDatabase db) {
-
+		db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_CACHE + " (url TEXT PRIMARY KEY, response TEXT, saved_at INTEGER)");
 	}
 
 	private void dropTables(SQLiteDatabase db) {
-
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_CACHE);
 	}
 }

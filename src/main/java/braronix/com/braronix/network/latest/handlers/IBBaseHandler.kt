@@ -21,7 +21,7 @@ abstract class IBBaseHandler : IBBaseHandlerInterface {
     private var erroresponse: ErrorResponse? = null
     protected var METHOD_NAME: String = ""
 
-    protected var isValidResponse = true
+    internal var isValidResponse = true
 
     /**
      * mServiceCallback must be set before this runs, because both catch blocks dereference it with
