@@ -83,6 +83,7 @@ import java.util.ArrayList
 open class IBBaseActivity : AppCompatActivity(), View.OnClickListener, Observer {
     lateinit var mContext: IBBaseActivity
         protected set
+    @JvmName("getMContextFun") fun getMContext() = mContext
     private var mDrawer: DrawerLayout? = null
     private var mLoadingDialog: AppCompatDialog? = null
     private var mCategoriesDrawerController: CategoriesDrawerController? = null
@@ -93,6 +94,7 @@ open class IBBaseActivity : AppCompatActivity(), View.OnClickListener, Observer 
 
     private val UPDATE_APP_REQUEST_CODE = 999
     var retry: (() -> Unit)? = null
+    @JvmName("setRetryFun") fun setRetry(f: (() -> Unit)?) { retry = f }
     var  userDidUpdateProfile: ((Boolean) -> Unit)? = null
     protected var userDidUpdateApp: ((Boolean) -> Unit)? = null
 
@@ -106,6 +108,7 @@ open class IBBaseActivity : AppCompatActivity(), View.OnClickListener, Observer 
     // Title passed in the launching intent
     val getTitle: String?
         get() = intent.getStringExtra("title")
+    @JvmName("getGetTitleFun") fun getGetTitle() = getTitle
 
     /**
      * Any change published by preferenceChangeObserver rebuilds the cart badge, drawer and toolbar
@@ -204,7 +207,7 @@ open class IBBaseActivity : AppCompatActivity(), View.OnClickListener, Observer 
 
     private fun setCartCount() {
         val tvNoOfProducts = findViewById<AppCompatTextView>(R.id.tv_no_of_products)
-        val cartIds = AppPreference.getInstance().getCartCount()
+        val cartIds = AppPreference.getInstance().cartCount
 
         if (tvNoOfProducts != null){
             // A missing or non-numeric count hides the badge, as zero does; "3" shows 3, "abc"
@@ -229,7 +232,7 @@ open class IBBaseActivity : AppCompatActivity(), View.OnClickListener, Observer 
         // before leaving, and all others slide backward.
         if (this is IBRegisterActivity || this is SearchFilterActivity || this is IBLoginActivity) {
             super.onBackPressed()
-            animateDown(this)
+            animateDown()
         } else if (this is IBSearchActivity || this is IBHomeActivity) {
             if (mDrawer?.isDrawerOpen(Gravity.START) == true) {
                 toggleDrawer()
@@ -238,7 +241,7 @@ open class IBBaseActivity : AppCompatActivity(), View.OnClickListener, Observer 
             }
         } else {
             super.onBackPressed()
-            animateBackward(this)
+            animateBackward()
         }
     }
 
@@ -355,7 +358,7 @@ open class IBBaseActivity : AppCompatActivity(), View.OnClickListener, Observer 
             is UserAccountActivity  -> {
             }
             else->{
-                if (AppPreference.getInstance().isUserLoggedin() && (AppPreference.getInstance().getUser() != null)){
+                if (AppPreference.getInstance().isUserLoggedin && (AppPreference.getInstance().getUser() != null)){
 
                     val data =  AppPreference.getInstance().getUser()?.data
                     data?.let {
@@ -645,6 +648,8 @@ fun AppCompatActivity.openOrderPaymentActivityForIntent(userCartResponse: UserCa
     startActivityForResult(intent, 101)
     animateForward()
 }
+@JvmName("openOrderPaymentActivityForIntentFor")
+fun openOrderPaymentActivityForIntent(activity: AppCompatActivity, userCartResponse: UserCartResponse?) = activity.openOrderPaymentActivityForIntent(userCartResponse)
 
 fun AppCompatActivity.openQuotationActivity() {
     val intent = Intent(this, AddToQuotationActivity::class.java)
@@ -660,6 +665,8 @@ fun AppCompatActivity.openBulkQuoteActivity(title: String, bulkQty: String, skuI
     startActivity(intent)
     animateForward()
 }
+@JvmName("openBulkQuoteActivityFor")
+fun openBulkQuoteActivity(activity: AppCompatActivity, title: String?, bulkQty: String, skuId: String?) = activity.openBulkQuoteActivity(title.orEmpty(), bulkQty, skuId.orEmpty())
 
 fun AppCompatActivity.openCartActivity() {
     val intent = Intent(this, UserCartActivity::class.java)
@@ -796,6 +803,8 @@ fun AppCompatActivity.openLongTextActivity(title: String?, data: String?, intent
     startActivity(intent)
     animateForward()
 }
+@JvmName("openLongTextActivityFor")
+fun openLongTextActivity(activity: AppCompatActivity, title: String?, data: String?, intentType: IntentType) = activity.openLongTextActivity(title, data, intentType)
 
 fun AppCompatActivity.openPDPActivity(sku: String?, title: String? = null) {
     if(sku != null) {
@@ -821,6 +830,8 @@ fun AppCompatActivity.openPDPActivity(sku: String?, title: String? = null) {
         AlertUtils.showToast(this,"Please Provide product id")
     }
 }
+@JvmName("openPDPActivityFor")
+fun openPDPActivity(activity: AppCompatActivity, sku: String?, title: String? = null) = activity.openPDPActivity(sku, title)
 
 fun AppCompatActivity.openOrderConfirmed(userCart: UserCartResponse?) {
     val intent = Intent(this, OrderConfirmedActivity::class.java).apply {
@@ -831,6 +842,8 @@ fun AppCompatActivity.openOrderConfirmed(userCart: UserCartResponse?) {
     // animation.
     overridePendingTransition(0, 0)
 }
+@JvmName("openOrderConfirmedFor")
+fun openOrderConfirmed(activity: AppCompatActivity, userCart: UserCartResponse?) = activity.openOrderConfirmed(userCart)
 
 fun AppCompatActivity.loginAnonymously(completion: (Boolean) -> Unit) {
     val apiHelper = ApiHelper()
@@ -859,6 +872,8 @@ fun AppCompatActivity.openContactActivity() {
     startActivity(intent)
     animateForward()
 }
+@JvmName("openContactActivityFor")
+fun openContactActivity(activity: AppCompatActivity) = activity.openContactActivity()
 
 fun AppCompatActivity.showNoInternetDialog() {
 

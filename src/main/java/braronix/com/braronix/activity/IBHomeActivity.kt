@@ -59,7 +59,7 @@ class IBHomeActivity : IBBaseActivity(), HasSupportFragmentInjector {
         checkForUpdates()
         handleDeepLink()
         // A true result restarts the app. False runs the update check again.
-        setUserDidUpdateApp { didUpdateApp->
+        userDidUpdateApp = { didUpdateApp->
             if (didUpdateApp){
                 restartApplication()
             }else{

@@ -79,7 +79,7 @@ class IBLoginActivity : IBBaseActivity() {
         // Registration is hidden when this screen is opened from the cart.
         text_create_account.visibility = if (isFromCart()) View.GONE else View.VISIBLE
         text_create_account.setOnClickListener {
-            openRegisterActivity(this@IBLoginActivity)
+            openRegisterActivity()
         }
 
         // Falls back to an empty field when no "email" extra was passed.

@@ -194,7 +194,7 @@ class MyOrderDetailActivity : IBBaseActivity() ,EasyPermissions.PermissionCallba
     }
 
     private fun openTrackOrderView(orderNumber: String, trackingToken: String, selectIndex: Int) {
-        openOrderTrackActivity(this, orderNumber, trackingToken, selectIndex)
+        openOrderTrackActivity(orderNumber, trackingToken, selectIndex)
     }
 
 

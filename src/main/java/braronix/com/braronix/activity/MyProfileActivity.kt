@@ -285,7 +285,7 @@ class MyProfileActivity : IBBaseActivity(), View.OnClickListener {
         findViewById<AppCompatImageView>(R.id.image_user).setImageDrawable(userImage)
         findViewById<AppCompatImageView>(R.id.image_user).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                openImageViewer(this@MyProfileActivity, userImage, findViewById(R.id.image_user))
+                openImageViewer(userImage, findViewById(R.id.image_user))
             }
         })
     }

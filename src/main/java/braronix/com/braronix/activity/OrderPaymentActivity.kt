@@ -506,7 +506,7 @@ class OrderPaymentActivity : IBBaseActivity(), Observer,
                 }
             } else {
                 mDialog.dismiss()
-                showMessageDialog(this, message)
+                showMessageDialog(message)
             }
         }
 

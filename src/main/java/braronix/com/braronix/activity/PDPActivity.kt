@@ -279,7 +279,7 @@ class PDPActivity : IBBaseActivity(), View.OnClickListener, MultipleVendorClickL
                             images.forEach { image ->
                                 list.add("http://" + image.image)
                             }
-                            openImageViewer(this@PDPActivity, position, list, findViewById<CarouselView>(R.id.carousel_view).containerViewPager.getChildAt(position) as ImageView)
+                            openImageViewer(position, list, findViewById<CarouselView>(R.id.carousel_view).containerViewPager.getChildAt(position) as ImageView)
                         }
                     }
                 }
@@ -343,7 +343,7 @@ class PDPActivity : IBBaseActivity(), View.OnClickListener, MultipleVendorClickL
         findViewById<AppCompatButton>(R.id.btn_product_specifications).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
 
-                openKeyValueListActivity(this@PDPActivity, findViewById<AppCompatButton>(R.id.btn_product_specifications).text.toString(), arrayListOf<Feature>().apply { addAll(mProductDetailResponse?.data?.features!!) }, IntentType.KEY_VALUE_LIST)
+                openKeyValueListActivity(findViewById<AppCompatButton>(R.id.btn_product_specifications).text.toString(), arrayListOf<Any>().apply { addAll(mProductDetailResponse?.data?.features!!) }, IntentType.KEY_VALUE_LIST)
             }
         })
     }
@@ -807,7 +807,7 @@ class PDPActivity : IBBaseActivity(), View.OnClickListener, MultipleVendorClickL
                             // after the add succeeds.
                             apiCallForAddingSKU(cartId, itemID, productSKU, qty, sellerCode) { isAdded ->
                                 if (isAdded && openCart) {
-                                    openCartActivity(this)
+                                    openCartActivity()
                                 }
                             }
                         }

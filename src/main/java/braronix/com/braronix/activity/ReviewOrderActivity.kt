@@ -360,7 +360,7 @@ class ReviewOrderActivity : IBBaseActivity(), Observer {
                 checkForGuestUser(user)
             }
         } else {
-            openLoginActivity(this)
+            openLoginActivity()
         }
     }
 

@@ -43,6 +43,12 @@ fun AppCompatActivity.getView(): View {
     // android.R.id.content is the root view that holds the activity's own layout.
     return this.findViewById<View>(android.R.id.content)
 }
+@JvmName("getViewFor")
+fun getView(activity: AppCompatActivity) = activity.getView()
+
+@get:JvmName("viewOf")
+val AppCompatActivity.view: View
+    get() = getView()
 
 /**
  * This does the same thing as openRegisterActivity.
@@ -83,6 +89,8 @@ fun AppCompatActivity.openProductListActivity(
     startActivity(intent)
     animateForward()
 }
+@JvmName("openProductListActivityFor")
+fun openProductListActivity(activity: AppCompatActivity, data: ModelSelectedCategory, type: IntentType) = activity.openProductListActivity(data, type)
 
 fun AppCompatActivity.openProductListActivity(
     data: Deal,
@@ -112,6 +120,8 @@ fun AppCompatActivity.animateForward() {
     // The first animation is for the incoming activity and the second is for the outgoing one.
     overridePendingTransition(R.anim.activity_front_slide_left, R.anim.activity_back_slide_left)
 }
+@JvmName("animateForwardFor")
+fun animateForward(activity: AppCompatActivity) = activity.animateForward()
 
 fun AppCompatActivity.animateUp() {
     overridePendingTransition(R.anim.activity_slide_up_front, R.anim.activity_slide_up_back)

@@ -31,7 +31,7 @@ class MyOrderFragment : IBBaseFragment() {
     private val mItemClickHandler: (Int, ArrayList<View>, Any?) -> Unit = { _, _, any ->
         if (any is Int) {
             Log.d("Order_id---", "order_id---" + myOrderResponseClass?.data?.get(any)?.id)
-            openOrderDetailActivity(activity as AppCompatActivity, myOrderResponseClass?.data?.get(any)?.id)
+            (activity as AppCompatActivity).openOrderDetailActivity(myOrderResponseClass?.data?.get(any)?.id)
 
         }
 

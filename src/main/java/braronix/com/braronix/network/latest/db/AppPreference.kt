@@ -80,6 +80,7 @@ class AppPreference(private val context: Context) {
             mPrefsEditor.commit()
         }
 
+    @set:JvmName("setUserLoggedinAlias") var userLoggedin by this::isUserLoggedin
     var isUserLoggedin: Boolean
         get() = preference.getBoolean(mUserLoggedin, false)
         set(mUserLoggedin) {
@@ -108,6 +109,7 @@ class AppPreference(private val context: Context) {
 
     val user: ModelUserProfile?
         get() = Paper.book().read("user")
+    @JvmName("getUserFun") fun getUser() = user
 
     fun saveUser(modelUserProfile: ModelUserProfile) {
         Paper.book().write("user", modelUserProfile)
@@ -152,6 +154,7 @@ class AppPreference(private val context: Context) {
             mPrefsEditor.commit()
         }
 
+    @JvmName("setCartCountFun") fun setCartCount(count: String?) { cartCount = count }
     var cartCount: String?
         get() = preference.getString(Constants.CART_COUNT, "0") ?: "0"
         set(value) {
@@ -264,6 +267,7 @@ class AppPreference(private val context: Context) {
     companion object {
 
         private var INSTANCE: AppPreference? = null
+        @get:JvmName("instanceOf") val instance get() = getInstance()
 
         /**
          * Created lazily on the first call from AppContext's context. Later calls return that same
