@@ -900,6 +900,8 @@ fun AppCompatActivity.openAvailableOffersActivity(data:ArrayList<Offers>,isFromW
     startActivity(intent)
     animateForward()
 }
+@JvmName("openAvailableOffersActivityFor")
+fun openAvailableOffersActivity(activity: AppCompatActivity, data: ArrayList<Offers>, isFromWhichActivity: AvailableOfferEnum) = activity.openAvailableOffersActivity(data, isFromWhichActivity)
 
 fun AppCompatActivity.openAvailableOffersActivityForIntent(data:ArrayList<Offers>,isFromWhichActivity: AvailableOfferEnum) {
     val intent = Intent(this, AvailableOffersActivity::class.java).apply {
@@ -911,3 +913,5 @@ fun AppCompatActivity.openAvailableOffersActivityForIntent(data:ArrayList<Offers
     startActivityForResult(intent, 102)
     animateForward()
 }
+@JvmName("openAvailableOffersActivityForIntentFor")
+fun openAvailableOffersActivityForIntent(activity: AppCompatActivity, data: ArrayList<Offers>, isFromWhichActivity: AvailableOfferEnum) = activity.openAvailableOffersActivityForIntent(data, isFromWhichActivity)

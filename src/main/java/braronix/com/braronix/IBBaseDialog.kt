@@ -14,7 +14,7 @@ import java.util.Observer
  * @param context context instance for dialog
  * @param theme theme for dialog
  */
-open class IBBaseDialog(context: Context, theme: Int, gravity: Int? = null) : AppCompatDialog(context, theme), Observer {
+open class IBBaseDialog(context: Context?, theme: Int, gravity: Int? = null) : AppCompatDialog(context!!, theme), Observer {
 
     private var mDialogAnimation: DialogAnimation? = DialogAnimation.BOTTOM_TO_TOP
 

@@ -41,6 +41,7 @@ class MyDeviceManager private constructor() {
                 }
                 return mInstance!!
             }
+        @JvmName("getInstanceFun") fun getInstance() = instance
 
         fun getDeviceName(): String {
             val manufacturer = Build.MANUFACTURER

@@ -1,0 +1,12 @@
+// Stands in for the synthetic view accessors of the kotlin-android-extensions plugin, which no longer
+// exists for Kotlin 2: the ids of layout activity_all_categories_list that AllCategoriesListActivity reads,
+// each found with findViewById.
+package kotlinx.android.synthetic.main.activity_all_categories_list
+
+import android.app.Activity
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import braronix.com.braronix.R
+
+val Activity.list_categories: RecyclerView get() = findViewById(R.id.list_categories)
+val Activity.toolbar_title: AppCompatTextView get() = findViewById(R.id.toolbar_title)
