@@ -2,6 +2,9 @@ package braronix.com.braronix.network.deprecated.bean;
 
 import java.util.ArrayList;
 
+import braronix.com.braronix.network.latest.models.catalogs.Feature;
+import braronix.com.braronix.network.latest.models.search.Image;
+
 /**
  * Unlike HotCategoriesBean this class is not Serializable, so it cannot be passed where Java
  * serialization is required.
@@ -17,7 +20,7 @@ public class Product {
 	 */
 	private Double sale_price;
 
-	private ArrayList<NonFamilyFeature> non_family_features;
+	private ArrayList<Feature> non_family_features;
 
 	private String image_micro;
 
@@ -43,7 +46,7 @@ public class Product {
 
 	private String description;
 
-	private ArrayList<Images> images;
+	private ArrayList<Image> images;
 
 	private String stock_status;
 
@@ -102,12 +105,12 @@ public class Product {
 		this.sale_price = sale_price;
 	}
 
-	public ArrayList<NonFamilyFeature> getNon_family_features()
+	public ArrayList<Feature> getNon_family_features()
 	{
 		return non_family_features;
 	}
 
-	public void setNon_family_features(ArrayList<NonFamilyFeature> non_family_features)
+	public void setNon_family_features(ArrayList<Feature> non_family_features)
 	{
 		this.non_family_features = non_family_features;
 	}
@@ -232,12 +235,12 @@ public class Product {
 		this.description = description;
 	}
 
-	public ArrayList<Images> getImages()
+	public ArrayList<Image> getImages()
 	{
 		return images;
 	}
 
-	public void setImages(ArrayList<Images> images)
+	public void setImages(ArrayList<Image> images)
 	{
 		this.images = images;
 	}

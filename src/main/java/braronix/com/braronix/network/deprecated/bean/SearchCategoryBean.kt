@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import braronix.com.braronix.network.deprecated.bean.SearchFilter.SearchFilterBean
 import braronix.com.braronix.network.latest.models.search.ModelSearchProduct
+import kotlinx.parcelize.parcelableCreator
 
 data class SearchCategoryBean(
     var msg: String? = null,
@@ -38,13 +39,13 @@ data class SearchCategoryBean(
         parcel.readString(),
         if (parcel.readInt() != 0) arrayListOf<Families>().apply {
             repeat(parcel.readInt()) {
-                this.add(Families.CREATOR.createFromParcel(parcel) as Families)
+                this.add(parcelableCreator<Families>().createFromParcel(parcel))
             }
         } else null,
         if (parcel.readInt() != 0) Pagination.CREATOR.createFromParcel(parcel) as Pagination else null,
         arrayListOf<ModelSearchProduct>().apply {
             repeat(parcel.readInt()) {
-                this.add(ModelSearchProduct.CREATOR.createFromParcel(parcel) as ModelSearchProduct)
+                this.add(parcelableCreator<ModelSearchProduct>().createFromParcel(parcel))
             }
         },
         parcel.readString(),

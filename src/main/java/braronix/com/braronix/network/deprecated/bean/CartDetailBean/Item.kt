@@ -81,7 +81,7 @@ data class Item(
                     parcel.readString(),
                     if (parcel.readInt() != 0) {
                         val size = parcel.readInt()
-                        MutableList(size){Image.CREATOR.createFromParcel(parcel)}
+                        MutableList(size){Image.createFromParcel(parcel)}
                     } else null,
                     if(parcel.readInt() != 0) parcel.readInt() != 0 else null,
                     if(parcel.readInt() != 0) parcel.readInt() != 0 else null,
@@ -105,12 +105,12 @@ data class Item(
                     if(parcel.readInt() != 0) parcel.readDouble() else null,
                     parcel.readString(),
                     parcel.readString(),
-                    if(parcel.readInt() != 0) ShipmentInformation.CREATOR.createFromParcel(parcel) else null,
+                    if(parcel.readInt() != 0) ShipmentInformation.createFromParcel(parcel) else null,
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
-                    if(parcel.readInt() != 0) Supplier.CREATOR.createFromParcel(parcel) else null,
+                    if(parcel.readInt() != 0) Supplier.createFromParcel(parcel) else null,
                     if(parcel.readInt() != 0) parcel.readDouble() else null,
                     parcel.readString(),
                     if(parcel.readInt() != 0) parcel.readDouble() else null,

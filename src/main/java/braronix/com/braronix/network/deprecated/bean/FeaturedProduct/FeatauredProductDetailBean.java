@@ -1,7 +1,7 @@
 package braronix.com.braronix.network.deprecated.bean.FeaturedProduct;
 
 import braronix.com.braronix.network.deprecated.bean.Supplier;
-import braronix.com.braronix.network.deprecated.bean.beanProductDetail.Feature;
+import braronix.com.braronix.network.latest.models.catalogs.Feature;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -107,7 +107,7 @@ data class MyOrderBeanClass(
                             val lenmyAreas = parcel.readInt()
                             val myAreas = ArrayList<CartItemImagesList>(lenmyAreas)
                             for (i in 0 until lenmyAreas)
-                                myAreas.add(CartItemImagesList.CREATOR.createFromParcel(parcel))
+                                myAreas.add(CartItemImagesList.createFromParcel(parcel))
                             myAreas
                         } else {
                             null
@@ -116,7 +116,7 @@ data class MyOrderBeanClass(
                             val lenmyAreas = parcel.readInt()
                             val myAreas = ArrayList<CartItemFeaturesList>(lenmyAreas)
                             for (i in 0 until lenmyAreas)
-                                myAreas.add(CartItemFeaturesList.CREATOR.createFromParcel(parcel))
+                                myAreas.add(CartItemFeaturesList.createFromParcel(parcel))
                             myAreas
                         } else {
                             null
@@ -129,7 +129,7 @@ data class MyOrderBeanClass(
                             null
                         },
                         if (parcel.readInt() != 0) {
-                            CartItemSupplierList.CREATOR.createFromParcel(parcel)
+                            CartItemSupplierList.createFromParcel(parcel)
                         } else {
                             null
                         },

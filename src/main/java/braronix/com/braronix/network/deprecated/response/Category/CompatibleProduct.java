@@ -3,8 +3,8 @@ package braronix.com.braronix.network.deprecated.response.Category;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import braronix.com.braronix.network.deprecated.bean.CompatibleBrand;
-import braronix.com.braronix.network.deprecated.bean.CompatiblePrice;
+import braronix.com.braronix.network.deprecated.bean.ModelBrand;
+import braronix.com.braronix.network.deprecated.bean.ModelPrice;
 
 import java.util.HashMap;
 
@@ -45,11 +45,11 @@ public class CompatibleProduct {
 
     @Expose
     @SerializedName("price")
-    private CompatiblePrice price;
+    private ModelPrice price;
 
     @Expose
     @SerializedName("brand")
-    private CompatibleBrand brand;
+    private ModelBrand brand;
 
     @Expose
     @SerializedName("selling_desc_label")
@@ -76,11 +76,11 @@ public class CompatibleProduct {
     }
 
 
-    public CompatibleBrand getBrand() {
+    public ModelBrand getBrand() {
         return brand;
     }
 
-    public void setBrand(CompatibleBrand brand) {
+    public void setBrand(ModelBrand brand) {
         this.brand = brand;
     }
 
@@ -116,11 +116,11 @@ public class CompatibleProduct {
         this.moqLabel = moqLabel;
     }
 
-    public CompatiblePrice getPrice() {
+    public ModelPrice getPrice() {
         return price;
     }
 
-    public void setPrice(CompatiblePrice price) {
+    public void setPrice(ModelPrice price) {
         this.price = price;
     }
 

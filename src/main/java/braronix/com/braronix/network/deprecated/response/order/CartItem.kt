@@ -50,7 +50,7 @@ data class CartItem(
         parcel.readInt(),
         parcel.readInt(),
         parcel.readDouble(),
-        Src.CREATOR.createFromParcel(parcel) as Src,
+        Src.createFromParcel(parcel) as Src,
         parcel.readDouble(),
         parcel.readDouble(),
         parcel.readDouble(),

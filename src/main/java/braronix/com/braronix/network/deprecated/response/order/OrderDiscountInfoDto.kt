@@ -36,7 +36,7 @@ data class OrderDiscountInfoDto(
         parcel.readDouble(),
         parcel.readDouble(),
         parcel.readInt(),
-        SystemPromoInfo.CREATOR.createFromParcel(parcel),
+        SystemPromoInfo.createFromParcel(parcel),
         parcel.readDouble(),
         parcel.readDouble()
     ) {

@@ -67,7 +67,7 @@ data class PaymentDto(
 
     companion object CREATOR : Parcelable.Creator<PaymentDto> {
         override fun createFromParcel(parcel: Parcel): PaymentDto {
-            val cart : Cart = Cart.CREATOR.createFromParcel(parcel)
+            val cart : Cart = Cart.createFromParcel(parcel)
             val cart_id = parcel.readInt()
             val cart_items_size = parcel.readInt()
             val cart_items : MutableList<CartItem> = mutableListOf()
@@ -93,7 +93,7 @@ data class PaymentDto(
             for (i in 0..update_timestamp_size-1){
                 update_timestamp.add(parcel.readInt())
             }
-            val user : User = User.CREATOR.createFromParcel(parcel)
+            val user : User = User.createFromParcel(parcel)
             val user_addresses_size = parcel.readInt()
             val user_addresses : MutableList<UserAddresse> = mutableListOf()
             for (i in 0..user_addresses_size-1){

@@ -5,6 +5,9 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+import braronix.com.braronix.network.deprecated.bean.Pagination;
+import braronix.com.braronix.network.deprecated.bean.SearchFilter.SearchFilterBean;
+
 /**
  * Gson model for the data object of a promo search response. The list fields start as null and
  * stay null when the key is absent, so callers must check for null and not only for an empty list.
@@ -56,7 +59,7 @@ public class Data {
     private String queryParams;
     @SerializedName("filters_list")
     @Expose
-    private List<FiltersList> filtersList = null;
+    private List<SearchFilterBean> filtersList = null;
     @SerializedName("search_term")
     @Expose
     private String searchTerm;
@@ -148,11 +151,11 @@ public class Data {
         this.commaSepQuery = commaSepQuery;
     }
 
-    public List<FiltersList> getFiltersList() {
+    public List<SearchFilterBean> getFiltersList() {
         return filtersList;
     }
 
-    public void setFiltersList(List<FiltersList> filtersList) {
+    public void setFiltersList(List<SearchFilterBean> filtersList) {
         this.filtersList = filtersList;
     }
 

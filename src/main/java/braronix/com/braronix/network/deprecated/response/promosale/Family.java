@@ -5,6 +5,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+import braronix.com.braronix.network.latest.models.search.Cat;
+
 /**
  * Gson model for one product family in a search result. Prices, discount, qpp and magnitudeOfUom
  * are Strings and accept any JSON value. tax, excise, moq, bim, strikedOffPrice and the *_i fields

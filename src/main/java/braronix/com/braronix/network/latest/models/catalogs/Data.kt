@@ -3,6 +3,7 @@ package braronix.com.braronix.network.latest.models.catalogs
 import android.os.Parcel
 import android.os.Parcelable
 import braronix.com.braronix.network.deprecated.bean.beanProductDetail.Offers
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Checkout and cart payload passed between Android components; every nullable field must come back
@@ -162,7 +163,7 @@ data class Data(
                 // the next field starts in place.
                 while (size != 0) {
                     size--
-                    temp.add(PaymentMode.CREATOR.createFromParcel(source))
+                    temp.add(parcelableCreator<PaymentMode>().createFromParcel(source))
                 }
                 temp
             } else {
@@ -170,7 +171,7 @@ data class Data(
             }
 
             val payment_mode_data = if (source.readInt() != 0) PaymentModeData.CREATOR.createFromParcel(source) else null
-            val payment_dto = if (source.readInt() != 0) PaymentDto.CREATOR.createFromParcel(source) else null
+            val payment_dto = if (source.readInt() != 0) parcelableCreator<PaymentDto>().createFromParcel(source) else null
             val order_discount_info_dto = if (source.readInt() != 0) OrderDiscountInfoDto.CREATOR.createFromParcel(source) else null
             val pincode_info = if (source.readInt() != 0) PincodeInfo.CREATOR.createFromParcel(source) else null
 

@@ -2,12 +2,13 @@ package braronix.com.braronix.network.latest.models.catalogs
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 data class Feature(
         val id: String?,
         val name: String?,
         val value: String?
-) : Parcelable {
+) : Parcelable, Serializable {
     /**
      * id, name and value are written in that order and createFromParcel reads them back in the
      * same order; writeString keeps nulls, so no presence flags are needed.

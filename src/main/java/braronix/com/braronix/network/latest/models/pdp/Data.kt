@@ -87,7 +87,7 @@ data class Data(
                 parcel.readInt() != 0,
                 parcel.readString()!!,
                 parcel.readLong(),
-                Pricing.CREATOR.createFromParcel(parcel),
+                Pricing.createFromParcel(parcel),
                 parcel.run {
                     val count = readInt()
                     val builder = ArrayList<ProductCatParent>(count)

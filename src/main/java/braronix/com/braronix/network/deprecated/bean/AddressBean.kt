@@ -1,0 +1,6 @@
+package braronix.com.braronix.network.deprecated.bean
+
+/**
+ * Reply of the user address list.
+ */
+data class AddressBean(val data: ArrayList<UserAddressDetail>)

@@ -1,0 +1,3 @@
+package braronix.com.braronix.network.deprecated.bean.OrderDetails
+
+data class MyOrderDetailResponseClass(val status: String?, val data: MyOrderDetailBeansClass?)

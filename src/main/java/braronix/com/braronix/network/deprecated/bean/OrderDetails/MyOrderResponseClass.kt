@@ -1,0 +1,3 @@
+package braronix.com.braronix.network.deprecated.bean.OrderDetails
+
+data class MyOrderResponseClass(val status: String?, val data: ArrayList<MyOrderDetailBeansClass>)

@@ -1,0 +1,5 @@
+package braronix.com.braronix.network.deprecated.response.Search
+
+import braronix.com.braronix.network.deprecated.bean.TopSearchBean
+
+data class TopSearchResponse(val status: String?, val data: TopSearchBean?)
