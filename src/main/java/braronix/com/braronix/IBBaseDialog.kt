@@ -50,6 +50,10 @@ open class IBBaseDialog(context: Context?, theme: Int, gravity: Int? = null) : A
         findViewById<View>(R.id.overlay)?.setOnClickListener { dismiss() }
     }
 
+    // AppCompatDialog marks findViewById @Nullable; the dialogs look up views their own layouts hold.
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id) as T
+
     override fun update(o: Observable?, arg: Any?) {
 
     }

@@ -249,7 +249,7 @@ class OtpPasswordInputActivity : IBBaseActivity() {
 
     internal fun getUserEmail(email: String?, didEnterEmail: (email: String) -> Unit) {
         DialogEnterEmail(this, R.style.full_dialog, email).apply {
-            didEnterEmail = {
+            this.didEnterEmail = {
                 didEnterEmail(it)
             }
         }.show(DialogAnimation.BOTTOM_TO_TOP)

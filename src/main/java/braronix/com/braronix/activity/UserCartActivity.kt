@@ -199,7 +199,7 @@ class UserCartActivity : IBBaseActivity(), Observer {
 
             // The block below overrides the visibility chosen just above, so pricing_container
             // ends up visible only when pincodeIsValid is true.
-            val pincodeIsValid = optionalToFalse(mUserCartResponse?.data?.pincode_info?.is_valid)
+            val pincodeIsValid = mUserCartResponse?.data?.pincode_info?.is_valid.optionalToFalse()
 
             if (!mUserCartResponse?.data?.pincode_info?.pincode.isNullOrEmpty() && !pincodeIsValid) {
                 text_pincode_error.visibility = View.VISIBLE

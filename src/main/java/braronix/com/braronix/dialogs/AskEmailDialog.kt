@@ -67,7 +67,7 @@ class AskEmailDialog(context: Context?, themeResId: Int, gravity: Int? = null) :
         }
     }
 
-    override fun show(animationEnum: DialogAnimation) {
+    override fun show(animationEnum: DialogAnimation?) {
         super.show(animationEnum)
         // The listener is attached on every show. Closing also calls onBackPressed, so the
         // underlying screen is left as well.

@@ -167,7 +167,7 @@ class HomeFragment : IBBaseFragment() {
                 // A successful response is still shown as a failure when the fragment is not
                 // attached to an IBBaseActivity.
                 if (context != null && context is IBBaseActivity) {
-                    (context as IBBaseActivity).setScreenHasData(true)
+                    (context as IBBaseActivity).screenHasData = true
                     homepageResponse = response
                     homepageResponse?.let { homeResponse ->
                         homepageResponse?.data?.sectionsList?.firstOrNull()?.categories?.clear()

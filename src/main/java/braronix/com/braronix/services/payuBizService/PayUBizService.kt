@@ -32,7 +32,7 @@ class PayUBizService(private val mContext: Context): IBBasePaymentService(mConte
     private var mUserCartResponse: UserCartResponse?= null
 
     init {
-        (mContext as IBBaseActivity).setPayuSuccessHandler { transactionSuccess, response, message ->
+        (mContext as IBBaseActivity).payuSuccessHandler = { transactionSuccess, response, message ->
             if(transactionSuccess){
                 if(response!=null){
                     print("success response payubizservice ${mUserCartResponse.toString()}")
