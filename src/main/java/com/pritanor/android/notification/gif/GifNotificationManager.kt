@@ -315,7 +315,7 @@ class GifNotificationManager private constructor(private val contextRef: WeakRef
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             notificationViews.setViewVisibility(R.id.gif_large_icon, View.GONE)
             notificationBuilder?.setStyle(NotificationCompat.DecoratedCustomViewStyle())
-            notificationBuilder?.setLargeIcon(null)
+            notificationBuilder?.setLargeIcon(null as Bitmap?)
         }
     }
 
