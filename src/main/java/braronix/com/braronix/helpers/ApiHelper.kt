@@ -105,7 +105,7 @@ class ApiHelper(private val mContext: Context? = null) {
                 // user_data are non-null. Otherwise the previous count stays in AppPreference.
                 response?.let {
                     it.user_data?.let {
-                        AppPreference.getInstance().setCartCount(it.cart_count)
+                        AppPreference.getInstance().cartCount = it.cart_count
                     }
                 }
 
@@ -136,7 +136,7 @@ class ApiHelper(private val mContext: Context? = null) {
 
                 response?.let {
                     it.user_data?.let {
-                        AppPreference.getInstance().setCartCount(it.cart_count)
+                        AppPreference.getInstance().cartCount = it.cart_count
                     }
                 }
 
@@ -207,7 +207,7 @@ class ApiHelper(private val mContext: Context? = null) {
                 // computed locally from qty.
                 response?.let {
                     it.user_data?.let {
-                        AppPreference.getInstance().setCartCount(it.cart_count)
+                        AppPreference.getInstance().cartCount = it.cart_count
                     }
                 }
 
@@ -234,7 +234,7 @@ class ApiHelper(private val mContext: Context? = null) {
 
                 response?.let {
                     it.user_data?.let {
-                        AppPreference.getInstance().setCartCount(it.cart_count)
+                        AppPreference.getInstance().cartCount = it.cart_count
                     }
                 }
 

@@ -20,7 +20,7 @@ class FirebaseLoginUserCallback(private var completion:(Boolean, ModelUserProfil
             AppPreference.instance.cartID = profile.data.cart_id!!
             AppPreference.instance.cartCount = profile.data.cart_count!!
             AppPreference.instance.quotationID = profile.data.quotation_id
-            AppPreference.instance.userLoggedin = true
+            AppPreference.instance.isUserLoggedin = true
             AppPreference.instance.saveUser(profile)
             completion(true, profile, null)
         }
@@ -31,7 +31,7 @@ class FirebaseLoginUserCallback(private var completion:(Boolean, ModelUserProfil
         // The logged-in flag is cleared only when no token is stored, so an earlier session
         // survives a failed call.
         if (AppPreference.instance.accessToken.length == 0) {
-            AppPreference.instance.userLoggedin = false
+            AppPreference.instance.isUserLoggedin = false
         }
         completion(false, null, exception.errorMessage)
     }

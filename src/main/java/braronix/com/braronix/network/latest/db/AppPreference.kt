@@ -277,6 +277,9 @@ class AppPreference(private val context: Context) {
 
             return INSTANCE as AppPreference
         }
+
+        // Kotlin callers also write AppPreference.instance.
+        val instance: AppPreference @JvmName("instance") get() = getInstance()
     }
 
 

@@ -21,7 +21,7 @@ abstract class IBBaseHandler : IBBaseHandlerInterface {
     private var erroresponse: ErrorResponse? = null
     protected var METHOD_NAME: String = ""
 
-    internal var isValidResponse = true
+    var isValidResponse = true
 
     /**
      * mServiceCallback must be set before this runs, because both catch blocks dereference it with
@@ -85,7 +85,7 @@ abstract class IBBaseHandler : IBBaseHandlerInterface {
 
             }
             if (mServiceCallback != null) {
-                mServiceCallback!!.handleOnFailure(serviceException,null)
+                mServiceCallback!!.handleOnFailure(serviceException, response)
             }
         }
     }

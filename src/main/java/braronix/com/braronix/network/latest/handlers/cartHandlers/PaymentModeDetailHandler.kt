@@ -28,7 +28,7 @@ constructor(
         // mode is upper-cased using the default locale. For example, cartId "12", paymentCartId
         // "7" and mode "cod" give
         // "/orders/carts/12/get_payment_cart/?device_type=android&payment_cart_id=7&mode=COD".
-        METHOD_NAME = String.format("/orders/carts/%s/get_payment_cart/?device_type=%s&payment_cart_id=%s&mode=%s", cartId, "android",paymentCartId,mode.toUpperCase())
+        METHOD_NAME = String.format("/orders/carts/%s/get_payment_cart/?device_type=%s&payment_cart_id=%s&mode=%s", cartId, "android",paymentCartId,mode.uppercase())
         Log.d("","payment_cart_url----"+METHOD_NAME)
         return METHOD_NAME;
     }

@@ -16,10 +16,10 @@ class PdpDetailHandler(private val mSku: String, serviceCallback: NetworkCallbac
     }
 
     override fun getActionName(): String {
-        // The path is written to the inherited mETHOD_NAME as well as returned. The field was just
+        // The path is written to the inherited METHOD_NAME as well as returned. The field was just
         // assigned, so the !! reads a non-null value.
-        mETHOD_NAME = "/product_details/office-chairs-ib-basics-OFF.OFF.31521747/"
-        return mETHOD_NAME!!
+        METHOD_NAME = "/product_details/office-chairs-ib-basics-OFF.OFF.31521747/"
+        return METHOD_NAME!!
     }
 
     override fun getHost(): String {

@@ -18,8 +18,8 @@ class WidgetListHandler(private val widgetId: String, serviceCallback: NetworkCa
     override fun getActionName(): String {
         // widgetId is inserted without URL encoding, e.g. "12" gives
         // /catalogs/homepage/widget-12/. It must hold only path-safe characters.
-        mETHOD_NAME = String.format("/catalogs/homepage/widget-%s/", widgetId)
-        return mETHOD_NAME!!
+        METHOD_NAME = String.format("/catalogs/homepage/widget-%s/", widgetId)
+        return METHOD_NAME!!
     }
 
     override fun getHost(): String {

@@ -19,8 +19,8 @@ class ResendCodOtpHandler(private val paymentCartId: String, serviceCallback: Ne
     override fun getActionName(): String {
         // The id goes into the path unescaped, e.g. paymentCartId "77" gives
         // /order/generate-otp/77/.
-        mETHOD_NAME = String.format("/order/generate-otp/%s/", paymentCartId)
-        return mETHOD_NAME!!
+        METHOD_NAME = String.format("/order/generate-otp/%s/", paymentCartId)
+        return METHOD_NAME!!
     }
 
     override fun getHost(): String {

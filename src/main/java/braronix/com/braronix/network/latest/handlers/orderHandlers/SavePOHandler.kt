@@ -17,8 +17,8 @@ class SavePOHandler(private val orderEmail: String, private val poNumber: String
     }
 
     override fun getActionName(): String {
-        mETHOD_NAME = "/order/save-po-number/"
-        return mETHOD_NAME!!
+        METHOD_NAME = "/order/save-po-number/"
+        return METHOD_NAME!!
     }
 
     override fun getHost(): String {

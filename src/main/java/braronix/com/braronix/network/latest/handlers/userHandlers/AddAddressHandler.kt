@@ -73,7 +73,7 @@ class AddAddressHandler(private val pinCode: String, private val mobileNo: Strin
             }
         } catch (e: JsonParseException) {
             e.printStackTrace()
-            validResponse = true
+            isValidResponse = true
         }
 
     }

@@ -59,7 +59,7 @@ class EmailExistsHandler(private val tempUserId: String,
             val loginResponse = JsonUtils.fromJson(response, LoginResponse::class.java)
         } catch (e: JsonParseException) {
             LogUtils.error(e)
-            validResponse = false
+            isValidResponse = false
         }
     }
 }

@@ -58,7 +58,7 @@ class FirebaseLoginHandler(private val firebaseToken: String, serviceCallback: N
         } catch (e: JsonParseException) {
             // validResponse goes false only on JsonParseException.
             LogUtils.error(e)
-            validResponse = false
+            isValidResponse = false
         }
     }
 }

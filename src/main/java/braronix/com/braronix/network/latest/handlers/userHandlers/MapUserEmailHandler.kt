@@ -68,7 +68,7 @@ class MapUserEmailHandler(private val email: String, private val selectedEmailIn
 
         } catch (e: JsonParseException) {
             LogUtils.error(e)
-            validResponse = false
+            isValidResponse = false
         }
     }
 }

@@ -67,7 +67,7 @@ class QuickSignupHandler(private val email: String,private val phone: String,pri
         } catch (e: JsonParseException) {
             // Only a parse failure marks the response invalid.
             LogUtils.error(e)
-            validResponse = false
+            isValidResponse = false
         }
     }
 }

@@ -81,7 +81,7 @@ class SetShippingAddressHandler(
             }
         } catch (e: JsonParseException) {
             e.printStackTrace()
-            validResponse = true
+            isValidResponse = true
         }
 
     }

@@ -75,11 +75,11 @@ class SubmitOtpHandler(
             // The token is stored before the logged-in flag, so a failure before this line leaves
             // both preferences unchanged.
             AppPreference.instance.accessToken = loginResponse.data.token
-            AppPreference.instance.userLoggedin = true
+            AppPreference.instance.isUserLoggedin = true
         } catch (e: JsonParseException) {
             // Malformed JSON marks the response invalid and leaves stored login state untouched.
             LogUtils.error(e)
-            validResponse = false
+            isValidResponse = false
         }
 
     }

@@ -91,7 +91,7 @@ class UpdateAddressHandler(
             }
         } catch (e: JsonParseException) {
             e.printStackTrace()
-            validResponse = true
+            isValidResponse = true
         }
 
     }

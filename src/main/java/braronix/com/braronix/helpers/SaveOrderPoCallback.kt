@@ -5,7 +5,7 @@ import braronix.com.braronix.network.latest.handlers.IBBaseException
 import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
 import braronix.com.braronix.network.latest.models.order.SavePoResponse
 
-class ApiHelperSaveOrderPoCallback(private val completion: (success: Boolean, responseObject: Any?, message: String?) -> Unit) : NetworkCallback {
+class SaveOrderPoCallback(private val completion: (success: Boolean, responseObject: SavePoResponse?, message: String?) -> Unit) : NetworkCallback {
 
     override fun handleOnSuccess(data: Any?) {
         val responseData = JsonUtils.fromJson(data.toString(), SavePoResponse::class.java)

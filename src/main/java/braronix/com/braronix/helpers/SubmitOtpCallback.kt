@@ -6,7 +6,7 @@ import braronix.com.braronix.network.latest.db.AppPreference
 import braronix.com.braronix.network.latest.handlers.IBBaseException
 import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
 
-class ApiHelperSubmitOtpCallback(private val completion: (success: Boolean, responseObject: Any?, message: String?) -> Unit) : NetworkCallback {
+class SubmitOtpCallback(private val completion: (success: Boolean, responseObject: ModelUserProfile?, message: String?) -> Unit) : NetworkCallback {
 
     override fun handleOnSuccess(data: Any?) {
         val responseData = JsonUtils.fromJson(data.toString(), ModelUserProfile::class.java)

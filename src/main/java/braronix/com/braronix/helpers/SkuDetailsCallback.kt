@@ -5,7 +5,7 @@ import braronix.com.braronix.network.deprecated.utils.JsonUtils
 import braronix.com.braronix.network.latest.handlers.IBBaseException
 import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
 
-class SkuDetailsHandler(val completion: (Boolean, Any?, String?) -> Unit ) : NetworkCallback {
+class SkuDetailsCallback(val completion: (Boolean, ProductDetailResponse?, String?) -> Unit ) : NetworkCallback {
     override fun handleOnSuccess(data: Any?) {
         val response = JsonUtils.fromJson(data.toString(), ProductDetailResponse::class.java)
         // currentQuantity starts at minQty, e.g. minQty 5 gives 5. With no data the copy is

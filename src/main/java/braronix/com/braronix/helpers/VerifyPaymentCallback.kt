@@ -6,7 +6,7 @@ import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
 /**
  * Takes no completion handler; both success and failure are received and dropped.
  */
-class ApiHelperVerifyPaymentCallback : NetworkCallback {
+class VerifyPaymentCallback : NetworkCallback {
     override fun handleOnFailure(exception: IBBaseException?, err: Any?) {
 
     }

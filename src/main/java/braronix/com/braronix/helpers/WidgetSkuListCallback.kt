@@ -3,22 +3,19 @@ package braronix.com.braronix.helpers
 import braronix.com.braronix.network.latest.handlers.IBBaseException
 import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
 
-class ProductCallbackHandler(private val completion: (Boolean, Any?, String?) -> Unit):
-    NetworkCallback {
-
-
+class WidgetSkuListCallback(private val completion: (Boolean, Any?, String?) -> Unit): NetworkCallback {
     /**
-     * The payload is forwarded unparsed. Failure reports only the exception's message and drops
-     * err.
+     * The payload is forwarded unparsed, so callers receive whatever type the network layer
+     * delivered.
      */
     override fun handleOnSuccess(data: Any) {
-        completion(true, data, null)
+        completion.invoke(true, data, null)
     }
 
     override fun handleOnFailure(
         exception: IBBaseException,
-        err: Any
+        data: Any
     ) {
-        completion(false,null,exception.errorMessage)
+        completion.invoke(false, null, exception.errorMessage)
     }
 }

@@ -3,7 +3,7 @@ package braronix.com.braronix.helpers
 import braronix.com.braronix.network.latest.handlers.IBBaseException
 import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
 
-class ApiHelperUpdateAddressCallback(private val completion: (success: Boolean, responseObject: Any?, message: String?) -> Unit) : NetworkCallback {
+class UpdateAddressCallback(private val completion: (success: Boolean, responseObject: Any?, message: String?) -> Unit) : NetworkCallback {
 
     /**
      * The raw reply is forwarded unparsed, so callers parse it themselves; failure forwards only

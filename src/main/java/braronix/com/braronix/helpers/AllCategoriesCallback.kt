@@ -6,7 +6,7 @@ import braronix.com.braronix.network.deprecated.utils.JsonUtils
 import braronix.com.braronix.network.latest.handlers.IBBaseException
 import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
 
-class CategoryCatalogCallback(private var completion: (Boolean, CategoryCatalogResponse?, String?) -> Unit) : NetworkCallback {
+class AllCategoriesCallback(private var completion: (Boolean, CategoryCatalogResponse?, String?) -> Unit) : NetworkCallback {
 
     override fun handleOnSuccess(data: Any?) {
         val response = JsonUtils.fromJson(data.toString(), CategoryCatalogResponse::class.java)

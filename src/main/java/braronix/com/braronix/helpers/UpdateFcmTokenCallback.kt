@@ -3,7 +3,7 @@ package braronix.com.braronix.helpers
 import braronix.com.braronix.network.latest.handlers.IBBaseException
 import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
 
-class ApiHelperUpdateFcmTokenCallback(private val completion: (success: Boolean, responseObject: Any?, message: String?) -> Unit) : NetworkCallback {
+class UpdateFcmTokenCallback(private val completion: (success: Boolean, responseObject: Any?, message: String?) -> Unit) : NetworkCallback {
 
     override fun handleOnSuccess(data: Any) {
         completion(true, data, null)

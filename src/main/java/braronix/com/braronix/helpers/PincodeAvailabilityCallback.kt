@@ -5,7 +5,7 @@ import braronix.com.braronix.network.deprecated.utils.JsonUtils
 import braronix.com.braronix.network.latest.handlers.IBBaseException
 import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
 
-class PincodeAvailabilityHandler(private val completion: (Boolean, Any?, String?) -> Unit): NetworkCallback {
+class PincodeAvailabilityCallback(private val completion: (Boolean, PinCodeStatusResponse?, String?) -> Unit): NetworkCallback {
     /**
      * Parses into PinCodeStatusResponse and always reports success here. Only handleOnFailure
      * reports false, with the exception's message or null.

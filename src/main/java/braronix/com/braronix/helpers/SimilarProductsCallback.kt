@@ -1,6 +1,6 @@
 package braronix.com.braronix.helpers
 
-import com.google.gson.reflect.TypeToken
+import braronix.com.braronix.network.deprecated.bean.beanProductDetail.RecommendedProductsBean
 import braronix.com.braronix.network.deprecated.utils.JsonUtils
 import braronix.com.braronix.network.latest.handlers.IBBaseException
 import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
@@ -9,11 +9,9 @@ import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
  * Every callback ends in exactly one completion call: (true, parsed list, null) on success,
  * (false, null, message) on failure.
  */
-class SimilarProductsHandler(private val completion:(Boolean, Any?, String?) -> Unit): NetworkCallback {
+class SimilarProductsCallback(private val completion:(Boolean, ArrayList<RecommendedProductsBean>?, String?) -> Unit): NetworkCallback {
     override fun handleOnSuccess(data: Any?) {
-        // Parsed as an untyped array, not as a model class.
-        val response = JsonUtils.fromJson<Any>(data.toString(), object : TypeToken<ArrayList<Any>>() {}.type)
-                as ArrayList<Any>
+        val response: ArrayList<RecommendedProductsBean> = JsonUtils.fromJson(data.toString(), SimilarProductsTypeToken().type)
         completion.invoke(true, response, null)
     }
 

@@ -5,7 +5,7 @@ import braronix.com.braronix.network.latest.handlers.IBBaseException
 import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
 import braronix.com.braronix.network.latest.models.catalogs.UserCartResponse
 
-class ApiHelperSetShippingAddressCallback(private val completion: (success: Boolean, responseObject: Any?, message: String?) -> Unit) : NetworkCallback {
+class SetShippingAddressCallback(private val completion: (success: Boolean, responseObject: UserCartResponse?, message: String?) -> Unit) : NetworkCallback {
 
     /**
      * Every reply delivered here counts as success; no status is checked, so the parsed

@@ -6,7 +6,7 @@ import braronix.com.braronix.network.latest.db.AppPreference
 import braronix.com.braronix.network.latest.handlers.IBBaseException
 import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
 
-class MapPhoneEmailHandler(val completion: (Boolean, Any?, String?) -> Unit): NetworkCallback {
+class MapPhoneEmailCallback(val completion: (Boolean, ModelUserProfile?, String?) -> Unit): NetworkCallback {
     override fun handleOnSuccess(data: Any?) {
         val profile = JsonUtils.fromJson(data.toString(), ModelUserProfile::class.java)
         // An empty or missing msg counts as success and returns the profile without touching
@@ -24,7 +24,7 @@ class MapPhoneEmailHandler(val completion: (Boolean, Any?, String?) -> Unit): Ne
                     // value is kept.
                     if (profile.data.quotation_id != null)
                         AppPreference.getInstance().quotationID = profile.data.quotation_id
-                    AppPreference.getInstance().userLoggedin = true
+                    AppPreference.getInstance().isUserLoggedin = true
                     AppPreference.getInstance().saveUser(profile)
                     completion(
                         true,

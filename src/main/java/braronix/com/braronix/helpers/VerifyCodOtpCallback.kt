@@ -5,7 +5,7 @@ import braronix.com.braronix.network.latest.handlers.IBBaseException
 import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
 import braronix.com.braronix.network.latest.models.order.OtpVerifyResponse
 
-class ApiHelperVerifyCodOtpCallback(private val completion: (success: Boolean, responseObject: Any?, message: String?) -> Unit) : NetworkCallback {
+class VerifyCodOtpCallback(private val completion: (success: Boolean, responseObject: OtpVerifyResponse?, message: String?) -> Unit) : NetworkCallback {
 
     override fun handleOnSuccess(data: Any?) {
         val responseData = JsonUtils.fromJson(data.toString(), OtpVerifyResponse::class.java)

@@ -6,17 +6,18 @@ import braronix.com.braronix.network.latest.db.AppPreference
 import braronix.com.braronix.network.latest.handlers.IBBaseException
 import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
 
-class ApiHelperUpdateUserCallback(private val completion: (success: Boolean, responseObject: Any?, message: String?) -> Unit) : NetworkCallback {
-
+class UpdateUserProfileCallback(private val completion: (success: Boolean, responseObject: ModelUserProfile?, message: String?) -> Unit) : NetworkCallback {
     override fun handleOnSuccess(data: Any) {
         val response = JsonUtils.fromJson(data.toString(), ModelUserProfile::class.java)
-        // The parsed profile is saved before completion runs, so AppPreference already holds the
-        // new user inside the callback; no status is checked.
+        // Saved before status is checked, so the profile is stored even when status is "failure".
         AppPreference.instance.saveUser(response)
-        completion(true, response, null)
+        if (response.status == "success")
+            completion(true, response, null)
+        else if (response.status == "failure")
+            completion(false, null, response.data?.msg)
     }
 
     override fun handleOnFailure(exception: IBBaseException, err: Any) {
-        completion(false, null, exception.errorMessage)
+        completion(false, null, if (exception.message?.isNotEmpty() == true) exception.message else exception.errorMessage)
     }
 }

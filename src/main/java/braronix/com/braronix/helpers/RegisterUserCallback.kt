@@ -6,7 +6,7 @@ import braronix.com.braronix.network.latest.db.AppPreference
 import braronix.com.braronix.network.latest.handlers.IBBaseException
 import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
 
-class RegisterUserHandler (val completion: (Boolean, Any?, String?) -> Unit): NetworkCallback {
+class RegisterUserCallback (val completion: (Boolean, ModelUserProfile?, String?) -> Unit): NetworkCallback {
     override fun handleOnSuccess(data: Any) {
         val profile = JsonUtils.fromJson(data.toString(), ModelUserProfile::class.java)
         // A "failure" status still completes with true plus data's msg, so callers must check
@@ -19,7 +19,7 @@ class RegisterUserHandler (val completion: (Boolean, Any?, String?) -> Unit): Ne
             AppPreference.getInstance().accessToken = profile?.data?.token!!
             AppPreference.getInstance().cartID = profile.data.cart_id!!
             AppPreference.getInstance().cartCount = profile.data.cart_count!!
-            AppPreference.getInstance().userLoggedin = true
+            AppPreference.getInstance().isUserLoggedin = true
             // Unlike login, this stores userID and leaves quotationID untouched.
             AppPreference.getInstance().userID = profile.data.id
             AppPreference.getInstance().saveUser(profile)
@@ -33,7 +33,7 @@ class RegisterUserHandler (val completion: (Boolean, Any?, String?) -> Unit): Ne
     ) {
         // The logged-in flag is cleared only when no token is stored, so a failure keeps an
         // existing session.
-        if (AppPreference.getInstance().accessToken.length == 0) AppPreference.getInstance().userLoggedin =
+        if (AppPreference.getInstance().accessToken.length == 0) AppPreference.getInstance().isUserLoggedin =
             false
         completion(false, null, exception.errorMessage)
     }

@@ -3,19 +3,22 @@ package braronix.com.braronix.helpers
 import braronix.com.braronix.network.latest.handlers.IBBaseException
 import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
 
-class WidgetSkuListHandler(private val completion: (Boolean, Any?, String?) -> Unit): NetworkCallback {
+class RequestCallbackForSkuCallback(private val completion: (Boolean, Any?, String?) -> Unit):
+    NetworkCallback {
+
+
     /**
-     * The payload is forwarded unparsed, so callers receive whatever type the network layer
-     * delivered.
+     * The payload is forwarded unparsed. Failure reports only the exception's message and drops
+     * err.
      */
     override fun handleOnSuccess(data: Any) {
-        completion.invoke(true, data, null)
+        completion(true, data, null)
     }
 
     override fun handleOnFailure(
         exception: IBBaseException,
-        data: Any
+        err: Any
     ) {
-        completion.invoke(false, null, exception.errorMessage)
+        completion(false,null,exception.errorMessage)
     }
 }

@@ -9,7 +9,7 @@ import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
  * Success passes the body parsed as AddQuotationResponse with a null error. Failure passes only
  * the exception's errorMessage and drops the err payload.
  */
-class AddQuotationCallback(private var completion: (Boolean, AddQuotationResponse?, String?) -> Unit) : NetworkCallback {
+class AddProductInQuotationCallback(private var completion: (Boolean, AddQuotationResponse?, String?) -> Unit) : NetworkCallback {
     override fun handleOnFailure(exception: IBBaseException, err: Any) {
         completion(false, null, exception.errorMessage)
     }

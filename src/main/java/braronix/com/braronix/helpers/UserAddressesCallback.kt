@@ -9,7 +9,7 @@ import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
  * Passes the parsed AddressBean on success. On failure it passes only the exception's message and
  * never the err payload.
  */
-class UserAddressesHandler(private val completion: (Boolean, Any?, String?) -> Unit): NetworkCallback {
+class UserAddressesCallback(private val completion: (Boolean, AddressBean?, String?) -> Unit): NetworkCallback {
     override fun handleOnSuccess(data: Any) {
         val bean = JsonUtils.fromJson(data.toString(), AddressBean::class.java)
         completion.invoke(true, bean, null)

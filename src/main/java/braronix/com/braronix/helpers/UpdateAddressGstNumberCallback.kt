@@ -3,7 +3,7 @@ package braronix.com.braronix.helpers
 import braronix.com.braronix.network.latest.handlers.IBBaseException
 import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
 
-class ApiHelperUpdateAddressGstNumberCallback(private val completion: (success: Boolean, responseObject: Any?, message: String?) -> Unit) : NetworkCallback {
+class UpdateAddressGstNumberCallback(private val completion: (success: Boolean, responseObject: Any?, message: String?) -> Unit) : NetworkCallback {
 
     /**
      * Every reply reaching here, null included, is treated as success and forwarded unparsed.

@@ -7,7 +7,7 @@ import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
  * On success the raw reply is passed on unparsed; on failure only the exception's error message
  * reaches completion.
  */
-class ApiHelperForgotPasswordCallback(private val completion: (success: Boolean, responseObject: Any?, message: String?) -> Unit) : NetworkCallback {
+class ResetPasswordCallback(private val completion: (success: Boolean, responseObject: Any?, message: String?) -> Unit) : NetworkCallback {
 
     override fun handleOnSuccess(data: Any) {
         completion(true, data, null)

@@ -5,7 +5,7 @@ import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
 
 import org.json.JSONObject
 
-class CheckUserEmailRegisteredCallback(private val completion: (isSuccess: Boolean, userRegistered: Boolean, error: String?) -> Unit) : NetworkCallback {
+class CheckIfUserEmailRegisteredCallback(private val completion: (isSuccess: Boolean, userRegistered: Boolean, error: String?) -> Unit) : NetworkCallback {
     override fun handleOnSuccess(data: Any?) {
         val obj = JSONObject(data.toString())
         // getString throws JSONException if "code" is absent. Any code other than "Success"
@@ -20,7 +20,7 @@ class CheckUserEmailRegisteredCallback(private val completion: (isSuccess: Boole
 
     override fun handleOnFailure(exception: IBBaseException?, err: Any?) {
         // Error code 310 counts as a successful check with no registered user
-        if (exception?.errorCode == 310) {
+        if (exception?.errorCode == 310L) {
             completion(true, false, null)
             return
         }

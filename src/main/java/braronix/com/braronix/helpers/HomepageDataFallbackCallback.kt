@@ -9,7 +9,7 @@ import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
 /**
  * There is no completion. Its only effect is updating the stored cart count.
  */
-class HomepageCartCountCallback: NetworkCallback {
+class HomepageDataFallbackCallback: NetworkCallback {
 
     override fun handleOnSuccess(data: Any) {
         val response = JsonUtils.fromJson(data.toString(), HomePageResponse::class.java)

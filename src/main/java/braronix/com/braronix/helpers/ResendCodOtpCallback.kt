@@ -9,7 +9,7 @@ import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
  * Reports through completion as success flag, parsed reply or null, then message; a null exception
  * gives a null message.
  */
-class ApiHelperResendCodOtpCallback(private val completion: (isSuccess: Boolean, responseObject: Any?, message: String?) -> Unit) : NetworkCallback {
+class ResendCodOtpCallback(private val completion: (isSuccess: Boolean, responseObject: Any?, message: String?) -> Unit) : NetworkCallback {
 
     override fun handleOnSuccess(data: Any?) {
         val responseData = JsonUtils.fromJson(data.toString(), ResendOtpResponse::class.java)

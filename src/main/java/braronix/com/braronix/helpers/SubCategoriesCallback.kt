@@ -10,7 +10,7 @@ import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
  * Success reports true with the parsed catalog. Failure reports false with the exception's
  * message, which is null when there is no exception.
  */
-class SubCategoriesHandler(val completion: (Boolean, Any?, String?) -> Unit) : NetworkCallback {
+class SubCategoriesCallback(val completion: (Boolean, SubCategoryCatalogResponse?, String?) -> Unit) : NetworkCallback {
     override fun handleOnSuccess(data: Any?) {
         val response = JsonUtils.fromJson(
             data.toString(),

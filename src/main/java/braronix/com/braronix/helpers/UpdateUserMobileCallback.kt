@@ -3,7 +3,7 @@ package braronix.com.braronix.helpers
 import braronix.com.braronix.network.latest.handlers.IBBaseException
 import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
 
-class ApiHelperUpdateUserMobileCallback(private val completion: (success: Boolean, responseObject: Any?, message: String?) -> Unit) : NetworkCallback {
+class UpdateUserMobileCallback(private val completion: (success: Boolean, responseObject: Any?, message: String?) -> Unit) : NetworkCallback {
 
     /**
      * Any reply, null included, counts as success and is forwarded unparsed; a null exception

@@ -6,7 +6,7 @@ import braronix.com.braronix.network.latest.db.AppPreference
 import braronix.com.braronix.network.latest.handlers.IBBaseException
 import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
 
-class QuickSignupHandler(private val completion: (Boolean, Any?, String?) -> Unit): NetworkCallback {
+class QuickSignupUserCallback(private val completion: (Boolean, ModelUserProfile?, String?) -> Unit): NetworkCallback {
     override fun handleOnSuccess(data: Any) {
         try {
             val profile = JsonUtils.fromJson(data.toString(), ModelUserProfile::class.java)
@@ -17,7 +17,7 @@ class QuickSignupHandler(private val completion: (Boolean, Any?, String?) -> Uni
                 AppPreference.getInstance().accessToken = profile!!.data.token!!
                 AppPreference.getInstance().cartID = profile.data.cart_id!!
                 AppPreference.getInstance().cartCount = profile.data.cart_count!!
-                AppPreference.getInstance().userLoggedin = true
+                AppPreference.getInstance().isUserLoggedin = true
                 AppPreference.getInstance().saveUser(profile)
                 completion(true, profile, null)
             } else
@@ -37,7 +37,7 @@ class QuickSignupHandler(private val completion: (Boolean, Any?, String?) -> Uni
         // The logged-in flag is cleared only when no token is stored, so an existing session stays
         // intact.
         if (AppPreference.getInstance().accessToken.length == 0)
-            AppPreference.getInstance().userLoggedin = false
+            AppPreference.getInstance().isUserLoggedin = false
         completion(false, null, exception.errorMessage)
     }
 }

@@ -5,7 +5,7 @@ import braronix.com.braronix.network.deprecated.utils.JsonUtils
 import braronix.com.braronix.network.latest.handlers.IBBaseException
 import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
 
-class RequestOtpHandler(private val completion: (Boolean, Any?, String?) -> Unit): NetworkCallback {
+class RequestOtpCallback(private val completion: (Boolean, Any?, String?) -> Unit): NetworkCallback {
     override fun handleOnSuccess(data: Any?) {
         val profile = JsonUtils.fromJson(data.toString(), ModelUserProfile::class.java)
         when {

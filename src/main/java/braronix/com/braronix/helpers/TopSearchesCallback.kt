@@ -9,7 +9,7 @@ import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
  * These overrides take non-null data and exception, so the error message is read without a null
  * check.
  */
-class TopSearchesHandler(val completion: (Boolean, Any?, String?) -> Unit): NetworkCallback {
+class TopSearchesCallback(val completion: (Boolean, TopSearchResponse?, String?) -> Unit): NetworkCallback {
     override fun handleOnSuccess(data: Any) {
         // The payload is parsed from its string form.
         val response = JsonUtils.fromJson(

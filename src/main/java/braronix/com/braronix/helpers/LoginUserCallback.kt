@@ -6,7 +6,7 @@ import braronix.com.braronix.network.latest.db.AppPreference
 import braronix.com.braronix.network.latest.handlers.IBBaseException
 import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
 
-class LoginUserHandler (val completion: (Boolean, Any?, String?) -> Unit): NetworkCallback {
+class LoginUserCallback (val completion: (Boolean, ModelUserProfile?, String?) -> Unit): NetworkCallback {
     override fun handleOnSuccess(data: Any) {
         val profile = JsonUtils.fromJson(data.toString(), ModelUserProfile::class.java)
         // A "failure" status still completes with true plus data's msg, so callers must check
@@ -22,7 +22,7 @@ class LoginUserHandler (val completion: (Boolean, Any?, String?) -> Unit): Netwo
             AppPreference.getInstance().cartID = profile.data.cart_id!!
             AppPreference.getInstance().cartCount = profile.data.cart_count!!
             AppPreference.getInstance().quotationID = profile.data.quotation_id
-            AppPreference.getInstance().userLoggedin = true
+            AppPreference.getInstance().isUserLoggedin = true
             AppPreference.getInstance().saveUser(profile)
             completion(true, profile, null)
         }
@@ -35,7 +35,7 @@ class LoginUserHandler (val completion: (Boolean, Any?, String?) -> Unit): Netwo
         // A failed login clears the flag only when no token is stored, which keeps an existing
         // session.
         if (AppPreference.getInstance().accessToken.length == 0)
-            AppPreference.getInstance().userLoggedin = false
+            AppPreference.getInstance().isUserLoggedin = false
         completion(false, null, exception.errorMessage)
     }
 }

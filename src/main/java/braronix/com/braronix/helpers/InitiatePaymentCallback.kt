@@ -9,7 +9,7 @@ import braronix.com.braronix.network.latest.models.payment.InitiatePaymentRespon
  * Parsing happens here, so completion receives an InitiatePaymentResponse on success. On failure
  * it receives only the exception's message, possibly null.
  */
-class InitiatePaymentHandler (val completion: (Boolean, Any?, String?) -> Unit): NetworkCallback {
+class InitiatePaymentCallback (val completion: (Boolean, InitiatePaymentResponse?, String?) -> Unit): NetworkCallback {
     override fun handleOnSuccess(data: Any?) {
         val response = JsonUtils.fromJson(data.toString(), InitiatePaymentResponse::class.java)
         completion.invoke(true, response, null)
