@@ -46,6 +46,9 @@ open class AnalyticsHelper {
 
             return mAnalyticsHelper!!
         }
+
+        // Kotlin callers also write AnalyticsHelper.instance.
+        val instance: AnalyticsHelper @JvmName("instance") get() = getInstance()
     }
 
     /**

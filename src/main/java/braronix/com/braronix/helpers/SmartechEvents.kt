@@ -81,7 +81,7 @@ class SmartechEvents
             // with its toString() as the value. The separate cartItemList is filled but never
             // sent.
             for (i in 0 until (cartItems?.size ?: 0)) {
-                val newCartItem = NewCartItem(quantity = cartItems?.get(i)?.quantity, total = cartItems?.get(i)?.total, id = cartItems?.get(i)?.id, skuId = cartItems?.get(i)?.product?.sku)
+                val newCartItem = NewCartItem(quantity = cartItems?.get(i)?.quantity, total = cartItems?.get(i)?.total, id = cartItems?.get(i)?.id, sku = cartItems?.get(i)?.product?.sku)
                 cartItemListHashMap["product$i"] = newCartItem.toString()
                 cartItemList.add(newCartItem)
             }
@@ -161,7 +161,7 @@ class SmartechEvents
                 // These flags are sent as the strings "true" and "false", not as booleans.
                 eventData["is_in_stock"] = data.isInStock.toString()
                 eventData["is_quote_only"] = data.isQuoteOnly.toString()
-                eventData["is_hot_deal"] = data.is_hot_deal().toString()
+                eventData["is_hot_deal"] = data.is_hot_deal.toString()
 
                 // The price is kept to at most two decimals, rounding halves up, so 10.125 becomes
                 // 10.13. If tax_inclusive_price is null, the !! throws and the catch drops price,
