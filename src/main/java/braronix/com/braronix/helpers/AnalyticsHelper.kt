@@ -36,6 +36,7 @@ open class AnalyticsHelper {
         private const val VIEW_INITIAL = "view_"
 
         private var mAnalyticsHelper: AnalyticsHelper? = null
+        @get:JvmName("instanceOf") val instance get() = getInstance()
         /**
          * The helper is built on the first call, and every later call returns that same instance.
          */
@@ -45,11 +46,7 @@ open class AnalyticsHelper {
             }
 
             return mAnalyticsHelper!!
-        }
-
-        // Kotlin callers also write AnalyticsHelper.instance.
-        val instance: AnalyticsHelper @JvmName("instance") get() = getInstance()
-    }
+        }    }
 
     /**
      * This is open so a subclass can supply its own screen-view events. By default it returns the

@@ -22,7 +22,7 @@ class LoginUserCallback (val completion: (Boolean, ModelUserProfile?, String?) -
             AppPreference.getInstance().cartID = profile.data.cart_id!!
             AppPreference.getInstance().cartCount = profile.data.cart_count!!
             AppPreference.getInstance().quotationID = profile.data.quotation_id
-            AppPreference.getInstance().isUserLoggedin = true
+            AppPreference.getInstance().userLoggedin = true
             AppPreference.getInstance().saveUser(profile)
             completion(true, profile, null)
         }
@@ -35,7 +35,7 @@ class LoginUserCallback (val completion: (Boolean, ModelUserProfile?, String?) -
         // A failed login clears the flag only when no token is stored, which keeps an existing
         // session.
         if (AppPreference.getInstance().accessToken.length == 0)
-            AppPreference.getInstance().isUserLoggedin = false
+            AppPreference.getInstance().userLoggedin = false
         completion(false, null, exception.errorMessage)
     }
 }

@@ -24,7 +24,7 @@ class MapPhoneEmailCallback(val completion: (Boolean, ModelUserProfile?, String?
                     // value is kept.
                     if (profile.data.quotation_id != null)
                         AppPreference.getInstance().quotationID = profile.data.quotation_id
-                    AppPreference.getInstance().isUserLoggedin = true
+                    AppPreference.getInstance().userLoggedin = true
                     AppPreference.getInstance().saveUser(profile)
                     completion(
                         true,

@@ -17,7 +17,7 @@ class QuickSignupUserCallback(private val completion: (Boolean, ModelUserProfile
                 AppPreference.getInstance().accessToken = profile!!.data.token!!
                 AppPreference.getInstance().cartID = profile.data.cart_id!!
                 AppPreference.getInstance().cartCount = profile.data.cart_count!!
-                AppPreference.getInstance().isUserLoggedin = true
+                AppPreference.getInstance().userLoggedin = true
                 AppPreference.getInstance().saveUser(profile)
                 completion(true, profile, null)
             } else
@@ -37,7 +37,7 @@ class QuickSignupUserCallback(private val completion: (Boolean, ModelUserProfile
         // The logged-in flag is cleared only when no token is stored, so an existing session stays
         // intact.
         if (AppPreference.getInstance().accessToken.length == 0)
-            AppPreference.getInstance().isUserLoggedin = false
+            AppPreference.getInstance().userLoggedin = false
         completion(false, null, exception.errorMessage)
     }
 }

@@ -19,7 +19,7 @@ class RegisterUserCallback (val completion: (Boolean, ModelUserProfile?, String?
             AppPreference.getInstance().accessToken = profile?.data?.token!!
             AppPreference.getInstance().cartID = profile.data.cart_id!!
             AppPreference.getInstance().cartCount = profile.data.cart_count!!
-            AppPreference.getInstance().isUserLoggedin = true
+            AppPreference.getInstance().userLoggedin = true
             // Unlike login, this stores userID and leaves quotationID untouched.
             AppPreference.getInstance().userID = profile.data.id
             AppPreference.getInstance().saveUser(profile)
@@ -33,7 +33,7 @@ class RegisterUserCallback (val completion: (Boolean, ModelUserProfile?, String?
     ) {
         // The logged-in flag is cleared only when no token is stored, so a failure keeps an
         // existing session.
-        if (AppPreference.getInstance().accessToken.length == 0) AppPreference.getInstance().isUserLoggedin =
+        if (AppPreference.getInstance().accessToken.length == 0) AppPreference.getInstance().userLoggedin =
             false
         completion(false, null, exception.errorMessage)
     }

@@ -75,7 +75,7 @@ class SubmitOtpHandler(
             // The token is stored before the logged-in flag, so a failure before this line leaves
             // both preferences unchanged.
             AppPreference.instance.accessToken = loginResponse.data.token
-            AppPreference.instance.isUserLoggedin = true
+            AppPreference.instance.userLoggedin = true
         } catch (e: JsonParseException) {
             // Malformed JSON marks the response invalid and leaves stored login state untouched.
             LogUtils.error(e)
