@@ -46,7 +46,8 @@ open class AnalyticsHelper {
             }
 
             return mAnalyticsHelper!!
-        }    }
+        }
+    }
 
     /**
      * This is open so a subclass can supply its own screen-view events. By default it returns the
