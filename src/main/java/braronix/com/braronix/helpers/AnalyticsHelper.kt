@@ -36,6 +36,7 @@ open class AnalyticsHelper {
         private const val VIEW_INITIAL = "view_"
 
         private var mAnalyticsHelper: AnalyticsHelper? = null
+        @get:JvmName("instanceOf") val instance get() = getInstance()
         /**
          * The helper is built on the first call, and every later call returns that same instance.
          */

@@ -79,7 +79,7 @@ class SubmitOtpHandler(
         } catch (e: JsonParseException) {
             // Malformed JSON marks the response invalid and leaves stored login state untouched.
             LogUtils.error(e)
-            validResponse = false
+            isValidResponse = false
         }
 
     }
