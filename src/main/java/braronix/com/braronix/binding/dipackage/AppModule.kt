@@ -56,7 +56,7 @@ class AppModule {
      * Retrofit requires the base URL to end in "/". Relative endpoint paths resolve against it.
      */
     private fun createRetrofit(okhttpClient: OkHttpClient, converterFactory: GsonConverterFactory): Retrofit {
-        return Retrofit.Builder().baseUrl("https://www.shop.example/").client(okhttpClient)
+        return Retrofit.Builder().baseUrl(System.getProperty("braronix.host") ?: "https://www.shop.example/").client(okhttpClient)
             .addConverterFactory(converterFactory)
             .build()
     }

@@ -12,9 +12,9 @@ class IBHomeFragmentDirections private constructor() {
     val sku: String = "hello",
     val themeName: String? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_home_fragment_to_pdp_fragment
+    override val actionId: Int get() = R.id.action_home_fragment_to_pdp_fragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("sku", this.sku)
       result.putString("themeName", this.themeName)
