@@ -147,7 +147,7 @@ class AddToQuotationActivity : IBBaseActivity() {
 
     // Handles clicks from the adapter. Only the first view in the list decides the action, and
     // objects that are not Items are ignored.
-    private val mClickHandler: (Int, ArrayList<View>?, Any?) -> Unit = { _, view: ArrayList<View>?, obj: Any? ->
+    private val mClickHandler: (Int, ArrayList<View?>?, Any?) -> Unit = { _, view: ArrayList<View?>?, obj: Any? ->
 
         when (obj) {
             is Items -> {
@@ -230,7 +230,7 @@ class AddToQuotationActivity : IBBaseActivity() {
                 }
 
 
-                val deleteQuoteMap: HashMap<String, String> = HashMap()
+                val deleteQuoteMap: HashMap<String, Any> = HashMap()
                 deleteQuoteMap.put("prid", itemId)
                 deleteQuoteMap.put("categoryId", categoryId)
                 SmartechEvents.removeQuote(this@AddToQuotationActivity, deleteQuoteMap)

@@ -15,10 +15,10 @@ internal class AddressClickHandler(
     override fun invoke(position: Int, views: ArrayList<View>?, item: Any?) {
         if (item is UserAddressDetail) {
             when (views?.first()?.id) {
-                R.id.btn_edit_address -> {
+                R.id.btn_edit -> {
                     activity.showUpdateAddress(item)
                 }
-                R.id.btn_delete_address -> {
+                R.id.btn_delete -> {
                     val dialog = activity.showLoading("Deleting Address...")
                     // The callback ignores the result, so the dialog closes and the details reload
                     // even if deletion failed.
@@ -29,7 +29,7 @@ internal class AddressClickHandler(
                         activity.initDetails()
                     }
                 }
-                R.id.btn_change_address -> {
+                R.id.btn_change -> {
                     // The picker opens only when there is at least one saved address.
                     if (!activity.mUserCartResponse?.data?.payment_dto?.user_addresses.isNullOrEmpty()) {
                         activity.showAddressPicker(activity.mUserCartResponse?.data?.payment_dto?.user_addresses)

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function3
  * failed or empty result leaves it hidden.
  */
 class GetPdpDataAlsoViewedCallback(private val parent: GetPdpDataCallback):
-        Function3<Boolean, ArrayList<RecommendedProductsBean>?, String?, Unit> {
+        (Boolean, ArrayList<RecommendedProductsBean>?, String?) -> Unit {
 
     override fun invoke(isSuccess: Boolean, list: ArrayList<RecommendedProductsBean>?, message: String?) {
 

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function3
  * hidden.
  */
 class GetPdpDataSimilarProductsCallback(private val parent: GetPdpDataCallback):
-        Function3<Boolean, ArrayList<RecommendedProductsBean>?, String?, Unit> {
+        (Boolean, ArrayList<RecommendedProductsBean>?, String?) -> Unit {
 
     override fun invoke(isSuccess: Boolean, list: ArrayList<RecommendedProductsBean>?, message: String?) {
 

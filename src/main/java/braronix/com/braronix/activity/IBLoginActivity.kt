@@ -128,7 +128,7 @@ class IBLoginActivity : IBBaseActivity() {
         // The client is rebuilt on every tap, so it always uses the current options.
         mGoogleSignInClient = GoogleSignIn.getClient(this, googleSignInOptions)
         val signInIntent = mGoogleSignInClient?.signInIntent
-        startActivityForResult(signInIntent, RC_SIGN_IN)
+        startActivityForResult(signInIntent!!, RC_SIGN_IN)
     }
 
     private fun firebaseAuthWithGoogle(acct: GoogleSignInAccount) {

@@ -165,7 +165,7 @@ class IBRegisterActivity : IBBaseActivity() {
         // values.
         mGoogleSignInClient = GoogleSignIn.getClient(this, gso)
         val signInIntent = mGoogleSignInClient?.signInIntent
-        startActivityForResult(signInIntent, RC_SIGN_IN)
+        startActivityForResult(signInIntent!!, RC_SIGN_IN)
     }
 
     private fun firebaseAuthWithGoogle(acct: GoogleSignInAccount) {

@@ -322,7 +322,7 @@ class MyOrderDetailActivity : IBBaseActivity() ,EasyPermissions.PermissionCallba
         // A null or empty URL does nothing, with no message to the user.
         if (pdpDownloadURL != null && !pdpDownloadURL.isEmpty()) {
             var url = pdpDownloadURL
-            if (!url.toLowerCase().startsWith("http://") && !url.toLowerCase().startsWith("https://")) {
+            if (!url.lowercase().startsWith("http://") && !url.lowercase().startsWith("https://")) {
                 url = "https://" + url
             }
             // For example, name "INV-1" gives "INV-1.pdf".
@@ -412,7 +412,7 @@ class MyOrderDetailActivity : IBBaseActivity() ,EasyPermissions.PermissionCallba
     }
 
     fun openFile(fileName: String?){
-        openPdf(fileName)
+        openPdf(fileName!!)
     }
 
     /**

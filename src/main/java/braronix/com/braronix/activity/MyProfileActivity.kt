@@ -275,7 +275,7 @@ class MyProfileActivity : IBBaseActivity(), View.OnClickListener {
         // This replaces userName with its uppercase form, or "#" when empty. A silent update after
         // OTP sends userName without rereading the field.
         if (userName!!.isEmpty()) userName = "#"
-        userName = userName!!.toUpperCase()
+        userName = userName!!.uppercase()
         val generator = ColorGenerator.MATERIAL
         val userImage = TextDrawable.builder()
                 .beginConfig()
@@ -300,11 +300,11 @@ class MyProfileActivity : IBBaseActivity(), View.OnClickListener {
         if (phone != null) {
             Log.d("my profile",phone!!)
 
-            mApiHelper.updateUserProfile(userName!!, email, phone!!, tinNumber, GSTINNumber) { success, profile, message ->
+            mApiHelper.updateUserProfile(userName!!, email, phone!!, tinNumber!!, GSTINNumber) { success, profile, message ->
                 loader.dismiss()
                 if (success) {
 
-                    val event = HashMap<String, String>()
+                    val event = HashMap<String, Any>()
                     event["name"] = "$userName"
                     event["email"] = email
                     event["mobile"] = "$phone"

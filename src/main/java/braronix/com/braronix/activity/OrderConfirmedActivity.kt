@@ -161,7 +161,7 @@ class OrderConfirmedActivity : IBBaseActivity() {
         findViewById<AppCompatTextView>(R.id.text_order_number).text = String.format(getString(R.string.booked_order_number), confirmOrderResponse.order.order_no)
 
         // The adapter takes a list, so the single shipping address is wrapped in one.
-        val addressList = arrayListOf(confirmOrderResponse.shipping_address)
+        val addressList = ArrayList(listOfNotNull(confirmOrderResponse.shipping_address))
 
         // The list sits inside a NestedScrollView, so it scrolls with the page instead of on its
         // own.

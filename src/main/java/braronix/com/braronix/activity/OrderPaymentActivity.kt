@@ -64,7 +64,7 @@ class OrderPaymentActivity : IBBaseActivity(), Observer,
     private var mDialog: BaseLoadingDialog? = null
 
 
-    private val mPaymentOptionClickListener = { pos: Int, views: ArrayList<View>?, mode: Any? ->
+    private val mPaymentOptionClickListener: (Int, ArrayList<View>?, Any?) -> Unit = { pos: Int, views: ArrayList<View>?, mode: Any? ->
 
         views?.firstOrNull()?.run { endEditing(this, this@OrderPaymentActivity) }
 
@@ -85,7 +85,7 @@ class OrderPaymentActivity : IBBaseActivity(), Observer,
             is ModelPaymentCard -> {
                 // A card model triggers payment only when it comes from the pay button. Other
                 // views that pass a card are ignored.
-                if (views?.firstOrNull()?.id == R.id.button_pay_via_card) {
+                if (views?.firstOrNull()?.id == R.id.btn_pay_with_card) {
                     mPaymentResponse?.data?.payment_dto?.payment_mode?.let {
                         AnalyticsHelper.getInstance()?.clickEvents?.actionProceededPaymentMode(it)
                     }
@@ -362,7 +362,7 @@ class OrderPaymentActivity : IBBaseActivity(), Observer,
             mDialog = showLoading("Loading Data...")
 
         AppPreference.getInstance().cartID?.let {
-            mApiHelper.getCartReviewDetails(cartID = it,null) { success, data, _ ->
+            mApiHelper.getCartReviewDetails(cartId = it,null) { success, data, _ ->
 
                 if (success) {
                     data?.run {
@@ -428,7 +428,7 @@ class OrderPaymentActivity : IBBaseActivity(), Observer,
                 mApiHelper.getPaymentModeDetails(
                     AppPreference.getInstance().cartID,
                     cartId,
-                    paymentMode?.code
+                    paymentMode?.code!!
                 ) { success, data, message ->
 
                     mDialog?.dismiss()

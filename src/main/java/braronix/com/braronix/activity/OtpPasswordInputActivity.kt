@@ -61,21 +61,21 @@ class OtpPasswordInputActivity : IBBaseActivity() {
 
         btn_resend_otp.setOnClickListener {
             // Throws if the user_id extra is absent.
-            requestOtp(getUserId()!!)
+            requestOtp(getUserIdFromIntent()!!)
         }
 
         btn_login_with_password.setOnClickListener {
-            loginUser(getUserId()!!, edit_password.text.toString())
+            loginUser(getUserIdFromIntent()!!, edit_password.text.toString())
         }
         btn_login_with_otp.setOnClickListener {
             // The mode is picked by whether the user id looks like an email. The same mode is
             // passed to signup on error 101.
-            loginWithOtp(getUserId()!!, edit_otp.text.toString(), if (getUserId()!!.isValidEmail()) "email" else "phone")
+            loginWithOtp(getUserIdFromIntent()!!, edit_otp.text.toString(), if (getUserIdFromIntent()!!.isValidEmail()) "email" else "phone")
         }
 
 
         btn_forgot_password.setOnClickListener {
-            getUserEmail(getUserId()) {
+            getUserEmail(getUserIdFromIntent()) {
 
                 // it here is the email entered in the dialog, not a completion argument. The
                 // completion takes none.
@@ -108,7 +108,7 @@ class OtpPasswordInputActivity : IBBaseActivity() {
         return intent.getIntExtra("type", -1)
     }
 
-    private fun getUserId(): String? {
+    private fun getUserIdFromIntent(): String? {
         return intent?.getStringExtra("user_id")
     }
 

@@ -106,7 +106,7 @@ class PDPActivity : IBBaseActivity(), View.OnClickListener, MultipleVendorClickL
      */
     private var mProductSelectedQuantity: Int = 1
 
-    internal val mOnProductClick: (Int, ArrayList<View>, Any?) -> Unit = { _, _, bean ->
+    internal val mOnProductClick: (Int?, ArrayList<View>?, Any?) -> Unit = { _, _, bean ->
         when (bean) {
             is RecommendedProductsBean -> openPDPActivity(this, bean.sku, bean.title)
         }
@@ -117,7 +117,7 @@ class PDPActivity : IBBaseActivity(), View.OnClickListener, MultipleVendorClickL
      * tier's min_qty. setProductQtySelected then clears these flags and reselects from
      * selectedBulkPricePosition.
      */
-    private val mBulkPriceClickHandler: (Int, ArrayList<View>, Any?) -> Unit = { _, _, position ->
+    private val mBulkPriceClickHandler: (Int, ArrayList<View>?, Any?) -> Unit = { _, _, position ->
         when (position) {
             is Int -> {
                 val size = mProductDetailResponse?.data?.bulk_price?.size!!
@@ -515,8 +515,8 @@ class PDPActivity : IBBaseActivity(), View.OnClickListener, MultipleVendorClickL
         handleAddToCart(false, vendorCode.toString())
     }
 
-    override fun getShareAppDetail(): Pair<String?, String?> {
-        return Pair(mProductDetailResponse?.data?.title, mProductDetailResponse?.data?.share_url)
+    override fun getShareAppDetail(): Pair<String, String> {
+        return Pair(mProductDetailResponse?.data?.title ?: "", mProductDetailResponse?.data?.share_url ?: "")
     }
 
     /**

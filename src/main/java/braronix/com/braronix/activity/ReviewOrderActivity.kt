@@ -57,15 +57,15 @@ import kotlin.math.roundToInt
 
 class ReviewOrderActivity : IBBaseActivity(), Observer {
 
-    private val apiHelper: ApiHelper = ApiHelper()
-    private var mUserCartResponse: UserCartResponse? = null
+    internal val apiHelper: ApiHelper = ApiHelper()
+    internal var mUserCartResponse: UserCartResponse? = null
     /**
      * Holds cart item ids by adapter position. The click handlers read payment_dto.cart_items at
      * the same position, so the two lists are expected to share one order.
      */
     private val mMainCartItemIds: ArrayList<String?> = arrayListOf()
     private val ORDER_DETAIL_FRAGMENT_TAG = "orderDetail"
-    private var mGstDeclarationAccepted: Boolean = false
+    internal var mGstDeclarationAccepted: Boolean = false
 
     private val mAddressClickHandler = { _: Int, _: ArrayList<View>?, address: Any? ->
         if (address is UserAddressDetail) {
@@ -426,7 +426,7 @@ class ReviewOrderActivity : IBBaseActivity(), Observer {
                 findViewById<MockPlaceHolder>(R.id.address_progress_bar).visibility = View.GONE
                 findViewById<RecyclerView>(R.id.user_address_list).visibility = View.VISIBLE
                 findViewById<RecyclerView>(R.id.user_address_list).adapter =
-                    UserAddressAdapter(temp, this, AddressCardType.SWITCHER, mAddressClickHandler)
+                    UserAddressAdapter(ArrayList(temp.filterNotNull()), this, AddressCardType.SWITCHER, AddressClickHandler(this))
             } else {
                 findViewById<AppCompatButton>(R.id.btn_add_address).visibility = View.VISIBLE
                 findViewById<MockPlaceHolder>(R.id.address_progress_bar).visibility = View.GONE

@@ -135,7 +135,7 @@ class UserAccountActivity : IBBaseActivity() {
                     openBrowser(getString(R.string.url_privacy_policy))
                 }
                 TEXT_FEEDBACK -> {
-                    val to = Constants.FEEDBACK_EMAIL
+                    val to = arrayOf(Constants.FEEDBACK_EMAIL)
                     shareToGMail(to, "Industry buying feedback", "Send from my android")
                 }
                 TEXT_NEED_HELP -> {
@@ -181,7 +181,7 @@ class UserAccountActivity : IBBaseActivity() {
         var best: ResolveInfo? = null
         // The loop never breaks, so when several activities match, the last one in the list wins.
         for (info in matches) if (info.activityInfo.packageName.endsWith(".gm") ||
-            info.activityInfo.name.toLowerCase().contains("gmail")
+            info.activityInfo.name.lowercase().contains("gmail")
         )
             best = info
         // Naming the class makes the intent explicit. Without a match, the intent stays implicit

@@ -280,7 +280,7 @@ class UserCartActivity : IBBaseActivity(), Observer {
     }
 
     private fun removeFromCartEvent(cartItem: CartItem){
-        val data: MutableMap<String, Any> =HashMap()
+        val data: HashMap<String, Any> =HashMap()
         cartItem.product?.sku?.let { data.put("prid", it) }
         // The quantity is negated for the removal event, so 3 is sent as -3.
         cartItem.quantity?.let { data.put("prqt", it*-1) }

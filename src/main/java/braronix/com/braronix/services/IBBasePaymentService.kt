@@ -8,8 +8,8 @@ open class IBBasePaymentService(private val mContext: Context) {
 
     private val mApiHelper = ApiHelper()
 
-    protected fun initiatePayment(cartId: String, bankCode: String, paymentMode: String, isIBCashUsed: Boolean, paymentCartId: String, completion: (success: Boolean, paymentResponse: InitiatePaymentResponse?, message: String?) -> Unit) {
-        mApiHelper.initiatePayment(cartId, bankCode, paymentMode, isIBCashUsed, paymentCartId, completion)
+    protected fun initiatePayment(cartId: String, bankCode: String, paymentMode: String, isIBCashUsed: Boolean, paymentCartId: String, callBack: (success: Boolean, paymentResponse: InitiatePaymentResponse?, message: String?) -> Unit) {
+        mApiHelper.initiatePayment(cartId, bankCode, paymentMode, isIBCashUsed, paymentCartId, callBack)
     }
 
     protected fun verifyPayment(cartId: String, paymentSuccessResponse: String, completion: (success: Boolean, paymentResponse: InitiatePaymentResponse?, message: String?) -> Unit) {

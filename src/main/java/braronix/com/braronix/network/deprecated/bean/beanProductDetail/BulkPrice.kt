@@ -42,6 +42,7 @@ data class BulkPrice(
 		val format = NumberFormat.getNumberInstance(Locale.getDefault())
 		return format.format(price_per_piece?.roundToInt())
 	}
+	@JvmName("setSelectedFun") fun setSelected(selected: Boolean) { this.selected = selected }
 
 	companion object {
 		@JvmField

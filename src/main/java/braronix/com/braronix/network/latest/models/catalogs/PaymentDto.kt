@@ -23,6 +23,6 @@ data class PaymentDto(
     val update_timestamp: String?,
     val user: User?,
     val payment_mode: String?,
-    val user_addresses: ArrayList<UserAddressDetail?>?,
+    val user_addresses: ArrayList<UserAddressDetail>?,
     val validate_cart:Boolean?
 ) : Parcelable

@@ -40,7 +40,7 @@ data class ChildSkuInfo(val child_product_url:String?=null, val child_src:ChildS
      * toInt() throws NumberFormatException on "12.5". In an English default locale, "1500" becomes
      * "1,500".
      */
-    fun getFormattedSalePrice(): String {
+    val formattedSalePrice: String get() {
         return if(child_src!=null && child_src.tax_exclusive_price_moq!=null) {
             NumberFormat.getNumberInstance(Locale.getDefault())
                     .format(child_src.tax_exclusive_price_moq.toInt())
