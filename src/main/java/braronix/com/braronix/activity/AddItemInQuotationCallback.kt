@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3
  */
 class AddItemInQuotationCallback(val activity: PDPActivity, private val loading: BaseLoadingDialog,
                                  private val sku: String, private val qty: String) :
-        Function3<Boolean, AddQuotationResponse?, String?, Unit> {
+        (Boolean, AddQuotationResponse?, String?) -> Unit {
 
     override operator fun invoke(isSuccess: Boolean, response: AddQuotationResponse?, message: String?) {
         // The loader is dismissed before branching, so it closes on success and failure alike.

@@ -152,13 +152,13 @@ class AddToQuotationActivity : IBBaseActivity() {
         when (obj) {
             is Items -> {
                 when {
-                    view?.firstOrNull()?.id == R.id.delete_quotation -> {
+                    view?.firstOrNull()?.id == R.id.btn_delete -> {
                         // The quotation's own id is passed as the first argument, with the item id
                         // second. Nothing is sent until a quotation reply has been loaded.
                         mAddQuotationResponse?.data?.id?.let { deleteQuotationItem(it, obj.id) }
 
                     }
-                    view?.firstOrNull()?.id == R.id.text_item_name -> {
+                    view?.firstOrNull()?.id == R.id.product_image -> {
                         openPDPActivity(this, obj.sku, obj.title)
                     }
                 }

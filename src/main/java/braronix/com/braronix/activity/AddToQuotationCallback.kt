@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function3
  */
 class AddToQuotationCallback(val activity: PDPActivity, private val loading: BaseLoadingDialog,
                              private val sku: String, private val qty: String) :
-        Function3<Boolean, AddQuotationResponse?, String?, Unit> {
+        (Boolean, AddQuotationResponse?, String?) -> Unit {
 
     override operator fun invoke(isSuccess: Boolean, response: AddQuotationResponse?, message: String?) {
         // Dismissed before branching, so the loader closes on success and failure alike.

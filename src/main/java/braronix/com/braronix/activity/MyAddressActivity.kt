@@ -39,15 +39,15 @@ class MyAddressActivity : IBBaseActivity(), View.OnClickListener,Observer {
      * Shared by every address card. The first view passed in tells which button was tapped, edit
      * or delete; other ids and non-address data do nothing.
      */
-    private val mAddressClickHandler:(Int, ArrayList<View>, Any?) -> Unit = {i,views,data ->
+    private val mAddressClickHandler:(Int, ArrayList<View>?, Any?) -> Unit = {i,views,data ->
         if(data is UserAddressDetail) {
-            if(views?.first()?.id == R.id.edit_address_card) {
+            if(views?.first()?.id == R.id.btn_edit) {
                 val dialog = AddAddressDialog(this@MyAddressActivity, R.style.full_dialog,data)
                 dialog.didAddAddress = {
                     dialog.dismiss()
                 }
                 dialog.show(DialogAnimation.BOTTOM_TO_TOP)
-            }else if(views?.first()?.id == R.id.delete_address_card){
+            }else if(views?.first()?.id == R.id.btn_delete){
                 // A card without an id cannot be deleted; the tap is ignored.
                 data.id?.let {
                     removeAddress(it)

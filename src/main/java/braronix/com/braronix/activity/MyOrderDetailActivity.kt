@@ -85,7 +85,7 @@ class MyOrderDetailActivity : IBBaseActivity() ,EasyPermissions.PermissionCallba
     private val mItemClickHandler: (Int, ArrayList<View>?, Any?) -> Unit = { position, views, tag ->
         val orderNumber = mOrderNumber
         val trackingKey = mOrderTrackingKey
-        if (!views.isNullOrEmpty() && views.first().id == R.id.text_view_track_order && orderNumber != null && trackingKey != null && tag is Int) {
+        if (!views.isNullOrEmpty() && views.first().id == R.id.btn_track_item && orderNumber != null && trackingKey != null && tag is Int) {
             openTrackOrderView(orderNumber, trackingKey, tag)
         }
     }

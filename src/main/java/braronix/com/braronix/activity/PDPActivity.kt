@@ -117,7 +117,7 @@ class PDPActivity : IBBaseActivity(), View.OnClickListener, MultipleVendorClickL
      * tier's min_qty. setProductQtySelected then clears these flags and reselects from
      * selectedBulkPricePosition.
      */
-    private val mBulkPriceClickHandler: (Int, ArrayList<View>?, Any?) -> Unit = { _, _, position ->
+    private val mBulkPriceClickHandler: (Int?, ArrayList<View>?, Any?) -> Unit = { _, _, position ->
         when (position) {
             is Int -> {
                 val size = mProductDetailResponse?.data?.bulk_price?.size!!
@@ -537,12 +537,7 @@ class PDPActivity : IBBaseActivity(), View.OnClickListener, MultipleVendorClickL
 
     private fun handlePincodeCheck(product: ProductDetailResponse) {
         findViewById<AppCompatButton>(R.id.btn_check_pincode)
-            .setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View?) {
-                    findViewById<CardView>(R.id.card_enter_pincode).visibility = View.GONE
-                    findViewById<CardView>(R.id.card_pincode_details).visibility = View.VISIBLE
-                }
-            })
+            .setOnClickListener(PincodeCheckClickListener(this, product))
 
         findViewById<AppCompatImageButton>(R.id.btn_update_pincode)
             .setOnClickListener(object : View.OnClickListener {
@@ -578,22 +573,12 @@ class PDPActivity : IBBaseActivity(), View.OnClickListener, MultipleVendorClickL
 
     private fun addToQuotation(sku: String, qty: String) {
         val loading = showLoading("Adding to quotation...")
-        mApiHelper.addProductToQuotation(sku, qty) { isSuccess, _, _ ->
-            loading.dismiss()
-            if (isSuccess == true) {
-                addToQuoteEvent(sku, qty)
-            }
-        }
+        mApiHelper.addProductToQuotation(sku, qty, AddToQuotationCallback(this, loading, sku, qty))
     }
 
     private fun addItemInQuotation(sku: String, qty: String) {
         val loading = showLoading("Adding to quotation...")
-        mApiHelper.addProductInQuotation(sku, qty, AppPreference.getInstance().quotationID!!) { isSuccess, _, _ ->
-            loading.dismiss()
-            if (isSuccess == true) {
-                addToQuoteEvent(sku, qty)
-            }
-        }
+        mApiHelper.addProductInQuotation(sku, qty, AppPreference.getInstance().quotationID!!, AddItemInQuotationCallback(this, loading, sku, qty))
     }
 
     private fun setBackgroundDimming(dimmed: Boolean) {

@@ -76,7 +76,7 @@ class ReviewOrderActivity : IBBaseActivity(), Observer {
 
         if (views != null && views.isNotEmpty()) {
             // The dropdown sends a Pair of the new quantity text and the item position.
-            if (views.first().id == R.id.cart_item_dropdown && item is Pair<*, *>) {
+            if (views.first().id == R.id.text_product_qty && item is Pair<*, *>) {
                 val first = item.first
                 val second = item.second
                 if (first is String && second is Int) {
@@ -91,7 +91,7 @@ class ReviewOrderActivity : IBBaseActivity(), Observer {
                 }
             }
 
-            if (views.first().id == R.id.item_views_circular_increment && item is Int) {
+            if (views.first().id == R.id.btn_inc_qty && item is Int) {
                 // Positions outside the id list are ignored.
                 if (mMainCartItemIds.size > item) {
                     val qty =
@@ -104,7 +104,7 @@ class ReviewOrderActivity : IBBaseActivity(), Observer {
                     }
                 }
 
-            } else if (views.first().id == R.id.item_views_circular_decrement && item is Int) {
+            } else if (views.first().id == R.id.btn_dec_qty && item is Int) {
                 if (mMainCartItemIds.size > item) {
                     val qty =
                         mUserCartResponse?.data?.payment_dto?.cart_items?.get(item)?.quantity?.minus(
@@ -118,7 +118,7 @@ class ReviewOrderActivity : IBBaseActivity(), Observer {
                         updateCartQty(qty.toString(), itemId, paymentItemId)
                     }
                 }
-            } else if (views.first().id == R.id.cart_item_delete && item is Int) {
+            } else if (views.first().id == R.id.btn_delete && item is Int) {
                 if (mMainCartItemIds.size > item) {
                     val itemId = mMainCartItemIds[item]
                     val paymentItemId =
@@ -137,7 +137,7 @@ class ReviewOrderActivity : IBBaseActivity(), Observer {
                             removeFromCartEvent(this)
                         }
                 }
-            } else if (views.firstOrNull()?.id == R.id.item_name_text && item is CartItem) {
+            } else if (views.firstOrNull()?.id == R.id.product_container && item is CartItem) {
                 openPDPActivity(this, item.src?.sku, item.item_title)
             }
         }

@@ -301,7 +301,7 @@ class UserCartActivity : IBBaseActivity(), Observer {
                 // Here extra is a Pair of the typed quantity as a String and the item's list
                 // position. This check sits outside the else-if chain below, so the chain is still
                 // tested afterwards.
-                if (views.first().id == R.id.editCartQty && extra is Pair<*, *>) {
+                if (views.first().id == R.id.text_product_qty && extra is Pair<*, *>) {
                     val qty = extra.first
                     val position = extra.second
 
@@ -316,7 +316,7 @@ class UserCartActivity : IBBaseActivity(), Observer {
                 }
 
                 // increment qty of the item
-                if (views.first().id == R.id.cartQuantityPlus) {
+                if (views.first().id == R.id.btn_inc_qty) {
                     // For the plus, minus and delete buttons, extra is the item's index in
                     // cart_items.
                     if (extra is Int) {
@@ -331,7 +331,7 @@ class UserCartActivity : IBBaseActivity(), Observer {
                     }
                 }
                 // reduce qty of the item
-                 else if (views.first().id == R.id.cartQuantityMinus) {
+                 else if (views.first().id == R.id.btn_dec_qty) {
                     if (extra is Int) {
                         val quantityToBeReduced = mUserCartResponse?.data?.cart_info_dto?.cart_items?.get(extra)?.quantity?.minus(1)
 
@@ -343,7 +343,7 @@ class UserCartActivity : IBBaseActivity(), Observer {
                     }
                 }
                 // delete an item from the cart
-                else if (views.first().id == R.id.cartDeleteItem) {
+                else if (views.first().id == R.id.btn_delete) {
                     if (extra is Int) {
                         val item = mUserCartResponse?.data?.cart_info_dto?.cart_items?.get(extra)
                         if (item != null) {
@@ -355,7 +355,7 @@ class UserCartActivity : IBBaseActivity(), Observer {
                             mUserCartResponse?.data?.cart_info_dto?.cart_items?.get(extra)?.let { removeFromCartEvent(it) }
                         }
                     }
-                } else if (views.firstOrNull()?.id == R.id.view_item) {
+                } else if (views.firstOrNull()?.id == R.id.product_container) {
                     // This branch gets the CartItem itself in extra rather than an index.
                     if (extra is CartItem) openPDPActivity(extra.src?.sku, extra.item_title)
                 }
