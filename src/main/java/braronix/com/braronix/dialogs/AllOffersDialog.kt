@@ -19,7 +19,7 @@ class AllOffersDialog(context: Context?, themeResId: Int, offers: ArrayList<Offe
             // Only a tap on the terms view that carries an Int opens the terms. The Int is used as
             // an index into offers, so it must be a valid position there.
             AllOffersAdapter(it, offers, false) { type, views, data ->
-                if (views?.firstOrNull()?.id == R.id.tv_offer_terms && data is Int) {
+                if (views?.firstOrNull()?.id == R.id.coupon_tnc && data is Int) {
                     // Terms open only when the context is an AppCompatActivity.
                     if (context is AppCompatActivity) {
                         openLongTextActivity(context, "Terms and Conditions", offers[data].terms_and_conditions, IntentType.HTML_TEXT)

@@ -44,7 +44,7 @@ class AskEmailDialog(context: Context?, themeResId: Int, gravity: Int? = null) :
                         if (success) {
                             // An unregistered email just closes the dialog, and didCompleteLogin
                             // is not invoked.
-                            if (!isUserRegistered) {
+                            if (!isUserRegistered!!) {
                                 //User is not registered yet.
                                 dismiss()
                             } else {

@@ -48,9 +48,9 @@ class PickAddressDialog(
                         AddressCardType.PICKER
                     ) { _, ll, item ->
                         if (item is UserAddressDetail
-                            && ll?.first()?.id == R.id.btn_select
+                            && ll?.first()?.id == R.id.btn_pick_address
                         ) {
-                            // Only taps whose first reported view is btn_select count as a pick,
+                            // Only taps whose first reported view is btn_pick_address count as a pick,
                             // and a pick leaves the dialog open.
                             didPickAddress?.invoke(item)
                         }

@@ -93,7 +93,7 @@ class RequestCallbackDialog(context: Context, private val skuId: String, theme: 
      */
     private fun requestCallBackEvent(userName: String, userEmail: String, userPhone: String) {
 
-        val event: HashMap<String,String> = HashMap()
+        val event: HashMap<String,Any> = HashMap()
         event["name"] = userName
         event["email"] = userEmail
         event["mobile"] = userPhone

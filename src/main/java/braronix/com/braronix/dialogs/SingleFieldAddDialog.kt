@@ -70,6 +70,7 @@ class SingleFieldAddDialog(
                 text_input.isCounterEnabled = true
                 text_input.isErrorEnabled = true
             }
+            else -> {}
         }
 
         edit_text.addTextChangedListener(object : TextWatcher {
@@ -208,6 +209,7 @@ class SingleFieldAddDialog(
                             gstIn = edit_text.text.toString(),
                             completion = completion)
                 }
+                else -> {}
             }
         }
     }

@@ -168,7 +168,7 @@ class ProductListFragment : IBBaseFragment(), Observer {
 
                                 val adapter = mRecyclerView?.getAdapter()
                                 if (adapter is ProductAdapter) {
-                                    adapter.addData(response.data.products, canLoadMore)
+                                    adapter.addData(response.data?.products, canLoadMore)
                                 }
                             }
                         }
@@ -237,7 +237,7 @@ class ProductListFragment : IBBaseFragment(), Observer {
     /**
      * Only ModelSearchProduct items open the product page. The index and view list are ignored.
      */
-    private val mItemClickHandler = { i: Int, v: ArrayList<View>?, data: Any? ->
+    private val mItemClickHandler = { i: Int?, v: ArrayList<View>?, data: Any? ->
         if (data is ModelSearchProduct) {
             openPDPActivity(mContext, data.sku, data.title)
         }
@@ -401,7 +401,7 @@ class ProductListFragment : IBBaseFragment(), Observer {
                 // reloads with it.
                 dialog.didApplySorting = { sortOrder, sortValue ->
                     parentActivity.sortOrder = sortOrder
-                    parentActivity.sortValue = sortValue
+                    parentActivity.sortValue = sortValue!!
                     parentActivity.listChangeObserver.notifyChanges(ProductListObserverType.FILTERS_APPLIED)
                 }
                 dialog.show(DialogAnimation.BOTTOM_TO_TOP)
@@ -674,7 +674,7 @@ class ProductListFragment : IBBaseFragment(), Observer {
         }
     }
 
-    fun getCategoryProducts(categoryId: String, page: Int, sortValue: String, sortOrder: String, filterParams: String, completion:(SearchCategoryResponse?) -> Unit) {
+    fun getCategoryProducts(categoryId: String, page: Int, sortValue: String, sortOrder: String?, filterParams: String, completion:(SearchCategoryResponse?) -> Unit) {
         ProductCategoryHandler(categoryId, page, sortValue, sortOrder, filterParams, object : NetworkCallback  {
             override fun handleOnSuccess(data: Any) {
 
@@ -690,7 +690,7 @@ class ProductListFragment : IBBaseFragment(), Observer {
         }).execute()
     }
 
-    fun getSearchCategoryResults(query:String?, category : String?, page: Int, sortValue:String, sortOrder:String, filterParams:String, searchKey:String, completion:(Boolean, SearchCategoryResponse?, String?) -> Unit ) {
+    fun getSearchCategoryResults(query:String?, category : String?, page: Int, sortValue:String, sortOrder:String?, filterParams:String, searchKey:String, completion:(Boolean, SearchCategoryResponse?, String?) -> Unit ) {
         SearchCatalogHandler(query, category, page, sortValue, sortOrder, filterParams, searchKey, object : NetworkCallback {
             override fun handleOnSuccess(response: Any) {
                 response.let {
@@ -698,7 +698,7 @@ class ProductListFragment : IBBaseFragment(), Observer {
                     // The server can answer a successful call with status "failure". That is
                     // reported as an error carrying data.msg.
                     if (searchCategoryResponse.status == "failure") {
-                        completion(false, null, searchCategoryResponse.data.msg)
+                        completion(false, null, searchCategoryResponse.data?.msg)
                     }
                     else {
                         completion(true, searchCategoryResponse, null)
@@ -713,7 +713,7 @@ class ProductListFragment : IBBaseFragment(), Observer {
         }).execute()
     }
 
-    fun getClearanceSaleResults(page:Int, sortValue:String, sortOrder:String, filterParams:String, completion:(Boolean, SearchCategoryResponse?, String?) -> Unit) {
+    fun getClearanceSaleResults(page:Int, sortValue:String, sortOrder:String?, filterParams:String, completion:(Boolean, SearchCategoryResponse?, String?) -> Unit) {
         mApiHelper.getClearanceSaleResults(page, sortValue, sortOrder, filterParams, completion)
     }
 

@@ -49,7 +49,7 @@ class SearchFragment : IBBaseFragment() {
      * Only ModelStringList rows react. Analytics and the search event are recorded before the
      * title check, so a row with a null title is logged but does not navigate.
      */
-    private val mItemClickHandler: (from: Int, view: ArrayList<View>, any: Any?) -> Unit = { from, view, any ->
+    private val mItemClickHandler: (from: Int?, view: ArrayList<View>?, any: Any?) -> Unit = { from, view, any ->
         if (any is ModelStringList) {
             AnalyticsHelper.getInstance()?.setAnalyticsSearch(mContext, any.plainText)
             if (mContext is IBBaseActivity) {

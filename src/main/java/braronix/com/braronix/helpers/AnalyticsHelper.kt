@@ -25,8 +25,8 @@ open class AnalyticsHelper {
      */
     private val mAnalytics = FirebaseAnalytics.getInstance(AppContext.getInstance().context)
 
-    private var screenViewEvents: ScreenViewEvents = ScreenViewEvents()
-    private var clickEvents: ClickEvents = ClickEvents()
+    internal var screenViewEvents: ScreenViewEvents = ScreenViewEvents()
+    internal var clickEvents: ClickEvents = ClickEvents()
 
     var utmSource = "direct"
 

@@ -321,8 +321,8 @@ class ApiHelper(private val mContext: Context? = null) {
         RegisterHandler(firstname, lastname, username, password, phonenumber, paymentStatus, GSTIN, isGuest, deviceId, RegisterUserCallback(completion)).execute()
     }
 
-    internal fun updateUser(userName: String, email: String, phone: String, tinNumber: String, gstin: String?, completion: (Boolean, ModelUserProfile?, String?) -> Unit) {
-        UpdateUserProfileHandler(userName, email, phone, tinNumber, gstin, UpdateUserCallback(completion)).execute()
+    internal fun updateUser(name: String, email: String, phone: String, tinNumber: String, gstIn: String?, completion: (Boolean, ModelUserProfile?, String?) -> Unit) {
+        UpdateUserProfileHandler(name, email, phone, tinNumber, gstIn, UpdateUserCallback(completion)).execute()
     }
 
     internal fun forgotPassword(email: String, completion: (Boolean, String?) -> Unit) {
@@ -365,8 +365,8 @@ class ApiHelper(private val mContext: Context? = null) {
         AddAddressHandler(pincode, mobileNumber, recipName, address, city, state, optional, gstNumber, isPrimaryAddress, AddAddressCallback(completion)).execute()
     }
 
-    internal fun updateAddress(pinCode: String, mobileNumber: String, recipName: String, address: String, city: String, state: String, optional: String, addressId: String, gstNumber: String? = null, isPrimaryAddress: Boolean? = null, completion: (Boolean, Any?, String?) -> Unit) {
-        UpdateAddressHandler(pinCode, mobileNumber, recipName, address, city, state, optional, addressId, gstNumber, isPrimaryAddress, UpdateAddressCallback(completion)).execute()
+    internal fun updateAddress(pincode: String, phone: String, name: String, address: String, city: String, state: String, landmark: String, addressId: String, gstNumber: String? = null, isPrimaryAddress: Boolean? = null, completion: (Boolean, Any?, String?) -> Unit) {
+        UpdateAddressHandler(pincode, phone, name, address, city, state, landmark, addressId, gstNumber, isPrimaryAddress, UpdateAddressCallback(completion)).execute()
     }
 
     internal fun deleteAddress(addressId: String, completion: (Boolean, Any?, String?) -> Unit) {

@@ -237,7 +237,7 @@ data class ProductDetailBean(
 
     // Tax-exclusive total for currentQuantity, rounded to a whole number and grouped for the
     // default locale.
-    fun getFormattedSalePrice(): String {
+    val formattedSalePrice: String get() {
         val selectedBulkPrice = getGetSelectedBulkPrice()
         return if (selectedBulkPrice != null) {
             // With a tier at 12.4 per piece and a quantity of 3, this gives 37.2, which rounds to
@@ -251,7 +251,7 @@ data class ProductDetailBean(
     }
 
     // Struck-off total for currentQuantity; for example 499.5 × 1 rounds to 500.
-    fun getFormattedStrikedPrice(): String {
+    val formattedStrikedPrice: String get() {
         return NumberFormat.getNumberInstance(Locale.getDefault()).format(strikedOffPrice.times(currentQuantity).roundToInt())
     }
 
@@ -269,7 +269,7 @@ data class ProductDetailBean(
     }
 
     // Visibility constant for the discount view; a matched bulk tier always shows it.
-    fun getDiscountVisibility(): Int {
+    val discountVisibility: Int get() {
         return if (getGetSelectedBulkPrice() != null) {
             View.VISIBLE
         } else {
@@ -279,7 +279,7 @@ data class ProductDetailBean(
         }
     }
 
-    fun getFormattedDiscountPercent(): String {
+    val formattedDiscountPercent: String get() {
         val selectedBulkPrice = getGetSelectedBulkPrice()
         return if (selectedBulkPrice != null) {
             // At most two decimals, with trailing zeros dropped: 10.0 gives "10", 12.5 gives
