@@ -6,21 +6,30 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * One backend stand-in per JVM. NetworkConstants copies the host when it is first read, so the
- * host setting is made here before any test touches it.
+ * host setting is made here before any test touches it. stop() and start() keep the same port.
  */
 object StandInBackend {
 
-    private val server: BackendServer by lazy {
-        BackendServer.start(0).also { System.setProperty("braronix.host", it.baseUrl()) }
+    private var server: BackendServer? = null
+    private var port = 0
+
+    fun start(): String {
+        val running = server ?: BackendServer.start(port).also { server = it }
+        port = running.port()
+        System.setProperty("braronix.host", running.baseUrl())
+        return running.baseUrl()
     }
 
-    fun start(): String = server.baseUrl()
+    fun stop() {
+        server?.stop()
+        server = null
+    }
 
     /** Runs the main looper, where NetworkHandler posts replies, until done() holds (at most 10 s). */
-    fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    fun waitFor(seconds: Int = 10, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
         while (!done()) {
-            check(System.currentTimeMillis() < end) { "no reply within 10 s" }
+            check(System.currentTimeMillis() < end) { "not done within $seconds s" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
