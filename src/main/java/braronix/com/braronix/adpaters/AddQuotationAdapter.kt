@@ -73,11 +73,11 @@ class AddQuotationAdapter(
             holder.editQuantity.setText(addQuotationBean?.items?.get(position)?.quantity)
 
             holder.textTotalAmount?.text =
-                String.format(mContext.getString(R.string.price_text), addQuotationBean?.items?.get(position)?.formattedTotal)
+                String.format(mContext.getString(R.string.price_text), addQuotationBean?.items?.get(position)?.getFormattedTotal())
 
             holder.titleTV?.text = addQuotationBean?.items?.get(position)?.title
             // Normalises case, e.g. "SUPPLIER NAME" becomes "Supplier name".
-            holder.textSubTitle?.text = addQuotationBean?.items?.get(position)?.supplier?.name?.toLowerCase()?.capitalize()
+            holder.textSubTitle?.text = addQuotationBean?.items?.get(position)?.supplier?.name?.lowercase()?.capitalize()
 
             holder.productImage.setImage(
                 addQuotationBean?.items?.get(position)?.image_mini,

@@ -68,7 +68,7 @@ class BannerListAdapter(
         val item = mData[position]
         holder.bannerImage.setImage(
             url = item.image.url,
-            placeHolderResId = mContext.getString(R.string.url_product_not_found)
+            urlPlaceHolder = mContext.getString(R.string.url_product_not_found)
         ) { width, height ->
             set.clone(holder.constraintLayout)
             // Height comes first: a 400 wide by 200 tall image gives "200:400".

@@ -16,14 +16,14 @@ import braronix.com.braronix.viewholders.BaseCategoryViewHolder
 class BaseCategoriesListAdapter(
     private val mData: List<SubCategory>,
     context: Context,
-    onClick: Function3<Int, ArrayList<View>?, Any, Unit>
+    onClick: Function3<Int?, ArrayList<View>?, Any?, Unit>
 
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val TAG = BaseCategoriesListAdapter::class.java.simpleName
 
     private var mContext: Context? = context
-    private var mOnClick: Function3<Int, ArrayList<View>?, Any, Unit>? = onClick
+    private var mOnClick: Function3<Int?, ArrayList<View>?, Any?, Unit>? = onClick
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
@@ -38,7 +38,7 @@ class BaseCategoriesListAdapter(
         // here.
         if (holder is BaseCategoryViewHolder) (holder as BaseCategoryViewHolder).setData(
             position,
-            mData[position], mContext, mOnClick
+            mData[position], mContext!!, mOnClick!!
         )
     }
 }

@@ -17,7 +17,7 @@ import kotlin.properties.Delegates
 class BulkPriceAdapter(
     list: ArrayList<BulkPrice>,
     private val mContext: Context,
-    private var mOnClick: Function3<Int, java.util.ArrayList<View>?, Any, Unit>? = null
+    private var mOnClick: Function3<Int?, java.util.ArrayList<View>?, Any?, Unit>? = null
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

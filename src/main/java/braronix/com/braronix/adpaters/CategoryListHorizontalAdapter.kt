@@ -14,15 +14,15 @@ import kotlin.properties.Delegates
 class CategoryListHorizontalAdapter(
     data: List<Category>?,
     context: Context,
-    onClick: Function3<Int, ArrayList<View>?, Any, Unit>
+    onClick: Function3<Int?, ArrayList<View>?, Any?, Unit>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val TAG = DealOfDayListAdapter::class.java.simpleName
 
     class ViewHolder(v: View) : RecyclerView.ViewHolder(v)
 
-    private var mContext: Context? = context
-    private var mOnClick: Function3<Int, ArrayList<View>?, Any, Unit>? = onClick
+    private var mContext: Context = context
+    private var mOnClick: Function3<Int?, ArrayList<View>?, Any?, Unit> = onClick
     /**
      * autoNotify runs only when both lists are non-null, so a switch to or from null notifies
      * nothing here. Items are matched by id.

@@ -15,7 +15,7 @@ import braronix.com.braronix.viewholders.AppOnlyDealsViewHolder
 class DealAdapter(
     private val mData: ArrayList<DealObject>,
     context: Context,
-    onClick: Function3<Int, java.util.ArrayList<View>?, Any, Unit>
+    onClick: Function3<Int?, java.util.ArrayList<View>?, Any?, Unit>
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -25,7 +25,7 @@ class DealAdapter(
      * Stored as nullable but always set from non-null constructor arguments.
      */
     private var mContext: Context? = context
-    private var mOnClick: Function3<Int, java.util.ArrayList<View>?, Any, Unit>? = onClick
+    private var mOnClick: Function3<Int?, java.util.ArrayList<View>?, Any?, Unit>? = onClick
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -44,7 +44,7 @@ class DealAdapter(
         // Only AppOnlyDealsViewHolder is created, so every row gets bound.
         if (holder is AppOnlyDealsViewHolder) {
             val obj = mData[position]
-            holder.setData(position, obj, mContext, mOnClick)
+            holder.setData(position, obj, mContext!!, mOnClick!!)
         }
     }
 

@@ -17,7 +17,7 @@ import braronix.com.braronix.viewholders.AppOnlyDealsListViewHolder
 class DealOfDayListAdapter(
     private var mData: Object?,
     private var mContext: Context,
-    private var mOnClick: ((pos: Int, viewsToAnimate: ArrayList<View>?, data: Object?) -> Unit)
+    private var mOnClick: ((pos: Int?, viewsToAnimate: ArrayList<View>?, data: Any?) -> Unit)
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val TAG: String = DealOfDayListAdapter::class.java.simpleName

@@ -27,7 +27,7 @@ import kotlin.properties.Delegates
  */
 class HomeProductsAdapter(data: HomePageResponse,
                           private var mContext: Context,
-                          private var mOnClick: (pos: Int, viewsToAnimate: ArrayList<View>?, data: Object?) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                          private var mOnClick: (pos: Int?, viewsToAnimate: ArrayList<View>?, data: Any?) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Integer view-type ids handed to RecyclerView. Recycled holders are pooled per id, so each id
      * must map to exactly one holder class.

@@ -24,7 +24,7 @@ class HotParentCategoriesAdapter(
     private val mData: List<Category>,
     private val mContext: Context,
     private var mSelectedTab: Int = 0,
-    private val mOnClick: ((pos: Int, viewsToAnimate: ArrayList<View>?, data: Object?) -> Unit)? = null
+    private val mOnClick: ((pos: Int, viewsToAnimate: ArrayList<View>?, data: Any?) -> Unit)? = null
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val TAG: String = HomeProductsAdapter::class.java.simpleName
 

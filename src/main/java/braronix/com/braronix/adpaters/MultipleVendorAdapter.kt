@@ -46,7 +46,7 @@ class MultipleVendorAdapter(
                 tvSoldBy.text = it
             }
             // The price_text format string gets taxInclusivePrice as its only argument.
-            tvPrice.text = String.format(mContext.getString(R.string.price_text), vendorData.taxInclusivePrice)
+            tvPrice.text = String.format(mContext.getString(R.string.price_text), vendorData.getTaxInclusivePrice())
             // Visibility is set in both branches because holders are reused between rows.
             if (shouldShowAddToCart){
                 btnAddToCart.visibility = View.VISIBLE

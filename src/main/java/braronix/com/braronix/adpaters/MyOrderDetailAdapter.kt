@@ -18,7 +18,7 @@ import braronix.com.braronix.utils.Month
 class MyOrderDetailAdapter(
     private val mContext: Context,
     private val order: MyOrderDetailBeansClass?,
-    private val onClick : ((Int,ArrayList<View>,Any?) -> Unit)?=null
+    private val onClick : ((Int,ArrayList<View>?,Any?) -> Unit)?=null
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val TAG: String = javaClass.simpleName
@@ -41,7 +41,7 @@ class MyOrderDetailAdapter(
                     // With a null order the nested list gets no adapter and shows nothing.
                     orderItemList?.adapter = order?.let {
                         OrdersListAdapter(mContext,
-                            it, isLink = true,onClick = {p1,p2:ArrayList<View>,p3->
+                            it, detailedView = true,mOnClick = {p1,p2:ArrayList<View>?,p3->
                                 onClick?.invoke(p1,p2,p3)
                             })
                     }

@@ -18,7 +18,7 @@ import braronix.com.braronix.utils.Month
 class MyOrdersAdapter(
     private val mContext: Context,
     private val mList: ArrayList<MyOrderDetailBeansClass>,
-    private val onClick: (Int, ArrayList<View>,Any?) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private val onClick: (Int, ArrayList<View>?,Any?) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val TAG: String = javaClass.simpleName
 
@@ -37,7 +37,7 @@ class MyOrdersAdapter(
                     orderItemList!!.isNestedScrollingEnabled=false
                     // The callback gets this row's position as its third argument, replacing the
                     // value passed by the inner adapter.
-                    orderItemList!!.adapter = OrdersListAdapter(mContext, modbc, onClick = {p1,p2:ArrayList<View>,p3->
+                    orderItemList!!.adapter = OrdersListAdapter(mContext, modbc, mOnClick = {p1,p2:ArrayList<View>?,p3->
                         onClick.invoke(p1,p2,position)
                     })
 

@@ -23,7 +23,7 @@ class OrdersListAdapter(
     private val mContext: Context,
     private val mOrderDetail: MyOrderDetailBeansClass,
     private val detailedView: Boolean = false,
-    private var mOnClick: (Int?, ArrayList<View>?, Any?) -> Unit
+    private var mOnClick: (Int, ArrayList<View>?, Any?) -> Unit
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val TAG = javaClass.simpleName
@@ -66,7 +66,7 @@ class OrdersListAdapter(
                 // With no features the adapter is set to null, which clears any list a recycled
                 // row still showed.
                 detailsList?.adapter = mobc?.features?.let {
-                    KeyValueListAdapter(mContext, ArrayList<String>(it))
+                    KeyValueListAdapter(mContext, ArrayList<Any>(it))
                 }
             }
         }

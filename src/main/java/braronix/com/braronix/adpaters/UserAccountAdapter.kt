@@ -18,7 +18,7 @@ import braronix.com.braronix.viewholders.UserAccountViewHolder
 class UserAccountAdapter(
     list: ArrayList<ModelAccountList>,
     context: Context,
-    private var mOnClick: ((position: Int,componentList:ArrayList<View>,data:Any)->Unit)? =null
+    private var mOnClick: ((position: Int,componentList:ArrayList<View>?,data:Any?)->Unit)? =null
 
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -101,7 +101,7 @@ class UserCartAdapter(
             ) else mData?.data?.payment_dto?.cart_items?.get(
                 position
             )
-        val taxAmount = item?.formattedTaxAmount
+        val taxAmount = item?.getFormattedTaxAmount()
         val taxPercent = item?.tax_percentage
 
         if (holder is ViewHolder) {
@@ -165,7 +165,7 @@ class UserCartAdapter(
                 String.format(mContext.getString(R.string.price_text), item?.getFormattedTaxInclusivePrice())
             holder.textPriceValue?.text = String.format(mContext.getString(R.string.price_text), item?.getFormattedTaxExclusivePrice())
             holder.textGstValue?.text = String.format(mContext.getString(R.string.price_text), taxAmount)
-            holder.itemPriceWithGST?.text = String.format(mContext.getString(R.string.price_text), item?.formattedTotal)
+            holder.itemPriceWithGST?.text = String.format(mContext.getString(R.string.price_text), item?.getFormattedTotal())
             // A percentage of 18 shows as "GST@18%".
             holder.textGSTKey?.text = "GST@${taxPercent}%"
 

@@ -37,7 +37,7 @@ class BulkPriceViewHolder(mView: View) : RecyclerView.ViewHolder(mView) {
         }
 
 
-        textbulkQtyPrice.text = String.format(context.getString(R.string.price_text), data.formattedPricePerPiece )
+        textbulkQtyPrice.text = String.format(context.getString(R.string.price_text), data.getFormattedPricePerPiece() )
         textbulkDiscount.text =String.format(context.getString(R.string.percent_text), data.discount )
 
         radioBulkOrder.isChecked = data.selected

@@ -35,7 +35,7 @@ class ProductViewHolder(mView: View) : BaseViewHolder(mView) {
      * Binds one of four product models. Null data only reveals the mock placeholder grid and
      * returns, so the click listener and text keep whatever an earlier bind set.
      */
-    override fun setData(index: Int, data: Any?, context: Context, onClick: (index: Int, view: ArrayList<View>?, data: Any) -> Unit) {
+    override fun setData(index: Int, data: Any?, context: Context, onClick: (index: Int?, view: ArrayList<View>?, data: Any?) -> Unit) {
         super.setData(index, data, context, onClick)
         val strikeText = context.getString(R.string.strike_text)
         val discountText = context.getString(R.string.percent_discount)
@@ -57,9 +57,9 @@ class ProductViewHolder(mView: View) : BaseViewHolder(mView) {
 
         if (data is ModelSearchProduct) {
             productSubTitle.text = data.brand.name.capitalize()
-            mStrikedPrice.text = String.format(strikeText, data.formattedStrikedPrice)
-            mSalePrice.text = String.format(priceText, data.formattedPrice)
-            if (data.price.discount == 0) {
+            mStrikedPrice.text = String.format(strikeText, data.getFormattedStrikedPrice())
+            mSalePrice.text = String.format(priceText, data.getFormattedPrice())
+            if (data.price.discount == 0.0) {
                 mDiscountAmount.visibility = View.GONE
             } else {
                 mDiscountAmount.visibility = View.VISIBLE
@@ -67,7 +67,7 @@ class ProductViewHolder(mView: View) : BaseViewHolder(mView) {
                 // and then 15 again.
                 mDiscountAmount.text = String.format(discountText, Math.floor(data.price.discount.toDouble()).toInt())
             }
-            productImage.setImage(data.formattedImageUrl, placeHolder)
+            productImage.setImage(data.getFormattedImageUrl(), placeHolder)
             productTitle.text = data.title
             mTextSellingDescLabel?.text = data.selling_desc_label
 
@@ -92,9 +92,9 @@ class ProductViewHolder(mView: View) : BaseViewHolder(mView) {
 
         } else if (data is Products) {
             productSubTitle.text = data.supplier?.name
-            mSalePrice.text = String.format(priceText, data.getFormattedPrice())
-            mStrikedPrice.text = String.format(strikeText, data.getFormattedStrikedPrice())
-            if (data.discount_in_percentage == 0) {
+            mSalePrice.text = String.format(priceText, data.formattedPrice)
+            mStrikedPrice.text = String.format(strikeText, data.formattedStrikedPrice)
+            if (data.discount_in_percentage == 0F) {
                 // INVISIBLE keeps the strike price's layout space, while the discount badge is
                 // removed with GONE.
                 mStrikedPrice.visibility = View.INVISIBLE
@@ -102,21 +102,21 @@ class ProductViewHolder(mView: View) : BaseViewHolder(mView) {
             } else {
                 mStrikedPrice.visibility = View.VISIBLE
                 mDiscountAmount.visibility = View.VISIBLE
-                mDiscountAmount.text = String.format(discountText, Math.floor(data.getDiscount_in_percentage().toDouble()).toInt())
+                mDiscountAmount.text = String.format(discountText, Math.floor(data.discount_in_percentage.toDouble()).toInt())
             }
 
             mTextSellingDescLabel?.visibility = View.GONE
 
-            productImage.setImage(data.getImage(), placeHolder)
+            productImage.setImage(data.image, placeHolder)
             productTitle.text = data.title
             mTextQtyType?.text = "/ " + data.uom
         } else if (data is RecommendedProductsBean) {
             productSubTitle.text = data.brand
-            mStrikedPrice.text = String.format(strikeText, data.formattedStrikedPrice)
-            mSalePrice.text = String.format(priceText, data.formattedPrice)
+            mStrikedPrice.text = String.format(strikeText, data.getFormattedStrikedPrice())
+            mSalePrice.text = String.format(priceText, data.getFormattedPrice())
 
             // Only a zero discount hides the badge and the strike price.
-            if (data.pricing?.discount == 0) {
+            if (data.pricing?.discount == 0.0) {
                 mDiscountAmount.visibility = View.GONE
                 mStrikedPrice.visibility = View.INVISIBLE
             } else {

@@ -19,7 +19,7 @@ class TrendingCategoriesListViewHolder(mView: View) : BaseViewHolder(mView) {
     private val titleTextView = mView.findViewById<AppCompatTextView>(R.id.list_title)
     private val mViewAllButton = mView.findViewById<AppCompatButton>(R.id.btn_view_all)
 
-    override fun setData(index: Int, data: Section, context: Context, onClick:(Int, ArrayList<View>?, Any?)->Unit) {
+    override fun setData(index: Int, data: Section, context: Context, onClick:(Int?, ArrayList<View>?, Any?)->Unit) {
         super.setData(index, data, context, onClick)
         titleTextView.text = data.data_name
 
