@@ -96,7 +96,7 @@ class UserAccountActivity : IBBaseActivity() {
 
     // Property initializers run during construction, so this lambda is already set when onCreate
     // passes it to the adapter.
-    private val clickHandler = { position: Int, ids: ArrayList<View>, item: Any? ->
+    private val clickHandler = { position: Int, ids: ArrayList<View>?, item: Any? ->
         if (item is ModelAccountList) {
             // Rows are dispatched by their title text, so each title must be unique and match one
             // of the constants above. A title with no branch does nothing.

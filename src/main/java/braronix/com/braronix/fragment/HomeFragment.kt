@@ -109,7 +109,7 @@ class HomeFragment : IBBaseFragment() {
     // A non-empty extras list means a child view inside the row was tapped. Only btn_view_all is
     // handled, and its item must be a Pair of two Strings. The second String is passed as the
     // query and the first as the third argument.
-    private val mItemClickHandler = { position: Int, extras: ArrayList<View>?, item: Any? ->
+    private val mItemClickHandler = { position: Int?, extras: ArrayList<View>?, item: Any? ->
         if (extras != null && extras.isNotEmpty()) {
             when (extras.first().id) {
                 R.id.btn_view_all -> {

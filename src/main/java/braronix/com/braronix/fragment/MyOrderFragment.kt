@@ -28,7 +28,7 @@ class MyOrderFragment : IBBaseFragment() {
      * The third argument is read as a list position into the latest response's data; any non-Int
      * value is ignored. The order id passed on may be null.
      */
-    private val mItemClickHandler: (Int, ArrayList<View>, Any?) -> Unit = { _, _, any ->
+    private val mItemClickHandler: (Int, ArrayList<View>?, Any?) -> Unit = { _, _, any ->
         if (any is Int) {
             Log.d("Order_id---", "order_id---" + myOrderResponseClass?.data?.get(any)?.id)
             (activity as AppCompatActivity).openOrderDetailActivity(myOrderResponseClass?.data?.get(any)?.id)
