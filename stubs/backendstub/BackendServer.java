@@ -179,6 +179,15 @@ public final class BackendServer {
     }
 
     private void serve(HttpExchange ex) {
+        if (ex.getRequestURI().getPath().equals("/generate_204")) {
+            // The app's connectivity check (ReactiveNetwork) asks here when pointed at this machine.
+            try (ex) {
+                ex.sendResponseHeaders(204, -1);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return;
+        }
         int status = 200;
         Object reply;
         try {

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
+import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.InternetObservingSettings
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -192,7 +193,10 @@ open class IBBaseActivity : AppCompatActivity(), View.OnClickListener, Observer 
     }
 
     private fun handleConnectivity() {
-        ReactiveNetwork.observeInternetConnectivity()
+        // The braronix.host setting (the backend stand-in) also answers the connectivity check.
+        val host = System.getProperty("braronix.host")
+        ReactiveNetwork.observeInternetConnectivity(if (host == null) InternetObservingSettings.create()
+                else InternetObservingSettings.builder().host("$host/generate_204").port(Uri.parse(host).port).build())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { isConnected: Boolean ->

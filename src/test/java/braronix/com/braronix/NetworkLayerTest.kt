@@ -26,7 +26,7 @@ import java.net.ServerSocket
 
 /** The rules every job rests on: ApiHelper and NetworkHandler against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+
 class NetworkLayerTest {
 
     private lateinit var baseUrl: String

@@ -1,0 +1,45 @@
+package braronix.com.braronix
+
+import android.app.Activity
+import android.os.Looper
+import braronix.com.braronix.activity.SplashActivity
+import braronix.com.braronix.network.latest.db.AppPreference
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Runs the app as the launcher starts it: SplashActivity first, then every activity that the
+ * current one starts, each created and resumed in turn.
+ */
+object AppRunner {
+
+    var current: Activity? = null
+        private set
+
+    fun launch(backendUp: Boolean = true): Activity {
+        // AppPreference keeps the context it was first made with: start each run on this one.
+        AppPreference::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        StandInBackend.start()
+        if (!backendUp) StandInBackend.stop()
+        current = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        return current!!
+    }
+
+    /** Follows started activities until [landed] holds for the current one (at most [seconds] s). */
+    fun runUntil(seconds: Int = 20, landed: (Activity) -> Boolean): Activity {
+        StandInBackend.waitFor(seconds) {
+            followStarted()
+            landed(current!!)
+        }
+        return current!!
+    }
+
+    fun followStarted() {
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        current = Robolectric.buildActivity(type, intent).setup().get()
+    }
+}
