@@ -2,6 +2,9 @@ package braronix.com.braronix
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import braronix.com.braronix.activity.SplashActivity
 import braronix.com.braronix.network.latest.db.AppPreference
 import org.robolectric.Robolectric
@@ -42,4 +45,15 @@ object AppRunner {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         current = Robolectric.buildActivity(type, intent).setup().get()
     }
+
+    /** The first view under [root] (the current window by default) that [match] accepts. */
+    fun find(root: View = current!!.window.decorView, match: (View) -> Boolean): View? = when {
+        match(root) -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), match) }
+        else -> null
+    }
+
+    /** The shown view whose text is [text], if any. */
+    fun withText(text: String, root: View = current!!.window.decorView): View? =
+            find(root) { it is TextView && it.isShown && it.text.toString() == text }
 }

@@ -1,8 +1,5 @@
 package braronix.com.braronix
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import braronix.com.braronix.activity.IBHomeActivity
 import braronix.com.braronix.network.latest.db.AppPreference
@@ -21,23 +18,15 @@ class AppStartTest {
         val home = AppRunner.runUntil { it is IBHomeActivity }
         assertTrue(AppPreference.getInstance().accessToken.isNotEmpty())
         assertTrue(AppPreference.getInstance().cartID.isNotEmpty())
-        StandInBackend.waitFor { find(home.window.decorView) { it is RecyclerView && (it.adapter?.itemCount ?: 0) > 0 } != null }
+        StandInBackend.waitFor { AppRunner.find(home.window.decorView) { it is RecyclerView && (it.adapter?.itemCount ?: 0) > 0 } != null }
     }
 
     @Test
     fun serverDownShowsRetryThatReachesHome() {
         val splash = AppRunner.launch(backendUp = false)
-        StandInBackend.waitFor { text(splash.window.decorView, "Something went wrong") != null }
+        StandInBackend.waitFor { AppRunner.withText("Something went wrong", splash.window.decorView) != null }
         StandInBackend.start()
-        text(splash.window.decorView, "Retry")!!.performClick()
+        AppRunner.withText("Retry", splash.window.decorView)!!.performClick()
         AppRunner.runUntil { it is IBHomeActivity }
-    }
-
-    private fun text(root: View, text: String) = find(root) { it is TextView && it.text.toString() == text }
-
-    private fun find(view: View, match: (View) -> Boolean): View? = when {
-        match(view) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
-        else -> null
     }
 }
