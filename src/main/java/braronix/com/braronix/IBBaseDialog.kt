@@ -50,9 +50,10 @@ open class IBBaseDialog(context: Context?, theme: Int, gravity: Int? = null) : A
         findViewById<View>(R.id.overlay)?.setOnClickListener { dismiss() }
     }
 
-    // AppCompatDialog marks findViewById @Nullable; the dialogs look up views their own layouts hold.
+    // AppCompatDialog marks findViewById @Nullable; the dialogs look up views their own layouts hold
+    // (show() looks up an overlay that not every layout has).
     @Suppress("UNCHECKED_CAST")
-    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id) as T
+    override fun <T : View?> findViewById(id: Int): T = super.findViewById<T>(id) as T
 
     override fun update(o: Observable?, arg: Any?) {
 

@@ -1,0 +1,234 @@
+package braronix.com.braronix
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import braronix.com.braronix.Steps10.code
+import braronix.com.braronix.Steps10.dialog
+import braronix.com.braronix.Steps10.home
+import braronix.com.braronix.Steps10.menu
+import braronix.com.braronix.Steps10.tap
+import braronix.com.braronix.Steps10.tapForToast
+import braronix.com.braronix.Steps10.type
+import braronix.com.braronix.activity.IBLoginActivity
+import braronix.com.braronix.activity.IBRegisterActivity
+import braronix.com.braronix.activity.OtpPasswordInputActivity
+import braronix.com.braronix.dialogs.DialogEnterEmail
+import braronix.com.braronix.dialogs.MultiEmailPickerDialog
+import braronix.com.braronix.dialogs.QuickSignupDialog
+import braronix.com.braronix.dialogs.ResetPasswordDialog
+import braronix.com.braronix.network.latest.db.AppPreference
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J30-J34: register, Google sign-in, password and OTP login, forgot/reset password. */
+@RunWith(RobolectricTestRunner::class)
+class LoginJobsTest {
+
+    private fun loginScreen(): Activity {
+        home()
+        menu("Login / Signup")
+        return AppRunner.runUntil { it is IBLoginActivity }
+    }
+
+    private fun registerScreen(): Activity {
+        loginScreen()
+        tap(R.id.text_create_account)
+        return AppRunner.runUntil { it is IBRegisterActivity }
+    }
+
+    private fun user() = AppPreference.getInstance().user!!.data
+
+    private fun unique(prefix: String) = "$prefix${System.nanoTime() % 100000000}"
+
+    @Test
+    fun j30_registerWithEmailRestartsLoggedIn() {
+        registerScreen()
+        val email = unique("new") + "@example.com"
+        type(R.id.edit_first_name, "Ravi")
+        type(R.id.edit_email, email)
+        type(R.id.edit_phone, "9123456780")
+        type(R.id.edit_password, "secret9")
+        type(R.id.edit_confirm_password, "secret9")
+        tap(R.id.btn_register)
+        Steps10.awaitRestart()
+        assertEquals(email, user().email)
+        assertEquals(0, user().is_guest)
+        menu("My Account")
+    }
+
+    @Test
+    fun j30_registerChecksInOrder() {
+        registerScreen()
+        assertEquals("Enter First Name", tapForToast(R.id.btn_register))
+        type(R.id.edit_first_name, "Ravi")
+        assertEquals("Enter Email", tapForToast(R.id.btn_register))
+        type(R.id.edit_email, "not-an-email")
+        assertEquals("Enter Valid Phone number", tapForToast(R.id.btn_register))
+        type(R.id.edit_phone, "12345")
+        assertEquals("Enter Valid Phone number", tapForToast(R.id.btn_register))
+        type(R.id.edit_phone, "9123456780")
+        assertEquals("Enter Valid Password", tapForToast(R.id.btn_register))
+        type(R.id.edit_password, "abc")
+        assertEquals("Min. Password Length is 6", tapForToast(R.id.btn_register))
+        type(R.id.edit_password, "secret9")
+        assertEquals("Enter Valid Confirm Password", tapForToast(R.id.btn_register))
+        type(R.id.edit_confirm_password, "secret8")
+        assertEquals("Passwords Should Match", tapForToast(R.id.btn_register))
+        type(R.id.edit_confirm_password, "secret9")
+        assertEquals("Invalid Email", tapForToast(R.id.btn_register))
+        type(R.id.edit_email, "buyer@example.com")
+        assertEquals("An account with this email already exists", tapForToast(R.id.btn_register))
+    }
+
+    /** Google's sign-in screen answers without an account: the screens stay, nobody is signed in. */
+    @Test
+    fun j31_googleSignInWithoutAccountSignsNobodyIn() {
+        for (open in listOf(::loginScreen, ::registerScreen)) {
+            val screen = open()
+            tap(R.id.google_btn)
+            val signIn = shadowOf(screen).nextStartedActivityForResult
+            assertNotNull(signIn)
+            shadowOf(screen).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null)
+            AppRunner.followStarted()
+            assertTrue(AppRunner.current === screen && !screen.isFinishing)
+            assertEquals(1, user().is_guest)
+        }
+    }
+
+    @Test
+    fun j32_loginWithPasswordRestartsLoggedIn() {
+        Steps10.login("9876543210")
+        assertEquals("buyer@example.com", user().email)
+        assertEquals(0, user().is_guest)
+        menu("My Account")
+    }
+
+    @Test
+    fun j32_loginChecksAndWrongPassword() {
+        loginScreen()
+        assertEquals("Please Enter your Email/Phone", tapForToast(R.id.btn_login_with_password))
+        type(R.id.user_id_input, "buyer@example.com")
+        tap(R.id.btn_login_with_password)
+        AppRunner.runUntil { it is OtpPasswordInputActivity }
+        type(R.id.edit_password, "wrong-one")
+        assertEquals("Invalid email/phone or password", tapForToast(R.id.btn_login_with_password))
+        assertEquals(1, user().is_guest)
+    }
+
+    @Test
+    fun j33_loginWithOtpAfterResendTimer() {
+        loginScreen()
+        type(R.id.user_id_input, "buyer@example.com")
+        tap(R.id.btn_login_with_otp)
+        val otpScreen = AppRunner.runUntil { it is OtpPasswordInputActivity }
+        assertEquals(View.VISIBLE, otpScreen.findViewById<View>(R.id.layout_login_otp).visibility)
+        tap(R.id.btn_resend_otp)
+        val timer = otpScreen.findViewById<TextView>(R.id.text_otp_timer)
+        StandInBackend.waitFor { timer.isShown && timer.text.toString().matches(Regex("Resend OTP in \\d+ seconds")) }
+        assertFalse(otpScreen.findViewById<View>(R.id.btn_resend_otp).isEnabled)
+        type(R.id.edit_otp, "000000")
+        assertEquals("Invalid OTP", tapForToast(R.id.btn_login_with_otp))
+        type(R.id.edit_otp, code("OTP", "buyer@example.com"))
+        tap(R.id.btn_login_with_otp)
+        Steps10.awaitRestart()
+        assertEquals(0, user().is_guest)
+    }
+
+    @Test
+    fun j33_unknownPhoneGetsQuickSignupWithChecks() {
+        val phone = "8" + unique("").padStart(9, '0').takeLast(9)
+        loginScreen()
+        type(R.id.user_id_input, phone)
+        tap(R.id.btn_login_with_otp)
+        AppRunner.runUntil { it is OtpPasswordInputActivity }
+        type(R.id.edit_otp, code("OTP", phone))
+        tap(R.id.btn_login_with_otp)
+        StandInBackend.waitFor { dialog() is QuickSignupDialog }
+        assertEquals(phone, dialog()!!.findViewById<TextView>(R.id.user_phone_input).text.toString())
+        assertEquals("Please enter valid email", tapForToast(R.id.btn_submit))
+        type(R.id.user_email_input, unique("quick") + "@example.com")
+        type(R.id.user_phone_input, "12")
+        assertEquals("Please enter valid phone", tapForToast(R.id.btn_submit))
+        type(R.id.user_phone_input, phone)
+        assertEquals("Please enter password", tapForToast(R.id.btn_submit))
+        type(R.id.user_password_input, "secret9")
+        tap(R.id.btn_submit)
+        Steps10.awaitRestart()
+        assertEquals(phone, user().phone)
+        assertEquals(0, user().is_guest)
+    }
+
+    @Test
+    fun j33_sharedPhonePicksAnAccountByEmail() {
+        val phone = "7" + unique("").padStart(9, '0').takeLast(9)
+        val emails = listOf(unique("a") + "@example.com", unique("b") + "@example.com")
+        for (email in emails) {
+            val form = FormBody.Builder().add("is_guest", "0").add("firstname", "Pat").add("username", email)
+                    .add("phone", phone).add("password", "secret9").build()
+            OkHttpClient().newCall(Request.Builder().url(StandInBackend.start() + "/api/v1/users/register/").post(form).build()).execute().close()
+        }
+        loginScreen()
+        type(R.id.user_id_input, phone)
+        tap(R.id.btn_login_with_otp)
+        AppRunner.runUntil { it is OtpPasswordInputActivity }
+        type(R.id.edit_otp, code("OTP", phone))
+        tap(R.id.btn_login_with_otp)
+        StandInBackend.waitFor { dialog() is MultiEmailPickerDialog }
+        assertEquals("Please enter valid email", tapForToast(R.id.btn_login))
+        type(R.id.user_email_input, emails[1])
+        tap(R.id.btn_login)
+        Steps10.awaitRestart()
+        assertEquals(emails[1], user().email)
+    }
+
+    @Test
+    fun j33_otpLimitMessage() {
+        val login = loginScreen()
+        val phone = "6" + unique("").padStart(9, '0').takeLast(9)
+        type(R.id.user_id_input, phone)
+        repeat(5) {
+            tap(R.id.btn_login_with_otp)
+            StandInBackend.waitFor { shadowOf(login).nextStartedActivityForResult != null }
+        }
+        tap(R.id.btn_login_with_otp)
+        StandInBackend.waitFor { AppRunner.find { it is TextView && it.text.startsWith("OTP Limit reached will be enabled after ") } != null }
+        val text = (AppRunner.find { it is TextView && it.text.startsWith("OTP Limit") } as TextView).text.toString()
+        assertTrue(text, text.matches(Regex("OTP Limit reached will be enabled after \\d+ seconds")))
+    }
+
+    @Test
+    fun j34_forgotAndResetPasswordWithChecks() {
+        loginScreen()
+        type(R.id.user_id_input, "buyer@example.com")
+        tap(R.id.btn_login_with_password)
+        AppRunner.runUntil { it is OtpPasswordInputActivity }
+        tap(R.id.btn_forgot_password)
+        assertTrue(dialog() is DialogEnterEmail)
+        type(R.id.edit_email, "")
+        assertNotNull(tapForToast(R.id.btn_submit))
+        type(R.id.edit_email, "buyer@example.com")
+        tap(R.id.btn_submit)
+        StandInBackend.waitFor { dialog() is ResetPasswordDialog }
+        val reset = dialog()!!
+        assertNotNull(tapForToast(R.id.btn_reset))
+        type(R.id.edit_recovery_code, code("password reset code", "buyer@example.com"))
+        assertNotNull(tapForToast(R.id.btn_reset))
+        type(R.id.edit_password, "secret123")
+        assertNotNull(tapForToast(R.id.btn_reset))
+        type(R.id.edit_confirm_password, "secret124")
+        assertNotNull(tapForToast(R.id.btn_reset))
+        type(R.id.edit_confirm_password, "secret123")
+        assertEquals("Your Password has been changed successfully", tapForToast(R.id.btn_reset))
+        assertFalse(reset.isShowing)
+    }
+}
