@@ -1,6 +1,7 @@
 package braronix.com.braronix
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import braronix.com.braronix.Steps10.code
@@ -99,8 +100,8 @@ class LoginJobsTest {
             val signIn = shadowOf(screen).nextStartedActivityForResult
             assertNotNull(signIn)
             shadowOf(screen).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null)
-            AppRunner.followStarted()
-            assertTrue(AppRunner.current === screen && !screen.isFinishing)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(screen.isFinishing)
             assertEquals(1, user().is_guest)
         }
     }

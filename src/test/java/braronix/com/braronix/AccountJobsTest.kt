@@ -1,0 +1,187 @@
+package braronix.com.braronix
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import braronix.com.braronix.Steps10.code
+import braronix.com.braronix.Steps10.menu
+import braronix.com.braronix.Steps10.tap
+import braronix.com.braronix.Steps10.tapForToast
+import braronix.com.braronix.Steps10.type
+import braronix.com.braronix.activity.ContactUsActivity
+import braronix.com.braronix.activity.ManagePassword
+import braronix.com.braronix.activity.MyAddressActivity
+import braronix.com.braronix.activity.MyProfileActivity
+import braronix.com.braronix.activity.UserAccountActivity
+import braronix.com.braronix.dialogs.AddAddressDialog
+import braronix.com.braronix.dialogs.ConfirmationDialog
+import braronix.com.braronix.network.latest.db.AppPreference
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** J35-J39: the account hub, profile, change password and logout of a logged-in user. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+
+    private val email = "acct${System.nanoTime() % 100000000}@example.com"
+
+    /** A user of its own (registered at the stand-in), logged in through the app, on My Account. */
+    private fun account(): Activity {
+        val form = FormBody.Builder().add("is_guest", "0").add("firstname", "Meera").add("username", email)
+                .add("phone", "9222233333").add("password", "secret9").build()
+        OkHttpClient().newCall(Request.Builder().url(StandInBackend.start() + "/api/v1/users/register/").post(form).build()).execute().close()
+        Steps10.login(email, "secret9")
+        menu("My Account")
+        return AppRunner.runUntil { it is UserAccountActivity }
+    }
+
+    private fun row(title: String) {
+        val hub = AppRunner.current as UserAccountActivity
+        val list = hub.findViewById<RecyclerView>(R.id.recycler_view)
+        val position = hub.list.indexOfFirst { it.title == title }
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.row).performClick()
+    }
+
+    private fun started(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    @Test
+    fun j35_accountRowsOpenTheirScreens() {
+        val hub = account()
+        assertEquals("Welcome, Meera", hub.findViewById<TextView>(R.id.text_user_name).text.toString())
+        row("Manage Password")
+        assertEquals(ManagePassword::class.java.name, started().component!!.className)
+        row("Feedback")
+        started().let {
+            assertEquals(Intent.ACTION_SEND, it.action)
+            assertEquals("Industry buying feedback", it.getStringExtra(Intent.EXTRA_SUBJECT))
+        }
+        row("Need Help")
+        assertEquals(ContactUsActivity::class.java.name, started().component!!.className)
+        row("Rate this App")
+        assertEquals("https://play.google.com/store/apps/details?id=braronix.com.braronix", started().dataString)
+        row("Terms & Conditions")
+        assertEquals("https://www.shop.example/terms/", started().dataString)
+        row("Privacy Policy")
+        assertEquals("https://www.shop.example/privacy/", started().dataString)
+        val enabled = AppPreference.getInstance().isNotificationEnabled
+        row("Push Notifications")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(!enabled, AppPreference.getInstance().isNotificationEnabled)
+    }
+
+    @Test
+    fun j36_editProfileNameGstinAndMobileByOtp() {
+        account()
+        tap(R.id.btn_my_profile)
+        val profile = AppRunner.runUntil { it is MyProfileActivity }
+        StandInBackend.waitFor { profile.findViewById<TextView>(R.id.text_email).text.toString() == email }
+        tap(R.id.btn_edit_profile)
+        type(R.id.edit_user_name, "M")
+        assertEquals("Please enter valid User Name. ", tapForToast(R.id.btn_update_profile))
+        type(R.id.edit_user_name, "Meera Nair")
+        type(R.id.et_gstin_number, "12345")
+        assertEquals("Please enter valid 15 digit GSTIN. ", tapForToast(R.id.btn_update_profile))
+        type(R.id.et_gstin_number, "07AAACB1234C1Z5")
+        assertEquals("Profile has been updated..", tapForToast(R.id.btn_update_profile))
+        assertEquals("07AAACB1234C1Z5", AppPreference.getInstance().user!!.data.gstin_number)
+
+        tap(R.id.btn_edit_profile)
+        type(R.id.et_mobile_number, "9333344444")
+        assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.btn_request_otp).visibility)
+        tap(R.id.btn_request_otp)
+        StandInBackend.waitFor { profile.findViewById<View>(R.id.view_enter_otp).visibility == View.VISIBLE }
+        assertEquals("Please enter otp received", tapForToast(R.id.btn_submit_otp))
+        type(R.id.et_enter_otp, code("OTP", "9333344444"))
+        tap(R.id.btn_submit_otp)
+        StandInBackend.waitFor { AppPreference.getInstance().user!!.data.phone == "9333344444" }
+    }
+
+    @Test
+    fun j37_addEditAndDeleteAnAddressWithChecks() {
+        val hub = account()
+        tap(R.id.btn_my_address)
+        val screen = AppRunner.runUntil { it is MyAddressActivity }
+        val list = screen.findViewById<RecyclerView>(R.id.address_list)
+        StandInBackend.waitFor { list.adapter != null }
+        tap(R.id.btn_add_address)
+        assertTrue(Steps10.dialog() is AddAddressDialog)
+        val fields = listOf(R.id.edit_pincode to "999999", R.id.edit_mobile to "9222233333", R.id.edit_receipt_name to "Meera",
+                R.id.edit_address to "4 Dock Road", R.id.edit_city to "Mumbai")
+        val messages = listOf(R.string.please_enter_a_valid_pincode, R.string.please_enter_mobile_number,
+                R.string.please_enter_recipient_name, R.string.please_enter_address, R.string.please_enter_city)
+        for ((field, message) in fields.zip(messages)) {
+            assertEquals(hub.getString(message), tapForToast(R.id.btn_save))
+            type(field.first, "  ")
+            assertEquals(hub.getString(message), tapForToast(R.id.btn_save))
+            type(field.first, field.second)
+        }
+        tapForToast(R.id.btn_save)
+        assertEquals(0, list.adapter!!.itemCount)
+        tap(R.id.overlay)
+        tap(R.id.btn_add_address)
+        for (field in fields) type(field.first, field.second)
+        type(R.id.edit_pincode, "400072")
+        tap(R.id.btn_save)
+        StandInBackend.waitFor { (screen.findViewById<RecyclerView>(R.id.address_list).adapter?.itemCount ?: 0) == 1 }
+
+        fun card(id: Int) {
+            val cards = screen.findViewById<RecyclerView>(R.id.address_list)
+            shadowOf(Looper.getMainLooper()).idle()
+            cards.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(id).performClick()
+        }
+        card(R.id.btn_edit)
+        type(R.id.edit_city, "Navi Mumbai")
+        tap(R.id.btn_save)
+        StandInBackend.waitFor { AppRunner.find { it is TextView && it.isShown && it.text.contains("Navi Mumbai") } != null }
+        card(R.id.btn_delete)
+        assertTrue(Steps10.dialog() is ConfirmationDialog)
+        tap(R.id.okBTN)
+        StandInBackend.waitFor { screen.findViewById<RecyclerView>(R.id.address_list).adapter?.itemCount == 0 }
+    }
+
+    @Test
+    fun j38_changePasswordWithChecks() {
+        account()
+        row("Manage Password")
+        AppRunner.runUntil { it is ManagePassword }
+        type(R.id.edit_old_password, "abc")
+        assertEquals("Please enter valid password...", tapForToast(R.id.btn_update))
+        type(R.id.edit_old_password, "secret9")
+        type(R.id.edit_new_password, "new")
+        assertEquals("Please enter valid password...", tapForToast(R.id.btn_update))
+        type(R.id.edit_new_password, "secret10")
+        type(R.id.edit_re_password, "secret11")
+        assertEquals("Password don't match...", tapForToast(R.id.btn_update))
+        type(R.id.edit_re_password, "secret10")
+        assertEquals("Password has been changed successfully......", tapForToast(R.id.btn_update))
+        assertEquals("Current password is incorrect", tapForToast(R.id.btn_update))
+    }
+
+    @Test
+    fun j39_logoutAfterConfirmationStartsAsNewGuest() {
+        account()
+        val token = AppPreference.getInstance().accessToken
+        row("Logout")
+        assertTrue(Steps10.dialog() is ConfirmationDialog)
+        tap(R.id.okBTN)
+        Steps10.awaitRestart()
+        assertEquals(1, AppPreference.getInstance().user!!.data.is_guest)
+        assertNotEquals(token, AppPreference.getInstance().accessToken)
+        menu("Login / Signup")
+    }
+}
