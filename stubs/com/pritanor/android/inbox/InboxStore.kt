@@ -1,8 +1,9 @@
 // Part of the stand-in for the SDK's inbox (not in the tree): the messages kept on the device, as a
-// JSON list in PushStorage, newest first.
+// JSON list in PushStorage, newest first, their carousel items with the media fetched for them.
 package com.pritanor.android.inbox
 
 import android.content.Context
+import com.pritanor.android.media.ImageDownloader
 import com.pritanor.android.notification.NotificationGenerator
 import com.pritanor.android.notification.models.SMTNotificationData
 import com.pritanor.android.push.PushStorage
@@ -22,7 +23,9 @@ internal object InboxStore {
     @Synchronized
     fun load(context: Context): MutableList<SMTNotificationData> {
         val generator = NotificationGenerator()
-        return objects(context).mapTo(ArrayList()) { generator.parse(it, it.optInt("source"), false) }
+        return objects(context).mapTo(ArrayList()) { generator.parse(it, it.optInt("source"), false) }.onEach { message ->
+            message.mCarouselList?.forEach { it.mMediaLocalPath = ImageDownloader.cachedPath(context, it.mMediaUrl) }
+        }
     }
 
     /**

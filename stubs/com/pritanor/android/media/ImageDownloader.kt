@@ -33,6 +33,14 @@ class ImageDownloader {
         private const val TIMEOUT_MS = 15000
         private val executor = Executors.newCachedThreadPool()
         private val mainHandler = Handler(Looper.getMainLooper())
+
+        /**
+         * The file a URL was fetched into before, if any.
+         */
+        fun cachedPath(context: Context, url: String?): String? {
+            if (url.isNullOrEmpty()) return null
+            return File(File(context.cacheDir, "smt_media"), HashUtils.md5(url)).takeIf { it.length() > 0 }?.absolutePath
+        }
     }
 
     /**

@@ -1,0 +1,173 @@
+package braronix.com.braronix
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.core.app.NotificationCompat
+import androidx.recyclerview.widget.RecyclerView
+import braronix.com.braronix.activity.AllCategoriesListActivity
+import braronix.com.braronix.activity.IBHomeActivity
+import braronix.com.braronix.activity.IBLoginActivity
+import braronix.com.braronix.activity.IBSearchActivity
+import braronix.com.braronix.activity.OtpPasswordInputActivity
+import braronix.com.braronix.activity.UserAccountActivity
+import braronix.com.braronix.network.latest.db.AppPreference
+import braronix.com.braronix.services.PushNotificationService
+import com.google.firebase.messaging.RemoteMessage
+import com.pritanor.android.inbox.activity.InboxActivity
+import com.pritanor.android.notification.SMTFbMessagingService
+import com.pritanor.android.notification.SMTPNActionReceiver
+import com.pritanor.android.push.PushStorage
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import java.time.Duration
+
+/** J44 app push and opt-out, J45 the marketing SDK's push and inbox, and the Smartech events sent from the screens. */
+@RunWith(RobolectricTestRunner::class)
+class PushJobsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+
+    private fun message(vararg data: Pair<String, String>) =
+            RemoteMessage(Bundle().apply { putString("from", "/topics/ANDROID"); data.forEach { putString(it.first, it.second) } })
+
+    private fun image(name: String) = StandInBackend.start().trimEnd('/') + "/images/$name.png"
+
+    /** The popup of the toolbar's menu button, then its row titled [title]. */
+    private fun tapMenu(activity: Activity, title: String) {
+        activity.findViewById<View>(R.id.btn_menu).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val views = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views
+        views.firstNotNullOf { root -> AppRunner.find(root) { it is TextView && it.text.toString() == title } }.performClick()
+    }
+
+    /** Logs in as the stand-in's registered user through the login screen, back on home. */
+    private fun login(home: Activity): Activity {
+        tapMenu(home, "Login / Signup")
+        val login = AppRunner.runUntil { it is IBLoginActivity }
+        login.findViewById<EditText>(R.id.user_id_input).setText("buyer@example.com")
+        login.findViewById<View>(R.id.btn_login_with_password).performClick()
+        val password = AppRunner.runUntil { it is OtpPasswordInputActivity }
+        password.findViewById<EditText>(R.id.edit_password).setText("secret123")
+        password.findViewById<View>(R.id.btn_login_with_password).performClick()
+        return AppRunner.runUntil { it is IBHomeActivity && AppPreference.getInstance().user?.data?.is_guest == 0 }
+    }
+
+    private fun smartechEvents(name: String): List<JSONObject> {
+        val events = JSONArray(PushStorage.getInstance(app, null).getString("smt_events") ?: "[]")
+        return (0 until events.length()).map { events.getJSONObject(it) }.filter { it.getString("eventName") == name }
+    }
+
+    @Test
+    fun categoriesPushIsShownAndItsTapOpensAllCategories() {
+        AppRunner.launch()
+        AppRunner.runUntil { it is IBHomeActivity }
+        val service = Robolectric.buildService(PushNotificationService::class.java).create().get()
+        service.onMessageReceived(message("type" to "categories", "category_id" to "1", "image" to image("push")))
+        val shown = notifications.single()
+        assertNotNull(shown.extras.get(NotificationCompat.EXTRA_PICTURE))
+        shown.contentIntent.send()
+        AppRunner.runUntil { it is AllCategoriesListActivity }
+
+        service.onMessageReceived(message("sku" to "PT1001"))
+        assertEquals(1, notifications.size)
+    }
+
+    @Test
+    fun pushToggleInMyAccountTurnsAppPushOff() {
+        AppRunner.launch()
+        val home = login(AppRunner.runUntil { it is IBHomeActivity })
+        tapMenu(home, "My Account")
+        val account = AppRunner.runUntil { it is UserAccountActivity }
+        shadowOf(Looper.getMainLooper()).idle()
+        val title = AppRunner.withText("Push Notifications", account.window.decorView)!!
+        val row = generateSequence(title) { it.parent as? View }.first { it.id == R.id.row }
+        val toggle = row.findViewById<SwitchCompat>(R.id.account_toggle)
+        assertEquals("UserAccount", smartechEvents("Screen View").last().getJSONObject("eventPayload").getString("screenname"))
+        assertTrue(toggle.isChecked)
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(toggle.isChecked)
+        assertFalse(AppPreference.getInstance().isNotificationEnabled)
+
+        Robolectric.buildService(PushNotificationService::class.java).create().get()
+                .onMessageReceived(message("type" to "categories", "image" to image("push")))
+        assertTrue(notifications.isEmpty())
+    }
+
+    private fun smartech(body: JSONObject) = message("smt" to body.toString())
+
+    @Test
+    fun smartechPushesShowByTypeTapOpensDeepLinkAndInboxListsThem() {
+        AppRunner.launch()
+        AppRunner.runUntil { it is IBHomeActivity }
+        val service = Robolectric.buildService(SMTFbMessagingService::class.java).create().get()
+        val link = "https://www.shop.example/categories?id=1&name=Tools"
+        val types = listOf("simple", "big_image", "gif", "audio", "carousel_portrait")
+        types.forEachIndexed { i, type ->
+            service.onMessageReceived(smartech(JSONObject().put("trid", "t$i").put("type", type).put("title", "Offer $type")
+                    .put("message", "Deals on $type").put("deeplink", link).put("media", image("smt$i"))
+                    .put("carousel", JSONArray().put(JSONObject().put("title", "One").put("media", image("c1")).put("deeplink", link))
+                            .put(JSONObject().put("title", "Two").put("media", image("c2")).put("deeplink", link)))))
+        }
+        StandInBackend.waitFor { notifications.size >= types.size }
+        val big = notifications.first { it.extras.getString(NotificationCompat.EXTRA_TITLE) == "Offer big_image" }
+        assertNotNull(big.extras.get(NotificationCompat.EXTRA_PICTURE))
+
+        // A tap reaches SMTPNActionReceiver, which opens the deep link.
+        val simple = notifications.first { it.extras.getString(NotificationCompat.EXTRA_TITLE) == "Offer simple" }
+        SMTPNActionReceiver().onReceive(app, shadowOf(simple.contentIntent).savedIntent)
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(link, opened.dataString)
+        assertEquals(1, smartechEvents("notification_clicked").size)
+        // Its dismissal is recorded.
+        SMTPNActionReceiver().onReceive(app, shadowOf(big.deleteIntent).savedIntent)
+        assertEquals(1, smartechEvents("notification_dismissed").size)
+
+        val inbox = Robolectric.buildActivity(InboxActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = AppRunner.find(inbox.window.decorView) { it is RecyclerView } as RecyclerView
+        val adapter = list.adapter!!
+        assertEquals(types.size, adapter.itemCount)
+        // Each kept message binds into its kind of InboxAdapter view; the oldest, the simple one, opens its link.
+        val rows = (0 until adapter.itemCount).map { adapter.createViewHolder(list, adapter.getItemViewType(it)).also { h -> adapter.bindViewHolder(h, it) } }
+        shadowOf(Looper.getMainLooper()).idle()
+        val card = AppRunner.find(rows.last().itemView) { it is TextView && it.text.toString() == "Offer simple" }!!
+        generateSequence(card) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        assertEquals(link, shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun searchFromHomeRecordsTheSmartechEvent() {
+        AppRunner.launch()
+        val home = AppRunner.runUntil { it is IBHomeActivity }
+        home.findViewById<View>(R.id.et_search).performClick()
+        val search = AppRunner.runUntil { it is IBSearchActivity }
+        shadowOf(Looper.getMainLooper()).idle()
+        val field = search.findViewById<EditText>(R.id.edit_search)
+        field.setText("drill")
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        val event = smartechEvents("Product Search").single()
+        assertEquals("drill", event.getJSONObject("eventPayload").getString("searchtext"))
+    }
+}
