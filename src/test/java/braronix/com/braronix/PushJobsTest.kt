@@ -1,8 +1,11 @@
 package braronix.com.braronix
 
 import android.app.Activity
+import android.app.AlarmManager
 import android.app.NotificationManager
+import android.app.job.JobScheduler
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.KeyEvent
@@ -10,6 +13,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.core.app.JobIntentService
 import androidx.core.app.NotificationCompat
 import androidx.recyclerview.widget.RecyclerView
 import braronix.com.braronix.activity.AllCategoriesListActivity
@@ -24,6 +28,8 @@ import com.google.firebase.messaging.RemoteMessage
 import com.pritanor.android.inbox.activity.InboxActivity
 import com.pritanor.android.notification.SMTFbMessagingService
 import com.pritanor.android.notification.SMTPNActionReceiver
+import com.pritanor.android.notification.SMTScheduledPNReceiver
+import com.pritanor.android.notification.services.SMTScheduledNotificationService
 import com.pritanor.android.push.PushStorage
 import org.json.JSONArray
 import org.json.JSONObject
@@ -131,6 +137,7 @@ class PushJobsTest {
                             .put(JSONObject().put("title", "Two").put("media", image("c2")).put("deeplink", link)))))
         }
         StandInBackend.waitFor { notifications.size >= types.size }
+        assertEquals(types.map { "Offer $it" }.toSet(), notifications.map { it.extras.getString(NotificationCompat.EXTRA_TITLE) }.toSet())
         val big = notifications.first { it.extras.getString(NotificationCompat.EXTRA_TITLE) == "Offer big_image" }
         assertNotNull(big.extras.get(NotificationCompat.EXTRA_PICTURE))
 
@@ -144,11 +151,23 @@ class PushJobsTest {
         SMTPNActionReceiver().onReceive(app, shadowOf(big.deleteIntent).savedIntent)
         assertEquals(1, smartechEvents("notification_dismissed").size)
 
+        // A message for later comes back through the alarm, SMTScheduledPNReceiver and the SDK's job when due.
+        service.onMessageReceived(smartech(JSONObject().put("trid", "later").put("title", "Later offer")
+                .put("scheduledAt", System.currentTimeMillis() + 60_000)))
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        StandInBackend.waitFor { alarms.peekNextScheduledAlarm() != null }
+        val due = shadowOf(alarms.peekNextScheduledAlarm()!!.operation).savedIntent
+        SMTScheduledPNReceiver().onReceive(app, due)
+        assertEquals(1, app.getSystemService(JobScheduler::class.java).allPendingJobs.size)
+        val job = Robolectric.buildService(SMTScheduledNotificationService::class.java).create().get()
+        JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).also { it.isAccessible = true }.invoke(job, due)
+        assertTrue(notifications.any { it.extras.getString(NotificationCompat.EXTRA_TITLE) == "Later offer" })
+
         val inbox = Robolectric.buildActivity(InboxActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val list = AppRunner.find(inbox.window.decorView) { it is RecyclerView } as RecyclerView
         val adapter = list.adapter!!
-        assertEquals(types.size, adapter.itemCount)
+        assertEquals(types.size + 1, adapter.itemCount)
         // Each kept message binds into its kind of InboxAdapter view; the oldest, the simple one, opens its link.
         val rows = (0 until adapter.itemCount).map { adapter.createViewHolder(list, adapter.getItemViewType(it)).also { h -> adapter.bindViewHolder(h, it) } }
         shadowOf(Looper.getMainLooper()).idle()
