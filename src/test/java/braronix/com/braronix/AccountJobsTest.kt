@@ -25,6 +25,7 @@ import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,6 +36,9 @@ import java.time.Duration
 /** J35-J39: the account hub, profile, change password and logout of a logged-in user. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
+
+    @After
+    fun tearDown() = Steps10.cleanUp()
 
     private val email = "acct${System.nanoTime() % 100000000}@example.com"
 

@@ -1,6 +1,8 @@
 package braronix.com.braronix
 
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.app.Dialog
 import android.view.View
 import android.widget.EditText
@@ -32,7 +34,33 @@ internal object Steps10 {
     fun code(kind: String, name: String): String =
             Regex("\\[backend stand-in] $kind for ${Regex.escape(name)}: (\\w+)").findAll(log).last().groupValues[1]
 
+    private val screens = mutableListOf<Activity>()
+
+    /**
+     * The screens a test leaves are never destroyed and keep watching the network: drop them from
+     * the app-wide observers and silence their "Not Connected" snackbars (one snackbar shows at a
+     * time, app-wide), so that later tests start clean.
+     */
+    fun cleanUp() {
+        val listener = IBBaseActivity::class.java.getDeclaredField("mConnectivityChangeListener").apply { isAccessible = true }
+        screens.filterIsInstance<IBBaseActivity>().forEach { listener.set(it, null) }
+        screens.clear()
+        IBObservers.instance.run {
+            listOf(preferenceChangeObserver, onStartObserver, addressChangeObserver, cartChangeObserver,
+                    orderPaymentChangeObserver, reviewCartChangeObserver).forEach { it.deleteObservers() }
+        }
+    }
+
     fun home(): Activity {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) { screens.add(activity) }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
         AppRunner.launch()
         return AppRunner.runUntil { it is IBHomeActivity }
     }

@@ -26,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,6 +35,9 @@ import org.robolectric.Shadows.shadowOf
 /** J30-J34: register, Google sign-in, password and OTP login, forgot/reset password. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
+
+    @After
+    fun tearDown() = Steps10.cleanUp()
 
     private fun loginScreen(): Activity {
         home()

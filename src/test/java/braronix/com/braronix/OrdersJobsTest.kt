@@ -20,6 +20,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +30,9 @@ import org.robolectric.Shadows.shadowOf
 /** J40-J41: my orders, order detail, invoice and tracking of an order the buyer placed. */
 @RunWith(RobolectricTestRunner::class)
 class OrdersJobsTest {
+
+    @After
+    fun tearDown() = Steps10.cleanUp()
 
     /** Logs the buyer in through the app, books a COD order through the stand-in's API, opens My Orders. */
     private fun myOrders(): String {
