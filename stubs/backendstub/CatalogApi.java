@@ -139,8 +139,12 @@ final class CatalogApi {
         String q = r.p("q") == null || r.p("q").isBlank() ? "*" : r.p("q").trim().toLowerCase();
         List<Product> found = new ArrayList<>();
         Map<String, Integer> scores = new HashMap<>();
+        Section section = store.seed.home.stream().filter(s -> q.equals(s.key)).findFirst().orElse(null);
         if (q.matches("widget-\\d+")) {
             for (String sku : findDeal(Integer.parseInt(q.substring(7))).skus) found.add(store.product(sku));
+        } else if (section != null) { // a home section's "view all"
+            for (String sku : section.skus) found.add(store.product(sku));
+            if (found.isEmpty()) found.addAll(topSelling());
         } else {
             String[] words = q.equals("*") ? new String[0] : q.split("\\s+");
             for (Product p : store.products.values()) {

@@ -600,7 +600,7 @@ class ProductListFragment : IBBaseFragment(), Observer {
             if (mIntentType == IntentType.APP_ONLY_DEAL) {
 
                 mView?.let {
-                    Snackbar.make(it, "show sku for deal " + getDealAppOnlyDealId(), Snackbar.LENGTH_LONG).show()
+                    it.post { Snackbar.make(it, "show sku for deal " + getDealAppOnlyDealId(), Snackbar.LENGTH_LONG).show() }
                 }
 
                 getDealAppOnlyDealId()?.let {

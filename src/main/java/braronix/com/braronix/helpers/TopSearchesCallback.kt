@@ -19,7 +19,7 @@ class TopSearchesCallback(val completion: (Boolean, TopSearchResponse?, String?)
         completion.invoke(
             true,
             response,
-            null
+            response?.msg
         )
     }
 

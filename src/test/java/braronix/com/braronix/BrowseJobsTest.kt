@@ -1,0 +1,155 @@
+package braronix.com.braronix
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import braronix.com.braronix.activity.AllCategoriesListActivity
+import braronix.com.braronix.activity.IBHomeActivity
+import braronix.com.braronix.activity.PDPActivity
+import braronix.com.braronix.activity.ProductListActivity
+import braronix.com.braronix.enums.IntentType
+import braronix.com.braronix.network.latest.db.DatabaseHelper
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** J2-J8: update check, deep links, offline retry, home page, category drawer, all categories, category lists. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h4000dp")
+class BrowseJobsTest {
+
+    private fun home(): Activity {
+        AppRunner.launch()
+        // Replies are cached in the app's database, which outlives one test: start each test without them.
+        DatabaseHelper.getDatabase().delete(DatabaseHelper.TABLE_CACHE, null, null)
+        // So does the Snackbar queue, which would hold back this test's snackbars behind an earlier test's.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+                .apply { isAccessible = true }.set(null, null)
+        val home = AppRunner.runUntil { it is IBHomeActivity }
+        StandInBackend.waitFor { AppRunner.withText("Featured products") != null }
+        return home
+    }
+
+    /** Taps the nearest view at or above the one showing [text] that listens for clicks. */
+    private fun tap(text: String) {
+        var v: View? = null
+        StandInBackend.waitFor { v = AppRunner.withText(text); v != null }
+        while (!v!!.hasOnClickListeners()) v = v!!.parent as View
+        v!!.performClick()
+        StandInBackend.waitFor(1) { true }
+    }
+
+    /** The activity intent the last tap started (taken off the queue, not followed). */
+    private fun started(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    private fun shown(text: String) = StandInBackend.waitFor { AppRunner.withText(text) != null }
+
+    @Test
+    fun j2_updateCheckWithNoUpdateCarriesOnAtHome() {
+        val home = home()
+        val result = Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+        result.isAccessible = true
+        result.invoke(home, 999, Activity.RESULT_CANCELED, null)
+        AppRunner.followStarted()
+        assertSame(home, AppRunner.current)
+        assertNotNull(AppRunner.withText("Featured products"))
+    }
+
+    @Test
+    fun j3_deepLinksRouteToCategoriesProductAndSearch() {
+        home()
+        fun link(uri: String): Intent {
+            Robolectric.buildActivity(IBHomeActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(uri))).setup()
+            return started()
+        }
+        val cat = link("braronix://app/categories?id=1&name=Power%20Tools")
+        assertEquals(AllCategoriesListActivity::class.java.name, cat.component!!.className)
+        assertEquals(IntentType.DEEPLINK, cat.getSerializableExtra("type"))
+        AppRunner.runUntil { true }
+        val list = Robolectric.buildActivity(AllCategoriesListActivity::class.java, cat).setup().get()
+        StandInBackend.waitFor { AppRunner.withText("Drills", list.window.decorView) != null }
+        Robolectric.buildActivity(AllCategoriesListActivity::class.java, link("braronix://app/categories?id=111&name=Cordless")).setup()
+        StandInBackend.waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        assertEquals(ProductListActivity::class.java.name, started().component!!.className)
+        assertEquals("PT1001", link("https://shop.example/sku?id=PT1001").getStringExtra("PROD_ID"))
+        assertEquals("drill", link("https://shop.example/search?q=drill").getStringExtra("data"))
+    }
+
+    @Test
+    fun j4_offlineListShowsRetryThatReloads() {
+        home()
+        StandInBackend.stop()
+        tap("View all")
+        val list = AppRunner.runUntil { it is ProductListActivity }
+        StandInBackend.waitFor { AppRunner.withText("No Internet Connection Available") != null }
+        // The connectivity check (ReactiveNetwork against the stand-in) reports through this listener.
+        val listener = IBBaseActivity::class.java.getDeclaredField("mConnectivityChangeListener").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST") (listener.get(list) as (Boolean) -> Unit).invoke(false)
+        shown("Not Connected To Internet")
+        StandInBackend.start()
+        (AppRunner.find { it.id == com.google.android.material.R.id.snackbar_action && it.isShown } as View).performClick()
+        StandInBackend.waitFor(15) { AppRunner.withText("Cordless Drill Driver 12V", list.window.decorView) != null }
+    }
+
+    @Test
+    fun j5_homeSectionsOpenTheirScreens() {
+        home()
+        for (s in listOf("Shop by category", "Featured products", "Top selling", "Trending categories", "App only deals", "Clearance sale")) shown(s)
+        tap("Cordless Drill Driver 12V")
+        assertEquals("PT1001", started().getStringExtra("PROD_ID"))
+        tap("Cordless Drills")
+        started().let { assertEquals(IntentType.QUERY, it.getSerializableExtra("type")); assertEquals("Cordless Drills", it.getStringExtra("data")) }
+        tap("Drills")
+        started().let { assertEquals(IntentType.CATEGORIES, it.getSerializableExtra("type")) }
+        tap("View all")
+        started().let { assertEquals(IntentType.QUERY, it.getSerializableExtra("type")); assertEquals("featured", it.getStringExtra("data")) }
+        val banners = AppRunner.find { it.id == R.id.banners_list } as RecyclerView
+        AppRunner.find(banners.getChildAt(0)) { it.hasOnClickListeners() }!!.performClick()
+        assertEquals("widget-3,Safety essentials", started().getStringExtra("data"))
+        val carousel = AppRunner.find { it is ViewPager } as ViewPager
+        carousel.getChildAt(1).performClick()
+        assertEquals(PDPActivity::class.java.name, started().component!!.className)
+    }
+
+    @Test
+    fun j6_drawerDrillsDownToALeafList() {
+        val home = home()
+        home.findViewById<View>(R.id.btn_left).performClick()
+        tap("Power Tools")
+        tap("Drills")
+        tap("Cordless Drills")
+        val list = AppRunner.runUntil { it is ProductListActivity }
+        StandInBackend.waitFor { AppRunner.withText("Cordless Drill Driver 12V", list.window.decorView) != null }
+    }
+
+    @Test
+    fun j7_j8_allCategoriesGridToTabbedPagedList() {
+        home().findViewById<View>(R.id.image_all_category).performClick()
+        AppRunner.runUntil { it is AllCategoriesListActivity }
+        tap("Power Tools")
+        shown("Drills")
+        AppRunner.current!!.onBackPressed()
+        shown("Safety")
+        tap("Power Tools")
+        tap("Drills")
+        val list = AppRunner.runUntil { it is ProductListActivity }
+        val tabs = list.findViewById<TabLayout>(R.id.tab_layout)
+        StandInBackend.waitFor { tabs.tabCount == 2 }
+        assertEquals("Cordless Drills", tabs.getTabAt(0)!!.text)
+        shown("Cordless Drill Driver 12V")
+        tap("Cordless Drill Driver 12V")
+        assertEquals("PT1001", started().getStringExtra("PROD_ID"))
+    }
+}

@@ -1,0 +1,187 @@
+package braronix.com.braronix
+
+import android.app.Activity
+import android.content.Intent
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backendstub.BackendServer
+import braronix.com.braronix.activity.IBHomeActivity
+import braronix.com.braronix.activity.IBSearchActivity
+import braronix.com.braronix.activity.ProductListActivity
+import braronix.com.braronix.activity.SearchFilterActivity
+import braronix.com.braronix.enums.IntentType
+import braronix.com.braronix.network.latest.db.DatabaseHelper
+import braronix.com.braronix.extensions.openProductListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** J9-J13: search with autocomplete, search results, sort/filter/list toggles, clearance sale, app-only deals. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h4000dp")
+class SearchJobsTest {
+
+    private fun home(): Activity {
+        AppRunner.launch()
+        // Replies are cached in the app's database, which outlives one test: start each test without them.
+        DatabaseHelper.getDatabase().delete(DatabaseHelper.TABLE_CACHE, null, null)
+        // So does the Snackbar queue, which would hold back this test's snackbars behind an earlier test's.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+                .apply { isAccessible = true }.set(null, null)
+        val home = AppRunner.runUntil { it is IBHomeActivity }
+        StandInBackend.waitFor { AppRunner.withText("Power Tools") != null }
+        return home
+    }
+
+    private fun tap(text: String, root: () -> View = { AppRunner.current!!.window.decorView }) {
+        var v: View? = null
+        StandInBackend.waitFor { v = AppRunner.withText(text, root()); v != null }
+        while (!v!!.hasOnClickListeners()) v = v!!.parent as View
+        v!!.performClick()
+        StandInBackend.waitFor(1) { true }
+    }
+
+    private fun shown(text: String, root: View = AppRunner.current!!.window.decorView) =
+            StandInBackend.waitFor { AppRunner.withText(text, root) != null }
+
+    private fun search(): EditText {
+        home().findViewById<View>(R.id.et_search).performClick()
+        val search = AppRunner.runUntil { it is IBSearchActivity }
+        return search.findViewById<EditText>(R.id.edit_search)!!
+    }
+
+    private fun enter(field: EditText) {
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        AppRunner.followStarted()
+    }
+
+    private fun products(list: Activity) = (AppRunner.find(list.window.decorView) { it.id == R.id.recycler_view && it.isShown } as RecyclerView).adapter!!.itemCount
+
+    @Test
+    fun j9_topSearchesAutocompleteAndEnterOpenLists() {
+        val field = search()
+        val screen = field.rootView
+        shown("Top Searches")
+        tap("gloves")
+        assertEquals("gloves", AppRunner.runUntil { it is ProductListActivity }.intent.getStringExtra("data"))
+        field.setText("grind")
+        shown("Angle Grinder 100mm 850W", screen)
+        shown("Angle Grinders", screen)
+        tap("Angle Grinders") { screen }
+        AppRunner.followStarted()
+        assertEquals("Angle Grinders", AppRunner.current!!.intent.getStringExtra("data"))
+        field.setText("   ")
+        val before = AppRunner.current
+        enter(field)
+        assertSame(before, AppRunner.current)
+        field.setText("helmet")
+        enter(field)
+        assertEquals("helmet", AppRunner.current!!.intent.getStringExtra("data"))
+    }
+
+    @Test
+    fun j9_noTopSearchesShowsTheServerMessage() {
+        home()
+        StandInBackend.stop()
+        val port = android.net.Uri.parse(System.getProperty("braronix.host")).port
+        val seed = String(BackendServer::class.java.getResourceAsStream("seed.json")!!.readBytes())
+                .replace(Regex("\"top_searches\": \\{[^}]*\\}"), "\"top_searches\": {}")
+        val empty = BackendServer.start(port, seed.byteInputStream())
+        try {
+            AppRunner.current!!.findViewById<View>(R.id.et_search).performClick()
+            AppRunner.runUntil { it is IBSearchActivity }
+            StandInBackend.waitFor { ShadowToast.shownToastCount() > 0 }
+            assertEquals("No top searches yet", ShadowToast.getTextOfLatestToast())
+            assertNull(AppRunner.withText("Top Searches"))
+        } finally {
+            empty.stop()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun j10_searchResultsPageAndFailureShowsMessage() {
+        val field = search()
+        field.setText("*")
+        enter(field)
+        val list = AppRunner.runUntil { it is ProductListActivity }
+        StandInBackend.waitFor { products(list) >= 10 }
+        val rv = AppRunner.find(list.window.decorView) { it.id == R.id.recycler_view && it.isShown } as RecyclerView
+        StandInBackend.waitFor { rv.scrollBy(0, 5000); products(list) >= 18 }
+        field.setText("zzzqx")
+        enter(field)
+        AppRunner.runUntil { it !== list }
+        StandInBackend.waitFor { AppRunner.withText("No results found for \"zzzqx\"") != null }
+    }
+
+    @Test
+    fun j11_sortFilterGridAndSaleToggle() {
+        val field = search()
+        field.setText("drill")
+        enter(field)
+        val list = AppRunner.runUntil { it is ProductListActivity }
+        StandInBackend.waitFor { products(list) > 0 }
+        tap("Sort")
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.tv_hightolow).performClick()
+        dialog.findViewById<View>(R.id.tv_apply).performClick()
+        StandInBackend.waitFor { (list as ProductListActivity).sortValue == "price" && products(list) > 0 }
+        tap("Filter")
+        val filter = AppRunner.runUntil { it is SearchFilterActivity }
+        filter.findViewById<View>(R.id.clear_all_filter_button).performClick()
+        filter.findViewById<View>(R.id.apply_filter_params).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).resultCode)
+        list.findViewById<View>(R.id.btn_list).performClick()
+        assertEquals(braronix.com.braronix.enums.ProductListType.HORIZONTAL_LIST, (list as ProductListActivity).listType)
+        val sale = list.findViewById<View>(R.id.sale_products_layout)
+        StandInBackend.waitFor { sale.isShown }
+        sale.performClick()
+        StandInBackend.waitFor { list.findViewById<View>(R.id.filter_applied_indicator).isShown && products(list) > 0 }
+    }
+
+    @Test
+    fun j12_offersMenuOpensClearanceSale() {
+        home().findViewById<View>(R.id.btn_menu).performClick()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        tap("Offers / Sale") { popup.contentView }
+        val sale = AppRunner.runUntil { it is ProductListActivity }
+        assertEquals(IntentType.CLEARANCE_SALE, sale.intent.getSerializableExtra("type"))
+        shown("Clearance Sale")
+        StandInBackend.waitFor { products(sale) > 0 }
+        shown("Cordless Hammer Drill 18V")
+        sale.findViewById<View>(R.id.btn_menu).performClick()
+        assertNull(AppRunner.withText("Offers / Sale", shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView))
+    }
+
+    @Test
+    fun j13_appOnlyDealTileAndDealListing() {
+        val home = home() as IBHomeActivity
+        var tile = AppRunner.find { it.id == R.id.deal_image } as View
+        while (!tile.hasOnClickListeners()) tile = tile.parent as View
+        tile.performClick()
+        val widget = AppRunner.runUntil { it is ProductListActivity }
+        assertEquals("widget-5,Spanners for less", widget.intent.getStringExtra("data"))
+        shown("Combination Spanner Set 8-24mm (12 pcs)")
+        // The home's Deal branch: an app-only deal listing shows only snackbars, no products.
+        val deal = braronix.com.braronix.network.deprecated.utils.JsonUtils.fromJson("{\"id\":\"5\",\"name\":\"Spanners for less\"}",
+                braronix.com.braronix.network.deprecated.response.Category.Deal::class.java)
+        home.openProductListActivity(deal, IntentType.APP_ONLY_DEAL)
+        val list = AppRunner.runUntil { it.intent.getSerializableExtra("type") == IntentType.APP_ONLY_DEAL }
+        shown("Spanners for less")
+        StandInBackend.waitFor { (AppRunner.find { it.id == com.google.android.material.R.id.snackbar_text && it.isShown } as TextView?)
+                ?.text?.contains("\"skus\":[\"HT2001\",\"HT2002\"]") == true }
+        assertNull(AppRunner.withText("Combination Spanner Set 8-24mm (12 pcs)", list.window.decorView))
+    }
+}
