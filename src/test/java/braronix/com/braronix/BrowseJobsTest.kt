@@ -43,9 +43,9 @@ class BrowseJobsTest {
     }
 
     /** Taps the nearest view at or above the one showing [text] that listens for clicks. */
-    private fun tap(text: String) {
+    private fun tap(text: String, root: () -> View = { AppRunner.current!!.window.decorView }) {
         var v: View? = null
-        StandInBackend.waitFor { v = AppRunner.withText(text); v != null }
+        StandInBackend.waitFor { v = AppRunner.withText(text, root()); v != null }
         while (!v!!.hasOnClickListeners()) v = v!!.parent as View
         v!!.performClick()
         StandInBackend.waitFor(1) { true }
@@ -127,10 +127,20 @@ class BrowseJobsTest {
     fun j6_drawerDrillsDownToALeafList() {
         val home = home()
         home.findViewById<View>(R.id.btn_left).performClick()
-        tap("Power Tools")
-        tap("Drills")
-        tap("Cordless Drills")
+        // The drawer slides open as frames are drawn.
+        val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 400, android.graphics.Bitmap.Config.ARGB_8888))
+        repeat(40) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); home.window.decorView.draw(canvas) }
+        assertTrue((home.findViewById<View>(R.id.drawer_layout) as androidx.drawerlayout.widget.DrawerLayout).isDrawerOpen(android.view.Gravity.START))
+        val drawer = { home.findViewById<View>(R.id.nav_view) }
+        tap("Power Tools", drawer)
+        tap("Drills", drawer)
+        StandInBackend.waitFor { AppRunner.withText("Impact Drills", drawer()) != null }
+        home.findViewById<View>(R.id.btn_back).performClick()
+        StandInBackend.waitFor { AppRunner.withText("Grinders", drawer()) != null }
+        tap("Drills", drawer)
+        tap("Cordless Drills", drawer)
         val list = AppRunner.runUntil { it is ProductListActivity }
+        assertEquals(IntentType.CATEGORIES, list.intent.getSerializableExtra("type"))
         StandInBackend.waitFor { AppRunner.withText("Cordless Drill Driver 12V", list.window.decorView) != null }
     }
 
