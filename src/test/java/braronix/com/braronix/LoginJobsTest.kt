@@ -14,6 +14,9 @@ import braronix.com.braronix.Steps10.type
 import braronix.com.braronix.activity.IBLoginActivity
 import braronix.com.braronix.activity.IBRegisterActivity
 import braronix.com.braronix.activity.OtpPasswordInputActivity
+import braronix.com.braronix.activity.ReviewOrderActivity
+import braronix.com.braronix.activity.UserCartActivity
+import braronix.com.braronix.dialogs.AskEmailDialog
 import braronix.com.braronix.dialogs.DialogEnterEmail
 import braronix.com.braronix.dialogs.MultiEmailPickerDialog
 import braronix.com.braronix.dialogs.QuickSignupDialog
@@ -30,6 +33,7 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** J30-J34: register, Google sign-in, password and OTP login, forgot/reset password. */
@@ -128,6 +132,39 @@ class LoginJobsTest {
         type(R.id.edit_password, "wrong-one")
         assertEquals("Invalid email/phone or password", tapForToast(R.id.btn_login_with_password))
         assertEquals(1, user().is_guest)
+    }
+
+    /** From the cart flow: the guest's review asks for an email, a registered one logs in and RESULT_OK goes back. */
+    @Test
+    fun j32_loginFromCartFlowReturnsOk() {
+        home()
+        val pref = AppPreference.getInstance()
+        val form = FormBody.Builder().add("sku", "PT1001").add("qty", "1").build()
+        OkHttpClient().newCall(Request.Builder().url(StandInBackend.start() + "/api/v1/orders/carts/${pref.cartID}/web_cart/")
+                .header("Authorization", "Token " + pref.accessToken).post(form).build()).execute().close()
+        tap(R.id.btn_cart)
+        AppRunner.runUntil { it is UserCartActivity }
+        // Taps are ignored until the cart has loaded.
+        StandInBackend.waitFor { tap(R.id.btn_place_order); shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val review = AppRunner.runUntil { it is ReviewOrderActivity }
+        StandInBackend.waitFor { dialog() is AskEmailDialog }
+        type(R.id.edit_email, "buyer@example.com")
+        tap(R.id.btn_check_email)
+        val login = AppRunner.runUntil { it is IBLoginActivity }
+        assertEquals(View.GONE, login.findViewById<View>(R.id.text_create_account).visibility)
+        assertEquals("buyer@example.com", login.findViewById<TextView>(R.id.user_id_input).text.toString())
+        tap(R.id.btn_login_with_password)
+        val otp = AppRunner.runUntil { it is OtpPasswordInputActivity }
+        type(R.id.edit_password, "secret123")
+        tap(R.id.btn_login_with_password)
+        StandInBackend.waitFor { otp.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(otp).resultCode)
+        shadowOf(login).receiveResult(otp.intent, Activity.RESULT_OK, null)
+        assertTrue(login.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        shadowOf(review).receiveResult(login.intent, Activity.RESULT_OK, null)
+        assertFalse(dialog()!!.isShowing)
+        assertEquals(0, user().is_guest)
     }
 
     @Test
