@@ -73,7 +73,7 @@ final class CartApi {
         List<Integer> years = new ArrayList<>();
         for (int i = 0; i < 12; i++) years.add(LocalDate.now().getYear() + i);
         return m("is_available", reason == null, "mode", mode, "not_avail_reason", reason, "months", months, "years", years,
-                "items", code.equals("NETBANKING") ? store.seed.banks : List.of(), "wallets", code.equals("WALLET") ? store.seed.wallets : List.of());
+                "items", code.equals("NETBANKING") ? store.seed.banks : List.of(), "wallets", code.equals("WALLET") ? store.seed.wallets : null); // the wallet row reads wallets[0] when the list is there
     }
 
     /** The cart reply (UserCartResponse); payment_dto once a payment cart exists, payment_mode_data when a mode was asked for. */
