@@ -1,0 +1,126 @@
+package braronix.com.braronix
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import braronix.com.braronix.activity.MyOrderActivity
+import braronix.com.braronix.activity.IBHomeActivity
+import braronix.com.braronix.activity.UserCartActivity
+import com.payu.payuui.Activity.PaymentsActivity
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import braronix.com.braronix.activity.OrderConfirmedActivity
+import braronix.com.braronix.activity.OrderPaymentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** J26 PayU, J27 Paytm, J28 offline order, J29 confirmation and PO number. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentJobsTest {
+
+    @Test
+    fun codOrderIsConfirmedAndTakesPoNumber() {
+        val pay = CheckoutJobsTest.openPayment()
+        openMode(pay, "Cash on Delivery").findViewById<View>(R.id.btn_pay).performClick()
+        val done = AppRunner.runUntil { it is OrderConfirmedActivity }
+        StandInBackend.waitFor { done.findViewById<View>(R.id.view_order_confirmed).isShown }
+        assertEquals("(Payment Pending)", done.findViewById<TextView>(R.id.text_payment_status).text.toString())
+
+        done.findViewById<View>(R.id.btn_save_po).performClick()
+        assertEquals("Invalid PO", ShadowToast.getTextOfLatestToast())
+        done.findViewById<EditText>(R.id.edit_po_input).setText("PO-4411")
+        done.findViewById<View>(R.id.btn_save_po).performClick()
+        StandInBackend.waitFor { done.findViewById<View>(R.id.text_po_saved).isShown }
+
+        done.findViewById<View>(R.id.text_track_order).performClick()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(MyOrderActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun cardPaymentIsNotTakenAndShowsFailedView() {
+        val pay = CheckoutJobsTest.openPayment()
+        val row = openMode(pay, "Credit Card")
+        row.findViewById<EditText>(R.id.edit_card_number).setText("1234")
+        row.findViewById<View>(R.id.btn_pay_with_card).performClick()
+        assertEquals("Invalid card", ShadowToast.getTextOfLatestToast())
+        row.findViewById<EditText>(R.id.edit_card_number).setText("4111111111111111")
+        row.findViewById<View>(R.id.btn_pay_with_card).performClick()
+        returnFromPayU(pay)
+        assertEquals("Error Processing Payment", ShadowToast.getTextOfLatestToast())
+        val done = AppRunner.runUntil { it is OrderConfirmedActivity }
+        assertTrue(done.findViewById<View>(R.id.view_order_failed).isShown)
+        AppRunner.withText("Retry")!!.performClick()
+        AppRunner.runUntil { it is UserCartActivity }
+    }
+
+    @Test
+    fun netbankingAndUpiCheckTheirInputsBeforePayU() {
+        val pay = CheckoutJobsTest.openPayment()
+        val bank = openMode(pay, "Net Banking")
+        bank.findViewById<View>(R.id.btn_pay_with_net_banking).performClick()
+        assertEquals("Please select a bank", ShadowToast.getTextOfLatestToast())
+        bank.findViewById<View>(R.id.edit_bank).performClick()
+        tapInDialog("Axis Bank")
+        bank.findViewById<View>(R.id.btn_pay_with_net_banking).performClick()
+        returnFromPayU(pay)
+        AppRunner.runUntil { it is OrderConfirmedActivity }
+
+        val upi = openMode(pay, "UPI")
+        val vpa = upi.findViewById<EditText>(R.id.et_virtual_address)
+        upi.findViewById<View>(R.id.btn_pay_with_upi).performClick()
+        assertEquals("Please fill VPA", vpa.error.toString())
+        vpa.setText("buyer.upi")
+        upi.findViewById<View>(R.id.btn_pay_with_upi).performClick()
+        assertEquals("Invalid VPA", vpa.error.toString())
+    }
+
+    @Test
+    fun paytmWalletIsCancelledAndShowsFailedView() {
+        val pay = CheckoutJobsTest.openPayment()
+        val row = openMode(pay, "Wallets")
+        row.findViewById<View>(R.id.btn_pay_with_wallet).performClick()
+        assertEquals("Please select a wallet", ShadowToast.getTextOfLatestToast())
+        row.findViewById<View>(R.id.edit_wallet).performClick()
+        tapInDialog("Paytm")
+        row.findViewById<View>(R.id.btn_pay_with_wallet).performClick()
+        val done = AppRunner.runUntil { it is OrderConfirmedActivity }
+        assertTrue(done.findViewById<View>(R.id.view_order_failed).isShown)
+        assertEquals("Transaction cancelled", ShadowToast.getTextOfLatestToast())
+        AppRunner.withText("Cancel")!!.performClick()
+        AppRunner.runUntil { it is IBHomeActivity }
+    }
+
+    private fun tapInDialog(text: String) {
+        val root = ShadowDialog.getLatestDialog().window!!.decorView
+        StandInBackend.waitFor { AppRunner.withText(text, root) != null }
+        AppRunner.withText(text, root)!!.performClick()
+    }
+
+    /** The PayU screen (stand-in) finishes unpaid; its result goes back to the payment screen. */
+    private fun returnFromPayU(pay: OrderPaymentActivity) {
+        val payu = AppRunner.runUntil { it is PaymentsActivity }
+        shadowOf(pay).receiveResult(payu.intent, shadowOf(payu).resultCode, shadowOf(payu).resultIntent)
+    }
+
+    /** Taps a payment mode's header and returns its row once the mode's details are bound. */
+    private fun openMode(pay: OrderPaymentActivity, name: String): View {
+        fun row(): View? {
+            val list = pay.findViewById<RecyclerView>(R.id.payment_option_list)
+            return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {
+                it.findViewById<TextView>(R.id.text_payment_name)?.text?.toString() == name
+            }
+        }
+        StandInBackend.waitFor { row() != null }
+        val before = pay.findViewById<RecyclerView>(R.id.payment_option_list).adapter
+        row()!!.findViewById<View>(R.id.details_header).performClick()
+        StandInBackend.waitFor { pay.findViewById<RecyclerView>(R.id.payment_option_list).adapter !== before && row() != null }
+        return row()!!
+    }
+}
