@@ -15,6 +15,7 @@ import braronix.com.braronix.activity.OrderConfirmedActivity
 import braronix.com.braronix.activity.OrderPaymentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +24,14 @@ import org.robolectric.shadows.ShadowToast
 /** J26 PayU, J27 Paytm, J28 offline order, J29 confirmation and PO number. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentJobsTest {
+
+    /** Material's SnackbarManager is static: a snackbar left open here would hold back the next test's. */
+    @After
+    fun releaseSnackbars() {
+        val manager = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+        val instance = manager.getDeclaredMethod("getInstance").apply { isAccessible = true }.invoke(null)
+        listOf("currentSnackbar", "nextSnackbar").forEach { manager.getDeclaredField(it).apply { isAccessible = true }.set(instance, null) }
+    }
 
     @Test
     fun codOrderIsConfirmedAndTakesPoNumber() {
