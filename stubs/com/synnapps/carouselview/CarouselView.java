@@ -75,8 +75,8 @@ public class CarouselView extends FrameLayout {
 
     public void setPageCount(int pageCount) {
         this.pageCount = pageCount;
-        containerViewPager.setOffscreenPageLimit(Math.max(1, pageCount));
         containerViewPager.getAdapter().notifyDataSetChanged();
+        containerViewPager.setOffscreenPageLimit(Math.max(1, pageCount));
     }
 
     public void setImageListener(ImageListener imageListener) {

@@ -38,7 +38,8 @@ class NetworkHandler(private val handler: IBBaseHandlerInterface) {
                 return
             }
         }
-        val body: RequestBody? = handler.jsonRequest?.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+        // A GET sends no body (an empty multipart form cannot even be built).
+        val body: RequestBody? = if (method == "GET") null else handler.jsonRequest?.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             ?: handler.multipartRequest ?: handler.nameValueRequest
         val builder = Request.Builder().url(url)
         val token = AppPreference.getInstance().accessToken

@@ -1,0 +1,82 @@
+package braronix.com.braronix
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import braronix.com.braronix.activity.IBHomeActivity
+import braronix.com.braronix.activity.PDPActivity
+import braronix.com.braronix.activity.UserCartActivity
+import braronix.com.braronix.network.latest.db.AppPreference
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** J14-J19, J43: the product page and what it starts, reached from home. */
+@RunWith(RobolectricTestRunner::class)
+class ProductJobsTest {
+
+    private fun text(id: Int) = (AppRunner.current!!.findViewById<View>(id) as TextView).text.toString()
+
+    /** Taps the home product titled [title]; with [backendDown] the page is opened while the stand-in is off. */
+    private fun openFromHome(title: String, backendDown: Boolean = false): PDPActivity {
+        AppRunner.launch()
+        val home = AppRunner.runUntil { it is IBHomeActivity }
+        val sections = AppRunner.find(home.window.decorView) { it is RecyclerView } as RecyclerView
+        var tile: View? = null
+        StandInBackend.waitFor {
+            sections.scrollBy(0, 200)
+            AppRunner.find(home.window.decorView) { if (it is RecyclerView && it.canScrollHorizontally(1)) it.scrollBy(100, 0); false }
+            tile = AppRunner.find(home.window.decorView) { it is TextView && it.isShown && it.text.toString() == title }
+            tile != null
+        }
+        while (!tile!!.hasOnClickListeners()) tile = tile!!.parent as View
+        if (backendDown) StandInBackend.stop()
+        tile!!.performClick()
+        val pdp = AppRunner.runUntil { it is PDPActivity } as PDPActivity
+        if (!backendDown) StandInBackend.waitFor { pdp.findViewById<View>(R.id.content_view).isShown }
+        return pdp
+    }
+
+    /** Types [qty], taps [button] and returns the toast shown. */
+    private fun tapWithQty(pdp: PDPActivity, qty: String, button: Int = R.id.btn_add_to_cart): String {
+        ShadowToast.reset()
+        pdp.findViewById<EditText>(R.id.text_product_qty).setText(qty)
+        pdp.findViewById<View>(button).performClick()
+        StandInBackend.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        return ShadowToast.getTextOfLatestToast().toString()
+    }
+
+    @Test
+    fun productPageShowsDetailsAndBuyNowOpensCart() {
+        val pdp = openFromHome("Cordless Drill Driver 12V")
+        assertEquals("Cordless Drill Driver 12V", text(R.id.product_title))
+        assertEquals("₹3,200", text(R.id.actual_text))
+        assertEquals("Item added to cart.", tapWithQty(pdp, "1", R.id.btn_buy_now))
+        assertEquals("1", AppPreference.getInstance().cartCount)
+        val cart = AppRunner.runUntil { it is UserCartActivity }
+        StandInBackend.waitFor { AppRunner.withText("Cordless Drill Driver 12V", cart.window.decorView) != null }
+        assertTrue(cart.findViewById<View>(R.id.btn_place_order).isEnabled)
+    }
+
+    @Test
+    fun addToCartChecksQuantity() {
+        val pdp = openFromHome("Safety Helmet with Ratchet (Yellow)")
+        assertEquals("Please enter valid quantity...", tapWithQty(pdp, ""))
+        assertEquals("Minimum order quantity is 5", tapWithQty(pdp, "3"))
+        assertEquals("Please enter quantity in multiple of 5", tapWithQty(pdp, "7"))
+        assertEquals("Item added to cart.", tapWithQty(pdp, "10"))
+    }
+
+    @Test
+    fun productPageErrorViewRetries() {
+        val pdp = openFromHome("Cordless Drill Driver 12V", backendDown = true)
+        StandInBackend.waitFor { pdp.findViewById<View>(R.id.view_something_went_wrong).isShown }
+        StandInBackend.start()
+        AppRunner.withText("Retry")!!.performClick()
+        StandInBackend.waitFor { pdp.findViewById<View>(R.id.content_view).isShown }
+    }
+}
