@@ -110,6 +110,7 @@ public final class BackendServer {
         route("GET", v + "/catalogs/products/([^/]+)", catalog::product);
         route("POST", v + "/catalogs/products/([^/]+)/callback", catalog::callback);
         route("GET", v + "/catalogs/ib-tab-info", catalog::cashInfo);
+        route("GET", v + "/catalogs/check_availability", catalog::availability);
         route("POST", v + "/catalog/quote-only", catalog::askQuote);
         route("POST", v + "/orders/carts/(\\d+)/web_cart", cart::add);
         route("GET", v + "/orders/carts/(\\d+)/get_cart", cart::get);

@@ -305,6 +305,15 @@ final class CatalogApi {
         return m("status", "success", "msg", "Thank you! We will get back to you with a quote.");
     }
 
+    /** Delivery of a product to a pincode (PDP check): top-level fields, "error" when not served. */
+    Object availability(Req r) {
+        Store.Pincode p = store.pincode(r.p("pincode"));
+        if (p == null) return m("error", "We do not deliver to pincode " + r.p("pincode"));
+        return m("pincode", p.pincode, "is_prepaid_available", true, "is_cod_available", p.cod,
+                "pincode_obj", m("pincode", p.pincode, "state", p.state),
+                "prepaid_message", "Prepaid available", "cod_message", p.cod ? "COD available" : "COD not available");
+    }
+
     Object cashInfo(Req r) {
         String html = "<h3>Cash back</h3><p>Prepaid orders earn cash back on eligible products. "
                 + "Cash back is credited after delivery and can be used on your next order.</p>";

@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import android.content.Intent
+import braronix.com.braronix.activity.ContactUsActivity
 import braronix.com.braronix.activity.IBHomeActivity
 import braronix.com.braronix.activity.PDPActivity
 import braronix.com.braronix.activity.UserCartActivity
@@ -13,6 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** J14-J19, J43: the product page and what it starts, reached from home. */
@@ -78,5 +82,40 @@ class ProductJobsTest {
         StandInBackend.start()
         AppRunner.withText("Retry")!!.performClick()
         StandInBackend.waitFor { pdp.findViewById<View>(R.id.content_view).isShown }
+    }
+
+    @Test
+    fun pincodeAvailabilityOnProductPage() {
+        val pdp = openFromHome("Cordless Drill Driver 12V")
+        pdp.findViewById<View>(R.id.btn_check_pincode).performClick()
+        StandInBackend.waitFor { AppRunner.find { it is TextView && it.text.toString() == "Enter your pincode" } != null }
+        assertEquals("We do not deliver to pincode 999999", run {
+            pdp.findViewById<EditText>(R.id.edit_pincode).setText("999999")
+            tapWithQty(pdp, "1", R.id.btn_check_pincode)
+        })
+        pdp.findViewById<EditText>(R.id.edit_pincode).setText("700001")
+        pdp.findViewById<View>(R.id.btn_check_pincode).performClick()
+        StandInBackend.waitFor { pdp.findViewById<View>(R.id.card_pincode_details).isShown }
+        assertEquals("COD not available", text(R.id.text_cod_msg))
+    }
+
+    @Test
+    fun addToQuotationStoresTheQuotation() {
+        val pdp = openFromHome("Cordless Drill Driver 12V")
+        pdp.findViewById<View>(R.id.menu_add_to_quotation).performClick()
+        StandInBackend.waitFor { AppRunner.find { it is TextView && it.text.toString() == "Quotation Added Successfully" } != null }
+        assertTrue(!AppPreference.getInstance().quotationID.isNullOrEmpty())
+    }
+
+    @Test
+    fun orderByCallOpensContactUsWithDialerAndEmail() {
+        val pdp = openFromHome("Cordless Drill Driver 12V")
+        pdp.findViewById<View>(R.id.menu_order_by_call).performClick()
+        val contact = AppRunner.runUntil { it is ContactUsActivity }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        contact.findViewById<View>(R.id.card_phone).performClick()
+        assertEquals(Intent.ACTION_DIAL, app.nextStartedActivity.action)
+        contact.findViewById<View>(R.id.card_email).performClick()
+        assertEquals("Need Help", app.nextStartedActivity.getStringExtra(Intent.EXTRA_SUBJECT))
     }
 }
