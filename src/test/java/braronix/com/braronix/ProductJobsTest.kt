@@ -3,10 +3,8 @@ package braronix.com.braronix
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import android.content.Intent
 import braronix.com.braronix.activity.ContactUsActivity
-import braronix.com.braronix.activity.IBHomeActivity
 import braronix.com.braronix.activity.PDPActivity
 import braronix.com.braronix.activity.UserCartActivity
 import braronix.com.braronix.network.latest.db.AppPreference
@@ -17,42 +15,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
+import braronix.com.braronix.Issue8Steps.openFromHome
+import braronix.com.braronix.Issue8Steps.tapWithQty
+import braronix.com.braronix.Issue8Steps.text
 
 /** J14-J19, J43: the product page and what it starts, reached from home. */
 @RunWith(RobolectricTestRunner::class)
 class ProductJobsTest {
-
-    private fun text(id: Int) = (AppRunner.current!!.findViewById<View>(id) as TextView).text.toString()
-
-    /** Taps the home product titled [title]; with [backendDown] the page is opened while the stand-in is off. */
-    private fun openFromHome(title: String, backendDown: Boolean = false): PDPActivity {
-        AppRunner.launch()
-        val home = AppRunner.runUntil { it is IBHomeActivity }
-        val sections = AppRunner.find(home.window.decorView) { it is RecyclerView } as RecyclerView
-        var tile: View? = null
-        StandInBackend.waitFor {
-            sections.scrollBy(0, 200)
-            AppRunner.find(home.window.decorView) { if (it is RecyclerView && it.canScrollHorizontally(1)) it.scrollBy(100, 0); false }
-            tile = AppRunner.find(home.window.decorView) { it is TextView && it.isShown && it.text.toString() == title }
-            tile != null
-        }
-        while (!tile!!.hasOnClickListeners()) tile = tile!!.parent as View
-        if (backendDown) StandInBackend.stop()
-        tile!!.performClick()
-        val pdp = AppRunner.runUntil { it is PDPActivity } as PDPActivity
-        if (!backendDown) StandInBackend.waitFor { pdp.findViewById<View>(R.id.content_view).isShown }
-        return pdp
-    }
-
-    /** Types [qty], taps [button] and returns the toast shown. */
-    private fun tapWithQty(pdp: PDPActivity, qty: String, button: Int = R.id.btn_add_to_cart): String {
-        ShadowToast.reset()
-        pdp.findViewById<EditText>(R.id.text_product_qty).setText(qty)
-        pdp.findViewById<View>(button).performClick()
-        StandInBackend.waitFor { ShadowToast.getTextOfLatestToast() != null }
-        return ShadowToast.getTextOfLatestToast().toString()
-    }
 
     @Test
     fun productPageShowsDetailsAndBuyNowOpensCart() {

@@ -1,0 +1,68 @@
+package braronix.com.braronix
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import braronix.com.braronix.Issue8Steps.openFromHome
+import braronix.com.braronix.Issue8Steps.shownText
+import braronix.com.braronix.Issue8Steps.tapWithQty
+import braronix.com.braronix.Issue8Steps.toastAfter
+import braronix.com.braronix.activity.IBHomeActivity
+import braronix.com.braronix.activity.PDPActivity
+import braronix.com.braronix.activity.UserCartActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J20-J23: the cart, reached from the toolbar or through Buy now. */
+@RunWith(RobolectricTestRunner::class)
+class CartJobsTest {
+
+    /** Buy now on the home product [title]: the cart with that one item. */
+    private fun cartWith(title: String): UserCartActivity {
+        val pdp = openFromHome(title)
+        tapWithQty(pdp, "1", R.id.btn_buy_now)
+        val cart = AppRunner.runUntil { it is UserCartActivity } as UserCartActivity
+        StandInBackend.waitFor { shownText(title) }
+        return cart
+    }
+
+    private fun itemView(cart: UserCartActivity, id: Int) =
+            cart.findViewById<RecyclerView>(R.id.cart_items_list).getChildAt(0).findViewById<View>(id)
+
+    @Test
+    fun emptyCartFromToolbar() {
+        AppRunner.launch()
+        val home = AppRunner.runUntil { it is IBHomeActivity }
+        home.findViewById<View>(R.id.btn_cart).performClick()
+        val cart = AppRunner.runUntil { it is UserCartActivity }
+        StandInBackend.waitFor { cart.findViewById<View>(R.id.view_no_items).isShown }
+        assertFalse(cart.findViewById<View>(R.id.btn_place_order).isShown)
+    }
+
+    @Test
+    fun changeQuantityAndRemoveItem() {
+        val cart = cartWith("Cordless Drill Driver 12V")
+        val qty = itemView(cart, R.id.text_product_qty) as EditText
+        assertEquals("Invalid Quantity", toastAfter(qty, "") { qty.onEditorAction(EditorInfo.IME_ACTION_DONE) })
+        itemView(cart, R.id.btn_inc_qty).performClick()
+        StandInBackend.waitFor { (itemView(cart, R.id.text_product_qty) as EditText).text.toString() == "2" }
+        itemView(cart, R.id.btn_delete).performClick()
+        StandInBackend.waitFor { cart.findViewById<View>(R.id.view_no_items).isShown }
+    }
+
+    @Test
+    fun deliveryPincodeChecksThenItemOpensItsPage() {
+        val cart = cartWith("Cordless Drill Driver 12V")
+        val pincode = cart.findViewById<EditText>(R.id.edit_pincode)
+        assertEquals("Enter your Pincode", toastAfter(pincode, "") { cart.findViewById<View>(R.id.btn_check_pincode).performClick() })
+        pincode.setText("999999")
+        cart.findViewById<View>(R.id.btn_check_pincode).performClick()
+        StandInBackend.waitFor { cart.findViewById<View>(R.id.text_pincode_error).visibility == View.VISIBLE }
+        itemView(cart, R.id.product_container).performClick()
+        AppRunner.runUntil { it is PDPActivity }
+    }
+}
