@@ -16,6 +16,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** J20-J23: the cart, reached from the toolbar or through Buy now. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +52,7 @@ class CartJobsTest {
         itemView(cart, R.id.btn_inc_qty).performClick()
         StandInBackend.waitFor { (itemView(cart, R.id.text_product_qty) as EditText).text.toString() == "2" }
         itemView(cart, R.id.btn_delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.okBTN).performClick()
         StandInBackend.waitFor { cart.findViewById<View>(R.id.view_no_items).isShown }
     }
 

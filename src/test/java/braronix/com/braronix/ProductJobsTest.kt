@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import android.content.Intent
+import braronix.com.braronix.activity.BulkQuoteActivity
 import braronix.com.braronix.activity.ContactUsActivity
 import braronix.com.braronix.activity.PDPActivity
 import braronix.com.braronix.activity.UserCartActivity
@@ -18,6 +19,8 @@ import org.robolectric.Shadows.shadowOf
 import braronix.com.braronix.Issue8Steps.openFromHome
 import braronix.com.braronix.Issue8Steps.tapWithQty
 import braronix.com.braronix.Issue8Steps.text
+import braronix.com.braronix.Issue8Steps.toastAfter
+import org.robolectric.shadows.ShadowDialog
 
 /** J14-J19, J43: the product page and what it starts, reached from home. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,5 +89,25 @@ class ProductJobsTest {
         assertEquals(Intent.ACTION_DIAL, app.nextStartedActivity.action)
         contact.findViewById<View>(R.id.card_email).performClick()
         assertEquals("Need Help", app.nextStartedActivity.getStringExtra(Intent.EXTRA_SUBJECT))
+    }
+
+    @Test
+    fun largeOrderQuoteChecksFieldsThenThanks() {
+        val pdp = openFromHome("Cordless Drill Driver 12V")
+        pdp.findViewById<View>(R.id.text_customised_order).performClick()
+        val quote = AppRunner.runUntil { it is BulkQuoteActivity }
+        val submit = { quote.findViewById<View>(R.id.btn_submit_req).performClick(); Unit }
+        fun field(id: Int) = quote.findViewById<EditText>(id)
+        assertEquals("Please enter your name", toastAfter(null, "", submit))
+        assertEquals("Please enter your email", toastAfter(field(R.id.et_name), "Asha", submit))
+        assertEquals("Please enter a valid email", toastAfter(field(R.id.et_email), "asha@", submit))
+        assertEquals("Please enter a valid phone number", toastAfter(field(R.id.et_email), "asha@example.com", submit))
+        assertEquals("Please enter a valid 6 digit pincode", toastAfter(field(R.id.et_phone), "9876543210", submit))
+        val minQty = field(R.id.text_product_qty).text.toString()
+        field(R.id.text_product_qty).setText("1")
+        assertEquals("Please enter a valid quantity", toastAfter(field(R.id.et_pin_code), "110020", submit))
+        field(R.id.text_product_qty).setText(minQty)
+        submit()
+        StandInBackend.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
     }
 }
