@@ -47,7 +47,7 @@ open class IBBaseDialog(context: Context?, theme: Int, gravity: Int? = null) : A
 
         // Looked up after show(), so the dialog's content view has been created and the overlay
         // can be found.
-        findViewById<View>(R.id.overlay)?.setOnClickListener { dismiss() }
+        super.findViewById<View>(R.id.overlay)?.setOnClickListener { dismiss() }
     }
 
     // AppCompatDialog marks findViewById @Nullable; the dialogs look up views their own layouts hold.

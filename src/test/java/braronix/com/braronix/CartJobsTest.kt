@@ -8,6 +8,7 @@ import braronix.com.braronix.Issue8Steps.openFromHome
 import braronix.com.braronix.Issue8Steps.shownText
 import braronix.com.braronix.Issue8Steps.tapWithQty
 import braronix.com.braronix.Issue8Steps.toastAfter
+import braronix.com.braronix.activity.AvailableOffersActivity
 import braronix.com.braronix.activity.IBHomeActivity
 import braronix.com.braronix.activity.PDPActivity
 import braronix.com.braronix.activity.UserCartActivity
@@ -66,5 +67,24 @@ class CartJobsTest {
         StandInBackend.waitFor { cart.findViewById<View>(R.id.text_pincode_error).visibility == View.VISIBLE }
         itemView(cart, R.id.product_container).performClick()
         AppRunner.runUntil { it is PDPActivity }
+    }
+
+    @Test
+    fun applyAndRemovePromoCode() {
+        val cart = cartWith("Cordless Drill Driver 12V")
+        cart.findViewById<View>(R.id.btn_available_offers).performClick()
+        val offers = AppRunner.runUntil { it is AvailableOffersActivity }
+        val code = offers.findViewById<EditText>(R.id.et_search)
+        val apply = { offers.findViewById<View>(R.id.btn_apply_search).performClick(); Unit }
+        assertEquals("Enter valid coupon code", toastAfter(code, "", apply))
+        assertEquals("This coupon is not active", toastAfter(code, "OLD50", apply))
+        code.setText("SAVE10")
+        apply()
+        StandInBackend.waitFor { ShadowDialog.getLatestDialog() is braronix.com.braronix.dialogs.OfferSuccessDialog }
+        assertEquals("'SAVE10' Applied", ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.tv_coupon_code_applied).text.toString())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_layout).performClick()
+        StandInBackend.waitFor { cart.findViewById<View>(R.id.view_coupon_applied).visibility == View.VISIBLE }
+        cart.findViewById<View>(R.id.btn_update_coupon_code).performClick()
+        StandInBackend.waitFor { cart.findViewById<View>(R.id.view_coupon_applied).visibility == View.GONE }
     }
 }

@@ -6,6 +6,8 @@ import android.widget.TextView
 import android.content.Intent
 import braronix.com.braronix.activity.BulkQuoteActivity
 import braronix.com.braronix.activity.ContactUsActivity
+import braronix.com.braronix.activity.IBHomeActivity
+import braronix.com.braronix.commons.ContactDetails
 import braronix.com.braronix.activity.PDPActivity
 import braronix.com.braronix.activity.UserCartActivity
 import braronix.com.braronix.network.latest.db.AppPreference
@@ -109,5 +111,20 @@ class ProductJobsTest {
         field(R.id.text_product_qty).setText(minQty)
         submit()
         StandInBackend.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+    }
+
+    @Test
+    fun shareAppFromTheMenu() {
+        AppRunner.launch()
+        val home = AppRunner.runUntil { it is IBHomeActivity }
+        home.findViewById<View>(R.id.btn_menu).performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        AppRunner.withText("Share App", app.latestPopupWindow.contentView)!!.performClick()
+        val chooser = app.nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION") val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals(ContactDetails.SHARE_DETAILS.title, share.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertEquals(ContactDetails.SHARE_DETAILS.message, share.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
