@@ -1,0 +1,130 @@
+package braronix.com.braronix
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import android.content.Intent
+import braronix.com.braronix.activity.BulkQuoteActivity
+import braronix.com.braronix.activity.ContactUsActivity
+import braronix.com.braronix.activity.IBHomeActivity
+import braronix.com.braronix.commons.ContactDetails
+import braronix.com.braronix.activity.PDPActivity
+import braronix.com.braronix.activity.UserCartActivity
+import braronix.com.braronix.network.latest.db.AppPreference
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import braronix.com.braronix.Issue8Steps.openFromHome
+import braronix.com.braronix.Issue8Steps.tapWithQty
+import braronix.com.braronix.Issue8Steps.text
+import braronix.com.braronix.Issue8Steps.toastAfter
+import org.robolectric.shadows.ShadowDialog
+
+/** J14-J19, J43: the product page and what it starts, reached from home. */
+@RunWith(RobolectricTestRunner::class)
+class ProductJobsTest {
+
+    @Test
+    fun productPageShowsDetailsAndBuyNowOpensCart() {
+        val pdp = openFromHome("Cordless Drill Driver 12V")
+        assertEquals("Cordless Drill Driver 12V", text(R.id.product_title))
+        assertEquals("₹3,200", text(R.id.actual_text))
+        assertEquals("Item added to cart.", tapWithQty(pdp, "1", R.id.btn_buy_now))
+        assertEquals("1", AppPreference.getInstance().cartCount)
+        val cart = AppRunner.runUntil { it is UserCartActivity }
+        StandInBackend.waitFor { AppRunner.withText("Cordless Drill Driver 12V", cart.window.decorView) != null }
+        assertTrue(cart.findViewById<View>(R.id.btn_place_order).isEnabled)
+    }
+
+    @Test
+    fun addToCartChecksQuantity() {
+        val pdp = openFromHome("Safety Helmet with Ratchet (Yellow)")
+        assertEquals("Please enter valid quantity...", tapWithQty(pdp, ""))
+        assertEquals("Minimum order quantity is 5", tapWithQty(pdp, "3"))
+        assertEquals("Please enter quantity in multiple of 5", tapWithQty(pdp, "7"))
+        assertEquals("Item added to cart.", tapWithQty(pdp, "10"))
+    }
+
+    @Test
+    fun productPageErrorViewRetries() {
+        val pdp = openFromHome("Cordless Drill Driver 12V", backendDown = true)
+        StandInBackend.waitFor { pdp.findViewById<View>(R.id.view_something_went_wrong).isShown }
+        StandInBackend.start()
+        AppRunner.withText("Retry")!!.performClick()
+        StandInBackend.waitFor { pdp.findViewById<View>(R.id.content_view).isShown }
+    }
+
+    @Test
+    fun pincodeAvailabilityOnProductPage() {
+        val pdp = openFromHome("Cordless Drill Driver 12V")
+        pdp.findViewById<View>(R.id.btn_check_pincode).performClick()
+        StandInBackend.waitFor { AppRunner.find { it is TextView && it.text.toString() == "Enter your pincode" } != null }
+        assertEquals("We do not deliver to pincode 999999", run {
+            pdp.findViewById<EditText>(R.id.edit_pincode).setText("999999")
+            tapWithQty(pdp, "1", R.id.btn_check_pincode)
+        })
+        pdp.findViewById<EditText>(R.id.edit_pincode).setText("700001")
+        pdp.findViewById<View>(R.id.btn_check_pincode).performClick()
+        StandInBackend.waitFor { pdp.findViewById<View>(R.id.card_pincode_details).isShown }
+        assertEquals("COD not available", text(R.id.text_cod_msg))
+    }
+
+    @Test
+    fun addToQuotationStoresTheQuotation() {
+        val pdp = openFromHome("Cordless Drill Driver 12V")
+        pdp.findViewById<View>(R.id.menu_add_to_quotation).performClick()
+        StandInBackend.waitFor { AppRunner.find { it is TextView && it.text.toString() == "Quotation Added Successfully" } != null }
+        assertTrue(!AppPreference.getInstance().quotationID.isNullOrEmpty())
+    }
+
+    @Test
+    fun orderByCallOpensContactUsWithDialerAndEmail() {
+        val pdp = openFromHome("Cordless Drill Driver 12V")
+        pdp.findViewById<View>(R.id.menu_order_by_call).performClick()
+        val contact = AppRunner.runUntil { it is ContactUsActivity }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        contact.findViewById<View>(R.id.card_phone).performClick()
+        assertEquals(Intent.ACTION_DIAL, app.nextStartedActivity.action)
+        contact.findViewById<View>(R.id.card_email).performClick()
+        assertEquals("Need Help", app.nextStartedActivity.getStringExtra(Intent.EXTRA_SUBJECT))
+    }
+
+    @Test
+    fun largeOrderQuoteChecksFieldsThenThanks() {
+        val pdp = openFromHome("Cordless Drill Driver 12V")
+        pdp.findViewById<View>(R.id.text_customised_order).performClick()
+        val quote = AppRunner.runUntil { it is BulkQuoteActivity }
+        val submit = { quote.findViewById<View>(R.id.btn_submit_req).performClick(); Unit }
+        fun field(id: Int) = quote.findViewById<EditText>(id)
+        assertEquals("Please enter your name", toastAfter(null, "", submit))
+        assertEquals("Please enter your email", toastAfter(field(R.id.et_name), "Asha", submit))
+        assertEquals("Please enter a valid email", toastAfter(field(R.id.et_email), "asha@", submit))
+        assertEquals("Please enter a valid phone number", toastAfter(field(R.id.et_email), "asha@example.com", submit))
+        assertEquals("Please enter a valid 6 digit pincode", toastAfter(field(R.id.et_phone), "9876543210", submit))
+        val minQty = field(R.id.text_product_qty).text.toString()
+        field(R.id.text_product_qty).setText("1")
+        assertEquals("Please enter a valid quantity", toastAfter(field(R.id.et_pin_code), "110020", submit))
+        field(R.id.text_product_qty).setText(minQty)
+        submit()
+        StandInBackend.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+    }
+
+    @Test
+    fun shareAppFromTheMenu() {
+        AppRunner.launch()
+        val home = AppRunner.runUntil { it is IBHomeActivity }
+        home.findViewById<View>(R.id.btn_menu).performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        AppRunner.withText("Share App", app.latestPopupWindow.contentView)!!.performClick()
+        val chooser = app.nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION") val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals(ContactDetails.SHARE_DETAILS.title, share.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertEquals(ContactDetails.SHARE_DETAILS.message, share.getStringExtra(Intent.EXTRA_TEXT))
+    }
+}
