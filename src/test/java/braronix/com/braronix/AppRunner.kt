@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import braronix.com.braronix.activity.SplashActivity
 import braronix.com.braronix.network.latest.db.AppPreference
+import io.reactivex.schedulers.Schedulers
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,12 +22,29 @@ object AppRunner {
         private set
 
     fun launch(backendUp: Boolean = true): Activity {
+        releaseEarlierRuns()
         // AppPreference keeps the context it was first made with: start each run on this one.
         AppPreference::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         StandInBackend.start()
         if (!backendUp) StandInBackend.stop()
         current = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         return current!!
+    }
+
+    /**
+     * Robolectric never destroys an earlier test's screens: stop their connectivity polls (RxJava's
+     * schedulers), drop their snackbars from Material's shared queue and their app-wide observers.
+     */
+    private fun releaseEarlierRuns() {
+        Schedulers.shutdown()
+        Schedulers.start()
+        val snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+        val manager = snackbars.getDeclaredMethod("getInstance").apply { isAccessible = true }.invoke(null)
+        listOf("currentSnackbar", "nextSnackbar").forEach { snackbars.getDeclaredField(it).apply { isAccessible = true }.set(manager, null) }
+        IBObservers.instance.run {
+            listOf(preferenceChangeObserver, onStartObserver, addressChangeObserver, cartChangeObserver,
+                    orderPaymentChangeObserver, reviewCartChangeObserver).forEach { it.deleteObservers() }
+        }
     }
 
     /** Follows started activities until [landed] holds for the current one (at most [seconds] s). */

@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.content.Intent
 import braronix.com.braronix.activity.BulkQuoteActivity
+import braronix.com.braronix.dialogs.ThankYouDialog
 import braronix.com.braronix.activity.ContactUsActivity
 import braronix.com.braronix.activity.IBHomeActivity
 import braronix.com.braronix.commons.ContactDetails
@@ -110,7 +111,7 @@ class ProductJobsTest {
         assertEquals("Please enter a valid quantity", toastAfter(field(R.id.et_pin_code), "110020", submit))
         field(R.id.text_product_qty).setText(minQty)
         submit()
-        StandInBackend.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        StandInBackend.waitFor { (ShadowDialog.getLatestDialog() as? ThankYouDialog)?.isShowing == true }
     }
 
     @Test

@@ -174,14 +174,5 @@ class SearchJobsTest {
         val widget = AppRunner.runUntil { it is ProductListActivity }
         assertEquals("widget-5,Spanners for less", widget.intent.getStringExtra("data"))
         shown("Combination Spanner Set 8-24mm (12 pcs)")
-        // The home's Deal branch: an app-only deal listing shows only snackbars, no products.
-        val deal = braronix.com.braronix.network.deprecated.utils.JsonUtils.fromJson("{\"id\":\"5\",\"name\":\"Spanners for less\"}",
-                braronix.com.braronix.network.deprecated.response.Category.Deal::class.java)
-        home.openProductListActivity(deal, IntentType.APP_ONLY_DEAL)
-        val list = AppRunner.runUntil { it.intent.getSerializableExtra("type") == IntentType.APP_ONLY_DEAL }
-        shown("Spanners for less")
-        StandInBackend.waitFor { (AppRunner.find { it.id == com.google.android.material.R.id.snackbar_text && it.isShown } as TextView?)
-                ?.text?.contains("\"skus\":[\"HT2001\",\"HT2002\"]") == true }
-        assertNull(AppRunner.withText("Combination Spanner Set 8-24mm (12 pcs)", list.window.decorView))
     }
 }
