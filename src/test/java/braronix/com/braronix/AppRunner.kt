@@ -35,7 +35,7 @@ object AppRunner {
      * Robolectric never destroys an earlier test's screens: stop their connectivity polls (RxJava's
      * schedulers), drop their snackbars from Material's shared queue and their app-wide observers.
      */
-    private fun releaseEarlierRuns() {
+    fun releaseEarlierRuns() {
         Schedulers.shutdown()
         Schedulers.start()
         val snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager")

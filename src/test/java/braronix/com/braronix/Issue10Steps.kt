@@ -10,7 +10,6 @@ import android.widget.TextView
 import braronix.com.braronix.activity.IBHomeActivity
 import braronix.com.braronix.activity.IBLoginActivity
 import braronix.com.braronix.activity.OtpPasswordInputActivity
-import io.reactivex.schedulers.Schedulers
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -46,17 +45,7 @@ internal object Steps10 {
         val listener = IBBaseActivity::class.java.getDeclaredField("mConnectivityChangeListener").apply { isAccessible = true }
         screens.filterIsInstance<IBBaseActivity>().forEach { listener.set(it, null) }
         screens.clear()
-        // Their connectivity checks (ReactiveNetwork polls on RxJava's schedulers) stop with the schedulers.
-        Schedulers.shutdown()
-        Schedulers.start()
-        // A snackbar still up when the test ends would hold every later one back.
-        val snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager")
-        val manager = snackbars.getDeclaredMethod("getInstance").apply { isAccessible = true }.invoke(null)
-        listOf("currentSnackbar", "nextSnackbar").forEach { snackbars.getDeclaredField(it).apply { isAccessible = true }.set(manager, null) }
-        IBObservers.instance.run {
-            listOf(preferenceChangeObserver, onStartObserver, addressChangeObserver, cartChangeObserver,
-                    orderPaymentChangeObserver, reviewCartChangeObserver).forEach { it.deleteObservers() }
-        }
+        AppRunner.releaseEarlierRuns()
     }
 
     fun home(): Activity {
