@@ -124,6 +124,8 @@ public final class BackendServer {
         route("POST", v + "/orders/payment/(\\d+)/process_payment", cart::pay);
         route("GET", v + "/orders/order/(\\d+)/confirm", orders::confirm);
         route("POST", "/order/save-po-number", orders::savePo);
+        route("POST", "/order/generate-otp/(\\d+)", orders::resendOtp);
+        route("POST", v + "/orders/order/(\\d+)/otp_verify", orders::verifyOtp);
         route("GET", v + "/orders", orders::list);
         route("GET", v + "/orders/(\\d+)", orders::detail);
         route("GET", v + "/catalogs/track_app_order/([^/]+)", orders::track);

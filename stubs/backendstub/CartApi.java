@@ -274,6 +274,7 @@ final class CartApi {
         c.mode = null;
         c.payId = 0;
         System.out.println("[backend stand-in] order " + o.no + " booked (" + o.mode + ", Rs. " + t.total + ")");
+        if (o.mode.equals("COD")) store.codOtp(o);
         return payReply(o.no, c, payId, true);
     }
 

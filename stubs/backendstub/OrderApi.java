@@ -99,6 +99,20 @@ final class OrderApi {
         return m("status", "success", "msg", "PO number " + po + " saved for order " + o.no);
     }
 
+    /** generate-otp: a new COD code for the order (ResendOtpResponse). */
+    Object resendOtp(Req r) {
+        store.codOtp(mine(r, r.g(0)));
+        return m("res", "success", "msg", "OTP sent");
+    }
+
+    /** otp_verify: entered_otp against the COD code of the order made from payment_cart_id (OtpVerifyResponse). */
+    Object verifyOtp(Req r) {
+        Order o = mine(r, String.valueOf(r.p("payment_cart_id")));
+        if (o.otp == null || !o.otp.equals(r.p("entered_otp"))) return m("res", "failure", "msg", "Invalid OTP");
+        o.otp = null;
+        return m("res", "success", "msg", "Your COD order is confirmed");
+    }
+
     private Map<String, Object> item(OrderLine l) {
         Product p = store.product(l.sku);
         Map<String, Object> imgs = store.images(p.sku);

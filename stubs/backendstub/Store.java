@@ -55,7 +55,7 @@ final class Store {
     static final class Cart { int id, payId; User owner; final List<Line> lines = new ArrayList<>(); String pincode, promo, mode; Integer addressId; }
     static final class Quotation { int id; User owner; final List<Line> items = new ArrayList<>(); boolean submitted; String email, phone; }
     static final class OrderLine { int id, qty; String sku, title, state = "confirmed"; double unit, total; final Map<String, Long> log = new LinkedHashMap<>(); }
-    static final class Order { int id; String no, key, mode, po; User owner; Address address; long booked; Totals totals; final List<OrderLine> lines = new ArrayList<>(); }
+    static final class Order { int id; String no, key, mode, po, otp; User owner; Address address; long booked; Totals totals; final List<OrderLine> lines = new ArrayList<>(); }
     static final class Totals { double ex, tax, incl, mrp, discount, shipping, cod, total; Promo promo; }
 
     final Seed seed;
@@ -160,6 +160,12 @@ final class Store {
     Order order(int id) {
         for (Order o : orders) if (o.id == id) return o;
         return null;
+    }
+
+    /** A new COD confirmation code for the order (printed, never sent). */
+    void codOtp(Order o) {
+        o.otp = secret(6);
+        System.out.println("[backend stand-in] OTP for order " + o.no + ": " + o.otp);
     }
 
     Product product(String sku) {

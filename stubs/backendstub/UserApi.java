@@ -221,7 +221,7 @@ final class UserApi {
 
     Object updateProfile(Req r) {
         User u = store.user(r);
-        String name = r.need("name", "Name");
+        String name = r.p("name") == null || r.p("name").isBlank() ? u.name : r.p("name").trim();
         String email = r.p("email") == null || r.p("email").isBlank() ? u.email : email(r, "email");
         String phone = r.p("phone") == null || r.p("phone").isBlank() ? u.phone : phone(r.p("phone"));
         if (taken(email, u) != null) throw new ApiError(400, "An account with this email already exists");

@@ -1,5 +1,6 @@
 package braronix.com.braronix
 
+import android.app.Activity
 import android.app.Dialog
 import android.view.View
 import android.widget.EditText
@@ -9,11 +10,13 @@ import braronix.com.braronix.activity.IBHomeActivity
 import braronix.com.braronix.activity.OrderPaymentActivity
 import braronix.com.braronix.activity.ReviewOrderActivity
 import braronix.com.braronix.activity.UserCartActivity
+import braronix.com.braronix.dialogs.SingleFieldAddDialog
 import braronix.com.braronix.network.latest.handlers.IBBaseException
 import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
 import braronix.com.braronix.network.latest.db.AppPreference
 import braronix.com.braronix.network.latest.handlers.cartHandlers.AddToCartWithWebViewHandler
 import com.google.android.material.textfield.TextInputLayout
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,6 +29,9 @@ import org.robolectric.shadows.ShadowToast
 /** J24 review order with the shipping address, J25 the checkout gates. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutJobsTest {
+
+    @After
+    fun tearDown() = Steps10.cleanUp()
 
     @Test
     fun guestAddsPicksAndEditsShippingAddressThenProceedIsEnabled() {
@@ -92,6 +98,55 @@ class CheckoutJobsTest {
         AppRunner.runUntil { it is OrderPaymentActivity }
     }
 
+    /** A user without email or name: both dialogs check their input, then payment opens. */
+    @Test
+    fun userWithoutEmailAndNameIsAskedForThemBeforePayment() {
+        val review = reviewFrom(Steps10.login("9700000001"))
+        val email = proceedToProfileDialog(review)
+        assertEquals("Add/Update Email", email.findViewById<TextView>(R.id.dialog_title).text.toString())
+        assertEquals("Please Enter a valid Email Address", submit(email, ""))
+        assertEquals("Please Enter a valid Email Address", submit(email, "meena.example.com"))
+        submit(email, "meena@example.com")
+        val name = nextProfileDialog(email)
+        assertEquals("Add/Update Name", name.findViewById<TextView>(R.id.dialog_title).text.toString())
+        assertEquals("Enter you name", submit(name, "  "))
+        submit(name, "Meena")
+        AppRunner.runUntil { it is OrderPaymentActivity }
+        assertEquals("meena@example.com", AppPreference.getInstance().user!!.data!!.email)
+    }
+
+    /** A user without phone: the phone dialog wants 10 digits, then payment opens. */
+    @Test
+    fun userWithoutPhoneIsAskedForItBeforePayment() {
+        val review = reviewFrom(Steps10.login("nophone@example.com"))
+        val phone = proceedToProfileDialog(review)
+        assertEquals("Add/Update Phone", phone.findViewById<TextView>(R.id.dialog_title).text.toString())
+        assertEquals("Please Enter Valid Phone Number", submit(phone, "98123"))
+        submit(phone, "9700000002")
+        AppRunner.runUntil { it is OrderPaymentActivity }
+    }
+
+    /** A new address, then "Proceed to pay" and the GST declaration: the first profile dialog. */
+    private fun proceedToProfileDialog(review: ReviewOrderActivity): Dialog {
+        addAddress(review)
+        review.findViewById<View>(R.id.btn_proceed_to_pay).performClick()
+        val gst = ShadowDialog.getLatestDialog()
+        gst.findViewById<View>(R.id.btn_submit).performClick()
+        return nextProfileDialog(gst)
+    }
+
+    private fun nextProfileDialog(before: Dialog): Dialog {
+        StandInBackend.waitFor { ShadowDialog.getLatestDialog().let { it !== before && it is SingleFieldAddDialog && it.isShowing } }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    /** Types [text] into a profile dialog and submits it; returns the error shown, if any. */
+    private fun submit(dialog: Dialog, text: String): String? {
+        dialog.findViewById<EditText>(R.id.edit_text).setText(text)
+        dialog.findViewById<View>(R.id.btn_submit).performClick()
+        return dialog.findViewById<TextInputLayout>(R.id.text_input).error?.toString()
+    }
+
     companion object {
         private fun fillAddress(dialog: Dialog, address: String) {
             dialog.findViewById<EditText>(R.id.edit_pincode).setText("110020")
@@ -129,7 +184,10 @@ class CheckoutJobsTest {
         /** From the app's start: one product in the cart (the PDP's add-to-cart call), cart, "Place order". */
         fun openReview(sku: String = "PT1001"): ReviewOrderActivity {
             AppRunner.launch()
-            val home = AppRunner.runUntil { it is IBHomeActivity }
+            return reviewFrom(AppRunner.runUntil { it is IBHomeActivity }, sku)
+        }
+
+        fun reviewFrom(home: Activity, sku: String = "PT1001"): ReviewOrderActivity {
             var added = false
             AddToCartWithWebViewHandler(AppPreference.getInstance().cartID, sku, "1", "60", null, object : NetworkCallback {
                 override fun handleOnSuccess(data: Any) { added = true }

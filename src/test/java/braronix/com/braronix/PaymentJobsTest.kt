@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog
 import braronix.com.braronix.activity.OrderConfirmedActivity
 import braronix.com.braronix.activity.OrderPaymentActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -34,12 +35,22 @@ class PaymentJobsTest {
     }
 
     @Test
-    fun codOrderIsConfirmedAndTakesPoNumber() {
+    fun codOrderIsConfirmedByOtpAndTakesPoNumber() {
+        Steps10.toast() // from here on the stand-in's printed codes are kept
         val pay = CheckoutJobsTest.openPayment()
         openMode(pay, "Cash on Delivery").findViewById<View>(R.id.btn_pay).performClick()
         val done = AppRunner.runUntil { it is OrderConfirmedActivity }
         StandInBackend.waitFor { done.findViewById<View>(R.id.view_order_confirmed).isShown }
         assertEquals("(Payment Pending)", done.findViewById<TextView>(R.id.text_payment_status).text.toString())
+
+        assertTrue(done.findViewById<View>(R.id.view_cod_otp).isShown)
+        val orderNo = Regex("ORD\\d+").find(done.findViewById<TextView>(R.id.text_order_number).text)!!.value
+        Steps10.type(R.id.edit_cod_otp, "1234567")
+        assertEquals("Invalid OTP", Steps10.tapForToast(R.id.btn_verify_otp))
+        assertEquals("OTP sent", Steps10.tapForToast(R.id.text_resend_otp))
+        Steps10.type(R.id.edit_cod_otp, Steps10.code("OTP", "order $orderNo"))
+        assertEquals("Your COD order is confirmed", Steps10.tapForToast(R.id.btn_verify_otp))
+        assertFalse(done.findViewById<View>(R.id.view_cod_otp).isShown)
 
         done.findViewById<View>(R.id.btn_save_po).performClick()
         assertEquals("Invalid PO", ShadowToast.getTextOfLatestToast())
@@ -50,6 +61,18 @@ class PaymentJobsTest {
         done.findViewById<View>(R.id.text_track_order).performClick()
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(MyOrderActivity::class.java.name, next.component!!.className)
+    }
+
+    /** NEFT takes the COD path: the order is booked, payment pending, no OTP step. */
+    @Test
+    fun neftOrderIsBookedWithoutOtpStep() {
+        val pay = CheckoutJobsTest.openPayment()
+        openMode(pay, "NEFT / RTGS").findViewById<View>(R.id.btn_pay).performClick()
+        val done = AppRunner.runUntil { it is OrderConfirmedActivity }
+        StandInBackend.waitFor { done.findViewById<View>(R.id.view_order_confirmed).isShown }
+        assertEquals("NEFT / RTGS", done.findViewById<TextView>(R.id.text_payment_mode).text.toString())
+        assertEquals("(Payment Pending)", done.findViewById<TextView>(R.id.text_payment_status).text.toString())
+        assertFalse(done.findViewById<View>(R.id.view_cod_otp).isShown)
     }
 
     @Test

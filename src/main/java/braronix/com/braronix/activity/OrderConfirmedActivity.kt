@@ -141,9 +141,23 @@ class OrderConfirmedActivity : IBBaseActivity() {
     }
 
     private fun handleVerifyCodOtp(cartId: String, paymentCartId: String) {
+        findViewById<AppCompatButton>(R.id.btn_verify_otp).setOnClickListener {
+            val loader = showLoading("Verifying OTP...")
+            val otp = findViewById<AppCompatEditText>(R.id.edit_cod_otp).text.toString()
+            mApiHelper.verifyCodOtp(cartId, otp, paymentCartId) { isSuccess, response, message ->
+                loader.dismiss()
+                if (isSuccess) findViewById<View>(R.id.view_cod_otp).visibility = View.GONE
+                AlertUtils.showToast(this, if (isSuccess) response?.msg else message)
+            }
+        }
     }
 
     private fun handleResendOtp(paymentCartId: String?) {
+        findViewById<AppCompatTextView>(R.id.text_resend_otp).setOnClickListener {
+            mApiHelper.resendCodOtp(paymentCartId!!) { isSuccess, _, message ->
+                AlertUtils.showToast(this, if (isSuccess) "OTP sent" else message)
+            }
+        }
     }
 
 
@@ -158,6 +172,8 @@ class OrderConfirmedActivity : IBBaseActivity() {
         // cheque and unknown modes all show as pending.
         findViewById<AppCompatTextView>(R.id.text_payment_status).text = if(getAction(paymentMode).equals("confirm", true)) "(Payment Completed)" else "(Payment Pending)"
         findViewById<AppCompatTextView>(R.id.text_payment_mode).text = confirmOrderResponse.payment_mode_display
+        // A COD order waits for the OTP sent to the buyer.
+        findViewById<View>(R.id.view_cod_otp).visibility = if(getAction(paymentMode) == "cod") View.VISIBLE else View.GONE
         findViewById<AppCompatTextView>(R.id.text_order_number).text = String.format(getString(R.string.booked_order_number), confirmOrderResponse.order.order_no)
 
         // The adapter takes a list, so the single shipping address is wrapped in one.

@@ -467,7 +467,7 @@ class ApiHelper(private val mContext: Context? = null) {
     }
 
     internal fun verifyPayment(cartId: String, paymentSuccessResponse: String, completion: (Boolean, InitiatePaymentResponse?, String?) -> Unit) {
-        VerifyPaymentHandler(cartId, paymentSuccessResponse, VerifyPaymentCallback()).execute()
+        VerifyPaymentHandler(cartId, paymentSuccessResponse, VerifyPaymentCallback(completion)).execute()
     }
 
     internal fun confirmOrder(orderId: String, action: String, paymentCartId: String, completion: (Boolean, OrderConfirmModel?, String?) -> Unit) {
