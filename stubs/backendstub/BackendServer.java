@@ -141,17 +141,26 @@ public final class BackendServer {
 
     private void route(String method, String regex, Handler h) { routes.add(new Route(method, Pattern.compile(regex), h)); }
 
-    /** Starts the stand-in on 127.0.0.1; port 0 takes a free port. Seed data from the class path. */
+    private static Store kept;
+
+    /**
+     * Starts the stand-in on 127.0.0.1; port 0 takes a free port. Seed data from the class path; started again,
+     * it goes on with the data it had (carts, sessions), as the backend does after an outage.
+     */
     public static BackendServer start(int port) throws Exception {
+        if (kept != null) return start(port, kept);
         try (InputStream in = BackendServer.class.getResourceAsStream("seed.json")) {
-            return start(port, in);
+            return start(port, kept = Store.load(in));
         }
     }
 
     /** Starts it with seed data read from the given stream. */
     public static BackendServer start(int port, InputStream seed) throws Exception {
+        return start(port, Store.load(seed));
+    }
+
+    private static BackendServer start(int port, Store store) throws Exception {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        Store store = Store.load(seed);
         BackendServer s = new BackendServer(http, store);
         store.baseUrl = s.baseUrl();
         http.start();

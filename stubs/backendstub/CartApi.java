@@ -36,13 +36,13 @@ final class CartApi {
         Product p = store.product(l.sku);
         double unit = store.unit(p, l.seller, l.qty), ex = r2(unit * l.qty), incl = Store.incl(p, ex);
         Seller s = store.seller(p, l.seller);
-        boolean oos = p.stock < l.qty, ok = !oos && !p.quote_only;
+        boolean oos = p.stock < l.qty, ok = !oos && !p.quote_only && !p.discontinued;
         Tier tier = Store.tier(p, l.qty);
         List<Object> bulk = new ArrayList<>();
         for (Tier t : p.bulk) bulk.add(m("min_qty", t.min, "max_qty", t.max == null ? null : "" + t.max, "discount", t.discount, "price_per_piece", r2(p.price * (1 - t.discount / 100))));
         Map<String, Object> imgs = store.images(p.sku);
         return m("id", "" + l.id, "quantity", l.qty, "item_title", p.title, "seller_name", s == null ? p.brand : s.name,
-                "is_available", ok, "is_oos", oos, "not_available_reason", ok ? null : p.stock == 0 ? "Out of stock" : "Only " + p.stock + " left in stock",
+                "is_available", ok, "is_oos", oos, "not_available_reason", ok ? null : List.of(p.discontinued ? "No longer sold" : p.stock == 0 ? "Out of stock" : "Only " + p.stock + " left in stock"),
                 "tax_percentage", (int) p.tax, "tax_exclusive_price", ex, "tax_inclusive_price", incl, "tax", r2(incl - ex), "total", incl,
                 "original_tax_exclusive_price", r2(p.price * l.qty), "original_tax_inclusive_price", Store.incl(p, p.price * l.qty),
                 "striked_off_price", r2(p.mrp * l.qty), "promo_discount", 0.0, "shipping_charge", 0.0, "bulk_discount", tier == null ? 0.0 : tier.discount,

@@ -30,7 +30,7 @@ final class Store {
         int id, category, stock, min_qty = 1, pack = 1, popularity, warranty;
         String sku, title, description, brand, uom = "piece", added = "2024-01-01";
         double price, mrp, tax = 18;
-        boolean quote_only;
+        boolean quote_only, discontinued;
         List<Tier> bulk = new ArrayList<>();
         List<Seller> sellers = new ArrayList<>();
         Map<String, String> specs = new LinkedHashMap<>();

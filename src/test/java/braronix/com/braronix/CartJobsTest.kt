@@ -3,6 +3,7 @@ package braronix.com.braronix
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import braronix.com.braronix.Issue8Steps.openFromHome
 import braronix.com.braronix.Issue8Steps.shownText
@@ -12,6 +13,10 @@ import braronix.com.braronix.activity.AvailableOffersActivity
 import braronix.com.braronix.activity.IBHomeActivity
 import braronix.com.braronix.activity.PDPActivity
 import braronix.com.braronix.activity.UserCartActivity
+import braronix.com.braronix.network.latest.db.AppPreference
+import braronix.com.braronix.network.latest.handlers.IBBaseException
+import braronix.com.braronix.network.latest.handlers.cartHandlers.AddToCartWithWebViewHandler
+import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -50,11 +55,42 @@ class CartJobsTest {
         val cart = cartWith("Cordless Drill Driver 12V")
         val qty = itemView(cart, R.id.text_product_qty) as EditText
         assertEquals("Invalid Quantity", toastAfter(qty, "") { qty.onEditorAction(EditorInfo.IME_ACTION_DONE) })
+        assertEquals("failed to update quantity", toastAfter(qty, "41") { qty.onEditorAction(EditorInfo.IME_ACTION_DONE) })
         itemView(cart, R.id.btn_inc_qty).performClick()
         StandInBackend.waitFor { (itemView(cart, R.id.text_product_qty) as EditText).text.toString() == "2" }
         itemView(cart, R.id.btn_delete).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.okBTN).performClick()
         StandInBackend.waitFor { cart.findViewById<View>(R.id.view_no_items).isShown }
+    }
+
+    @Test
+    fun errorViewRetriesThenUnavailableItemBlocksPlaceOrder() {
+        AppRunner.launch()
+        val home = AppRunner.runUntil { it is IBHomeActivity }
+        var added = false
+        AddToCartWithWebViewHandler(AppPreference.getInstance().cartID, "EL4013", "1", "60", null, object : NetworkCallback {
+            override fun handleOnSuccess(data: Any) { added = true }
+            override fun handleOnFailure(exception: IBBaseException, err: Any) = Unit
+        }).execute()
+        StandInBackend.waitFor { added }
+        StandInBackend.stop()
+        home.findViewById<View>(R.id.btn_cart).performClick()
+        val cart = AppRunner.runUntil { it is UserCartActivity } as UserCartActivity
+        StandInBackend.waitFor { cart.findViewById<View>(R.id.view_something_went_wrong).isShown }
+        StandInBackend.start()
+        cart.findViewById<View>(R.id.btn_retry).performClick()
+        StandInBackend.waitFor { shownText("MCB 16A Single Pole (old model)") }
+        assertEquals(" No longer sold", (itemView(cart, R.id.availability_msg) as TextView).text.toString())
+        assertFalse(cart.findViewById<View>(R.id.btn_place_order).isEnabled)
+    }
+
+    @Test
+    fun reviewRowChangesQuantity() {
+        val review = CheckoutJobsTest.openReview()
+        fun row(id: Int) = review.findViewById<RecyclerView>(R.id.cart_items_list).getChildAt(0)?.findViewById<View>(id)
+        StandInBackend.waitFor { row(R.id.btn_inc_qty) != null }
+        row(R.id.btn_inc_qty)!!.performClick()
+        StandInBackend.waitFor { (row(R.id.text_product_qty) as EditText?)?.text.toString() == "2" }
     }
 
     @Test

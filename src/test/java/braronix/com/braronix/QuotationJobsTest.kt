@@ -1,6 +1,7 @@
 package braronix.com.braronix
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import braronix.com.braronix.Issue8Steps.openFromHome
@@ -12,10 +13,36 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** J42: the quotation made from a product page, opened from the toolbar. */
 @RunWith(RobolectricTestRunner::class)
 class QuotationJobsTest {
+
+    @Test
+    fun secondAddThenShowOpensQuotationWhereQtyIsCheckedChangedAndLineDeleted() {
+        val pdp = openFromHome("Nitrile Coated Work Gloves")
+        repeat(2) {
+            pdp.findViewById<View>(R.id.menu_add_to_quotation).performClick()
+            StandInBackend.waitFor { !ShadowDialog.getLatestDialog().isShowing }
+        }
+        AppRunner.withText("Show")!!.performClick()
+        val quote = AppRunner.runUntil { it is AddToQuotationActivity }
+        fun row(id: Int) = quote.findViewById<RecyclerView>(R.id.list_view).getChildAt(0)?.findViewById<View>(id)
+        StandInBackend.waitFor { row(R.id.edit_product_qty) != null }
+        val qty = row(R.id.edit_product_qty) as EditText
+        assertEquals("20", qty.text.toString())
+        val done = { qty.onEditorAction(EditorInfo.IME_ACTION_DONE); Unit }
+        assertEquals("Minimum orderable quantity is 10", toastAfter(qty, "5", done))
+        assertEquals("Please enter quantity in multiple of 10", toastAfter(qty, "15", done))
+        assertEquals("Please enter valid quantity", toastAfter(qty, "1234567890", done))
+        qty.setText("30")
+        done()
+        StandInBackend.waitFor { Issue8Steps.text(R.id.text_total_amount, quote) == "You pay ₹ 2,301" }
+        row(R.id.btn_delete)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.okBTN).performClick()
+        StandInBackend.waitFor { quote.findViewById<View>(R.id.view_no_data).isShown }
+    }
 
     @Test
     fun quotationLoadsThenGenerateChecks() {
