@@ -79,24 +79,20 @@ class LoginJobsTest {
     fun j30_registerChecksInOrder() {
         registerScreen()
         assertEquals("Enter First Name", tapForToast(R.id.btn_register))
-        type(R.id.edit_first_name, "Ravi")
-        assertEquals("Enter Email", tapForToast(R.id.btn_register))
-        type(R.id.edit_email, "not-an-email")
-        assertEquals("Enter Valid Phone number", tapForToast(R.id.btn_register))
-        type(R.id.edit_phone, "12345")
-        assertEquals("Enter Valid Phone number", tapForToast(R.id.btn_register))
-        type(R.id.edit_phone, "9123456780")
-        assertEquals("Enter Valid Password", tapForToast(R.id.btn_register))
-        type(R.id.edit_password, "abc")
-        assertEquals("Min. Password Length is 6", tapForToast(R.id.btn_register))
-        type(R.id.edit_password, "secret9")
-        assertEquals("Enter Valid Confirm Password", tapForToast(R.id.btn_register))
-        type(R.id.edit_confirm_password, "secret8")
-        assertEquals("Passwords Should Match", tapForToast(R.id.btn_register))
-        type(R.id.edit_confirm_password, "secret9")
-        assertEquals("Invalid Email", tapForToast(R.id.btn_register))
-        type(R.id.edit_email, "buyer@example.com")
-        assertEquals("An account with this email already exists", tapForToast(R.id.btn_register))
+        // Each value typed in turn, and the check that the next tap meets.
+        listOf(Triple(R.id.edit_first_name, "Ravi", "Enter Email"),
+                Triple(R.id.edit_email, "not-an-email", "Enter Valid Phone number"),
+                Triple(R.id.edit_phone, "12345", "Enter Valid Phone number"),
+                Triple(R.id.edit_phone, "9123456780", "Enter Valid Password"),
+                Triple(R.id.edit_password, "abc", "Min. Password Length is 6"),
+                Triple(R.id.edit_password, "secret9", "Enter Valid Confirm Password"),
+                Triple(R.id.edit_confirm_password, "secret8", "Passwords Should Match"),
+                Triple(R.id.edit_confirm_password, "secret9", "Invalid Email"),
+                Triple(R.id.edit_email, "buyer@example.com", "An account with this email already exists")
+        ).forEach { (field, value, check) ->
+            type(field, value)
+            assertEquals(value, check, tapForToast(R.id.btn_register))
+        }
     }
 
     /** Google's sign-in screen answers without an account: the screens stay, nobody is signed in. */
