@@ -4,17 +4,27 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import braronix.com.braronix.ListJobsSteps.home
+import braronix.com.braronix.ListJobsSteps.productList
+import braronix.com.braronix.ListJobsSteps.products
+import braronix.com.braronix.ListJobsSteps.shown
+import braronix.com.braronix.ListJobsSteps.started
+import braronix.com.braronix.ListJobsSteps.tap
 import braronix.com.braronix.activity.AllCategoriesListActivity
 import braronix.com.braronix.activity.IBHomeActivity
 import braronix.com.braronix.activity.PDPActivity
 import braronix.com.braronix.activity.ProductListActivity
 import braronix.com.braronix.enums.IntentType
-import braronix.com.braronix.network.latest.db.DatabaseHelper
+import braronix.com.braronix.fragment.HomeFragment
+import braronix.com.braronix.network.deprecated.response.Category.Deal
+import braronix.com.braronix.network.deprecated.utils.JsonUtils
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,36 +35,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J2-J8: update check, deep links, offline retry, home page, category drawer, all categories, category lists. */
+/** J2-J8, J13: update check, deep links, offline retry, home page, category drawer, all categories, category lists, app-only deal listing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h4000dp")
 class BrowseJobsTest {
-
-    private fun home(): Activity {
-        AppRunner.launch()
-        // Replies are cached in the app's database, which outlives one test: start each test without them.
-        DatabaseHelper.getDatabase().delete(DatabaseHelper.TABLE_CACHE, null, null)
-        // So does the Snackbar queue, which would hold back this test's snackbars behind an earlier test's.
-        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
-                .apply { isAccessible = true }.set(null, null)
-        val home = AppRunner.runUntil { it is IBHomeActivity }
-        StandInBackend.waitFor { AppRunner.withText("Featured products") != null }
-        return home
-    }
-
-    /** Taps the nearest view at or above the one showing [text] that listens for clicks. */
-    private fun tap(text: String, root: () -> View = { AppRunner.current!!.window.decorView }) {
-        var v: View? = null
-        StandInBackend.waitFor { v = AppRunner.withText(text, root()); v != null }
-        while (!v!!.hasOnClickListeners()) v = v!!.parent as View
-        v!!.performClick()
-        StandInBackend.waitFor(1) { true }
-    }
-
-    /** The activity intent the last tap started (taken off the queue, not followed). */
-    private fun started(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-
-    private fun shown(text: String) = StandInBackend.waitFor { AppRunner.withText(text) != null }
 
     @Test
     fun j2_updateCheckWithNoUpdateCarriesOnAtHome() {
@@ -161,5 +145,36 @@ class BrowseJobsTest {
         shown("Cordless Drill Driver 12V")
         tap("Cordless Drill Driver 12V")
         assertEquals("PT1001", started().getStringExtra("PROD_ID"))
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun j8_categoryListLoadsTheNextPageAtTheBottom() {
+        home("Power Tools").findViewById<View>(R.id.image_all_category).performClick()
+        AppRunner.runUntil { it is AllCategoriesListActivity }
+        tap("Electricals")
+        tap("Switches and MCBs")
+        val list = AppRunner.runUntil { it is ProductListActivity }
+        shown("Modular Switch 16A (pack of 10)")
+        assertEquals(10 + 1, products(list)) // the first page and the "loading" row
+        StandInBackend.waitFor { productList(list).scrollBy(0, 5000); AppRunner.withText("Fan Regulator Modular 5 Step") != null }
+        assertEquals(13, products(list))
+    }
+
+    @Test
+    fun j13_appOnlyDealListingShowsOnlySnackbars() {
+        val home = home()
+        // The home's Deal branch (its rows hand it DealObjects today, which open a "widget" search instead).
+        val fragment = (home as IBHomeActivity).supportFragmentManager.fragments.first { it is HomeFragment }
+        @Suppress("UNCHECKED_CAST")
+        val click = HomeFragment::class.java.getDeclaredField("mItemClickHandler").apply { isAccessible = true }
+                .get(fragment) as (Int?, ArrayList<View>?, Any?) -> Unit
+        click(-1, null, JsonUtils.fromJson("{\"id\":\"5\",\"name\":\"Spanners for less\"}", Deal::class.java))
+        val list = AppRunner.runUntil { it is ProductListActivity }
+        assertEquals(IntentType.APP_ONLY_DEAL, list.intent.getSerializableExtra("type"))
+        shown("Spanners for less")
+        val snackbar = { (AppRunner.find { it.id == com.google.android.material.R.id.snackbar_text && it.isShown } as TextView?)?.text.toString() }
+        StandInBackend.waitFor { snackbar().contains("\"skus\":[\"HT2001\",\"HT2002\"]") }
+        assertNull(AppRunner.withText("Combination Spanner Set 8-24mm (12 pcs)", list.window.decorView))
     }
 }

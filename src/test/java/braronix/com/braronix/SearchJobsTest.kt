@@ -8,12 +8,16 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backendstub.BackendServer
+import braronix.com.braronix.ListJobsSteps.home
+import braronix.com.braronix.ListJobsSteps.productList
+import braronix.com.braronix.ListJobsSteps.products
+import braronix.com.braronix.ListJobsSteps.shown
+import braronix.com.braronix.ListJobsSteps.tap
 import braronix.com.braronix.activity.IBHomeActivity
 import braronix.com.braronix.activity.IBSearchActivity
 import braronix.com.braronix.activity.ProductListActivity
 import braronix.com.braronix.activity.SearchFilterActivity
 import braronix.com.braronix.enums.IntentType
-import braronix.com.braronix.network.latest.db.DatabaseHelper
 import braronix.com.braronix.extensions.openProductListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,31 +36,8 @@ import org.robolectric.shadows.ShadowToast
 @Config(qualifiers = "h4000dp")
 class SearchJobsTest {
 
-    private fun home(): Activity {
-        AppRunner.launch()
-        // Replies are cached in the app's database, which outlives one test: start each test without them.
-        DatabaseHelper.getDatabase().delete(DatabaseHelper.TABLE_CACHE, null, null)
-        // So does the Snackbar queue, which would hold back this test's snackbars behind an earlier test's.
-        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
-                .apply { isAccessible = true }.set(null, null)
-        val home = AppRunner.runUntil { it is IBHomeActivity }
-        StandInBackend.waitFor { AppRunner.withText("Power Tools") != null }
-        return home
-    }
-
-    private fun tap(text: String, root: () -> View = { AppRunner.current!!.window.decorView }) {
-        var v: View? = null
-        StandInBackend.waitFor { v = AppRunner.withText(text, root()); v != null }
-        while (!v!!.hasOnClickListeners()) v = v!!.parent as View
-        v!!.performClick()
-        StandInBackend.waitFor(1) { true }
-    }
-
-    private fun shown(text: String, root: View = AppRunner.current!!.window.decorView) =
-            StandInBackend.waitFor { AppRunner.withText(text, root) != null }
-
     private fun search(): EditText {
-        home().findViewById<View>(R.id.et_search).performClick()
+        home("Power Tools").findViewById<View>(R.id.et_search).performClick()
         val search = AppRunner.runUntil { it is IBSearchActivity }
         return search.findViewById<EditText>(R.id.edit_search)!!
     }
@@ -66,8 +47,6 @@ class SearchJobsTest {
         field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
         AppRunner.followStarted()
     }
-
-    private fun products(list: Activity) = (AppRunner.find(list.window.decorView) { it.id == R.id.recycler_view && it.isShown } as RecyclerView).adapter!!.itemCount
 
     @Test
     fun j9_topSearchesAutocompleteAndEnterOpenLists() {
@@ -93,7 +72,7 @@ class SearchJobsTest {
 
     @Test
     fun j9_noTopSearchesShowsTheServerMessage() {
-        home()
+        home("Power Tools")
         StandInBackend.stop()
         val port = android.net.Uri.parse(System.getProperty("braronix.host")).port
         val seed = String(BackendServer::class.java.getResourceAsStream("seed.json")!!.readBytes())
@@ -118,7 +97,7 @@ class SearchJobsTest {
         enter(field)
         val list = AppRunner.runUntil { it is ProductListActivity }
         StandInBackend.waitFor { products(list) >= 10 }
-        val rv = AppRunner.find(list.window.decorView) { it.id == R.id.recycler_view && it.isShown } as RecyclerView
+        val rv = productList(list)
         StandInBackend.waitFor { rv.scrollBy(0, 5000); products(list) >= 18 }
         field.setText("zzzqx")
         enter(field)
@@ -153,7 +132,7 @@ class SearchJobsTest {
 
     @Test
     fun j12_offersMenuOpensClearanceSale() {
-        home().findViewById<View>(R.id.btn_menu).performClick()
+        home("Power Tools").findViewById<View>(R.id.btn_menu).performClick()
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         tap("Offers / Sale") { popup.contentView }
         val sale = AppRunner.runUntil { it is ProductListActivity }
@@ -167,7 +146,7 @@ class SearchJobsTest {
 
     @Test
     fun j13_appOnlyDealTileAndDealListing() {
-        val home = home() as IBHomeActivity
+        val home = home("Power Tools") as IBHomeActivity
         var tile = AppRunner.find { it.id == R.id.deal_image } as View
         while (!tile.hasOnClickListeners()) tile = tile.parent as View
         tile.performClick()
