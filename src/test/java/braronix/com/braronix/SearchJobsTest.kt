@@ -1,12 +1,9 @@
 package braronix.com.braronix
 
 import android.app.Activity
-import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import backendstub.BackendServer
 import braronix.com.braronix.ListJobsSteps.home
 import braronix.com.braronix.ListJobsSteps.productList
@@ -18,7 +15,6 @@ import braronix.com.braronix.activity.IBSearchActivity
 import braronix.com.braronix.activity.ProductListActivity
 import braronix.com.braronix.activity.SearchFilterActivity
 import braronix.com.braronix.enums.IntentType
-import braronix.com.braronix.extensions.openProductListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
