@@ -6,12 +6,17 @@ import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import braronix.com.braronix.ListJobsSteps.home
+import braronix.com.braronix.ListJobsSteps.productList
+import braronix.com.braronix.ListJobsSteps.products
+import braronix.com.braronix.ListJobsSteps.shown
+import braronix.com.braronix.ListJobsSteps.started
+import braronix.com.braronix.ListJobsSteps.tap
 import braronix.com.braronix.activity.AllCategoriesListActivity
 import braronix.com.braronix.activity.IBHomeActivity
 import braronix.com.braronix.activity.PDPActivity
 import braronix.com.braronix.activity.ProductListActivity
 import braronix.com.braronix.enums.IntentType
-import braronix.com.braronix.network.latest.db.DatabaseHelper
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -25,36 +30,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J2-J8: update check, deep links, offline retry, home page, category drawer, all categories, category lists. */
+/** J2-J8, J13: update check, deep links, offline retry, home page, category drawer, all categories, category lists, app-only deal listing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h4000dp")
 class BrowseJobsTest {
-
-    private fun home(): Activity {
-        AppRunner.launch()
-        // Replies are cached in the app's database, which outlives one test: start each test without them.
-        DatabaseHelper.getDatabase().delete(DatabaseHelper.TABLE_CACHE, null, null)
-        // So does the Snackbar queue, which would hold back this test's snackbars behind an earlier test's.
-        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
-                .apply { isAccessible = true }.set(null, null)
-        val home = AppRunner.runUntil { it is IBHomeActivity }
-        StandInBackend.waitFor { AppRunner.withText("Featured products") != null }
-        return home
-    }
-
-    /** Taps the nearest view at or above the one showing [text] that listens for clicks. */
-    private fun tap(text: String, root: () -> View = { AppRunner.current!!.window.decorView }) {
-        var v: View? = null
-        StandInBackend.waitFor { v = AppRunner.withText(text, root()); v != null }
-        while (!v!!.hasOnClickListeners()) v = v!!.parent as View
-        v!!.performClick()
-        StandInBackend.waitFor(1) { true }
-    }
-
-    /** The activity intent the last tap started (taken off the queue, not followed). */
-    private fun started(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-
-    private fun shown(text: String) = StandInBackend.waitFor { AppRunner.withText(text) != null }
 
     @Test
     fun j2_updateCheckWithNoUpdateCarriesOnAtHome() {
@@ -161,5 +140,19 @@ class BrowseJobsTest {
         shown("Cordless Drill Driver 12V")
         tap("Cordless Drill Driver 12V")
         assertEquals("PT1001", started().getStringExtra("PROD_ID"))
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun j8_categoryListLoadsTheNextPageAtTheBottom() {
+        home("Power Tools").findViewById<View>(R.id.image_all_category).performClick()
+        AppRunner.runUntil { it is AllCategoriesListActivity }
+        tap("Electricals")
+        tap("Switches and MCBs")
+        val list = AppRunner.runUntil { it is ProductListActivity }
+        shown("Modular Switch 16A (pack of 10)")
+        assertEquals(10 + 1, products(list)) // the first page and the "loading" row
+        StandInBackend.waitFor { productList(list).scrollBy(0, 5000); AppRunner.withText("Fan Regulator Modular 5 Step") != null }
+        assertEquals(13, products(list))
     }
 }

@@ -68,7 +68,7 @@ class CartJobsTest {
         AppRunner.launch()
         val home = AppRunner.runUntil { it is IBHomeActivity }
         var added = false
-        AddToCartWithWebViewHandler(AppPreference.getInstance().cartID, "EL4013", "1", "60", null, object : NetworkCallback {
+        AddToCartWithWebViewHandler(AppPreference.getInstance().cartID, "EL4024", "1", "60", null, object : NetworkCallback {
             override fun handleOnSuccess(data: Any) { added = true }
             override fun handleOnFailure(exception: IBBaseException, err: Any) = Unit
         }).execute()
