@@ -281,12 +281,19 @@ final class CatalogApi {
                 "price_per_piece", incl, "tax_inclusive_price", incl, "tax_exclusive_price", p.price, "uom", p.uom,
                 "is_quote_only", p.quote_only, "is_free_shipping", incl * p.min_qty >= store.seed.shipping.free_above, "is_hot_deal", !p.promos.isEmpty(),
                 "highlight_offers_tab_on_pdp", 0, "share_url", store.baseUrl + "/product/" + p.sku,
-                "images", List.of(store.images(p.sku), store.images(p.sku + "-2")), "features", store.features(p),
+                "images", List.of(pdpImage(p.sku), pdpImage(p.sku + "-2")), "features", store.features(p),
                 "category", m("id", p.category, "name", store.categories.get(p.category).name, "is_leaf", true), "parent_categories", parents,
                 "supplier", m("id", p.id, "name", p.brand), "optimum_vendor", best == null ? null : m("code", best.code, "name", best.name, "type", "seller"),
                 "vendors_list", vendors, "bulk_pricing_details", bulk, "offers", offers,
                 "shipment_information", m("title", "Delivery", "message", "Usually ships in " + days + " days", "days", "" + days)));
         return m("status", "success", "data", d, "user_data", cartCount(r));
+    }
+
+    /** The product page puts "http://" before data.images[].image: it comes without a scheme there. */
+    private Map<String, Object> pdpImage(String sku) {
+        Map<String, Object> i = store.images(sku);
+        i.put("image", ((String) i.get("image")).substring("http://".length()));
+        return i;
     }
 
     Object callback(Req r) {

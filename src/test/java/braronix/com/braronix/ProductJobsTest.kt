@@ -24,6 +24,16 @@ import braronix.com.braronix.Issue8Steps.tapWithQty
 import braronix.com.braronix.Issue8Steps.text
 import braronix.com.braronix.Issue8Steps.toastAfter
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import android.view.KeyEvent
+import braronix.com.braronix.activity.IBSearchActivity
+import braronix.com.braronix.activity.ProductListActivity
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import braronix.com.braronix.activity.KeyValueListActivity
+import braronix.com.braronix.activity.LongTextActivity
+import com.synnapps.carouselview.CarouselView
 
 /** J14-J19, J43: the product page and what it starts, reached from home. */
 @RunWith(RobolectricTestRunner::class)
@@ -127,5 +137,79 @@ class ProductJobsTest {
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals(ContactDetails.SHARE_DETAILS.title, share.getStringExtra(Intent.EXTRA_SUBJECT))
         assertEquals(ContactDetails.SHARE_DETAILS.message, share.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun pricingAndOffersDialogsAndIbCashTab() {
+        val pdp = openFromHome("Cordless Drill Driver 12V")
+        pdp.findViewById<View>(R.id.btn_pricing_details).performClick()
+        val pricing = ShadowDialog.getLatestDialog()
+        assertEquals("₹4,200", pricing.findViewById<TextView>(R.id.list_price).text.toString())
+        pricing.findViewById<View>(R.id.btn_close).performClick()
+        assertEquals("SAVE10", text(R.id.text_coupon_code))
+        pdp.findViewById<View>(R.id.btn_ib_cash).performClick()
+        StandInBackend.waitFor { pdp.findViewById<TextView>(R.id.text_ib_cash).run { isShown && text.startsWith("Cash back") } }
+        pdp.findViewById<View>(R.id.btn_offers).performClick()
+        pdp.findViewById<View>(R.id.text_view_offer).performClick()
+        val offers = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.offers_list)
+        StandInBackend.waitFor { offers.childCount == 3 }
+        offers.getChildAt(1).findViewById<View>(R.id.coupon_tnc).performClick()
+        val tnc = AppRunner.runUntil { it is LongTextActivity }
+        assertEquals("Terms and Conditions", text(R.id.toolbar_title, tnc))
+        assertTrue(tnc.intent.getStringExtra("data")!!.contains("Prepaid orders only"))
+    }
+
+    @Test
+    fun imagesViewerDescriptionSpecsAndShare() {
+        val pdp = openFromHome("Cordless Drill Driver 12V")
+        val pages = pdp.findViewById<CarouselView>(R.id.carousel_view).containerViewPager
+        StandInBackend.waitFor { pages.childCount == 2 && (pages.getChildAt(0) as ImageView).drawable != null }
+        pages.getChildAt(1).performClick()
+        val viewer = AppRunner.find(ShadowDialog.getLatestDialog().window!!.decorView) { it is ViewPager } as ViewPager
+        StandInBackend.waitFor { viewer.currentItem == 1 && (viewer.getChildAt(1) as? ImageView)?.drawable != null }
+        pdp.findViewById<View>(R.id.btn_product_description).performClick()
+        val description = AppRunner.runUntil { it is LongTextActivity }
+        assertEquals("Compact 12V drill driver with two speeds and a keyless chuck.", text(R.id.text, description))
+        pdp.findViewById<View>(R.id.btn_product_specifications).performClick()
+        val specs = AppRunner.runUntil { it is KeyValueListActivity }
+        StandInBackend.waitFor { AppRunner.withText("12 V", specs.window.decorView) != null }
+        pdp.findViewById<View>(R.id.share_fab).performClick()
+        @Suppress("DEPRECATION") val share = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/product/PT1001"))
+    }
+
+    @Test
+    fun addToCartFromTierAndSellerAndOutOfStock() {
+        val pdp = openFromHome("Cordless Drill Driver 12V")
+        val root = pdp.window.decorView
+        assertEquals("Minimum order Quantity is 1", toastAfter(null, "") { pdp.findViewById<View>(R.id.menu_minus).performClick() })
+        assertEquals("1", text(R.id.text_product_qty))
+        pdp.findViewById<View>(R.id.btn_bulk_discounts).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(AppRunner.withText("5-9", root) != null)
+        (AppRunner.withText("10+", root)!!.parent as View).performClick()
+        assertEquals("10", text(R.id.text_product_qty))
+        assertEquals("Item added to cart.", toastAfter(null, "") { pdp.findViewById<View>(R.id.btn_add_to_cart).performClick() })
+        pdp.findViewById<View>(R.id.btn_supplier_info).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(AppRunner.withText("Metro Tools Pvt Ltd", root) != null)
+        val seller = AppRunner.withText("Western Supply Co", root)!!.parent.parent as View
+        assertEquals("Item added to cart.", toastAfter(null, "") { seller.findViewById<View>(R.id.btn_add_to_cart).performClick() })
+        StandInBackend.waitFor { pdp.findViewById<TextView>(R.id.tv_no_of_products).run { isShown && text.toString() == "2" } }
+        AppRunner.launch()
+        AppRunner.runUntil { it is IBHomeActivity }.findViewById<View>(R.id.et_search).performClick()
+        val field = AppRunner.runUntil { it is IBSearchActivity }.findViewById<EditText>(R.id.edit_search)
+        field.setText("Rotary Hammer")
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { field.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_ENTER)) }
+        val list = AppRunner.runUntil { it is ProductListActivity }
+        var row: View? = null
+        StandInBackend.waitFor { row = AppRunner.withText("Rotary Hammer 26mm 800W", list.window.decorView); row != null }
+        while (!row!!.hasOnClickListeners()) row = row!!.parent as View
+        row!!.performClick()
+        val outOfStock = AppRunner.runUntil { it is PDPActivity }
+        StandInBackend.waitFor { outOfStock.findViewById<View>(R.id.out_of_stock_tag).isShown }
+        outOfStock.findViewById<View>(R.id.btn_add_to_cart).performClick()
+        StandInBackend.waitFor { AppRunner.withText("Product is out of stock cannot add to cart.") != null }
     }
 }
