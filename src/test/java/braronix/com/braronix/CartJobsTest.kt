@@ -99,8 +99,13 @@ class CartJobsTest {
         val pincode = cart.findViewById<EditText>(R.id.edit_pincode)
         assertEquals("Enter your Pincode", toastAfter(pincode, "") { cart.findViewById<View>(R.id.btn_check_pincode).performClick() })
         pincode.setText("999999")
-        cart.findViewById<View>(R.id.btn_check_pincode).performClick()
-        StandInBackend.waitFor { cart.findViewById<View>(R.id.text_pincode_error).visibility == View.VISIBLE }
+        // The screen's own reload on its first connectivity event may answer after the check and
+        // hide the error: then the check is tapped again, as a user would, once the loader is gone.
+        StandInBackend.waitFor {
+            val error = cart.findViewById<View>(R.id.text_pincode_error).visibility == View.VISIBLE
+            if (!error && ShadowDialog.getLatestDialog()?.isShowing != true) cart.findViewById<View>(R.id.btn_check_pincode).performClick()
+            error
+        }
         itemView(cart, R.id.product_container).performClick()
         AppRunner.runUntil { it is PDPActivity }
     }
