@@ -1,17 +1,11 @@
-// Stands in for com.paytm.pgsdk.PaytmOrder (Paytm SDK, not served by the registry): the request
-// parameters of one order.
+// Stands in for com.paytm.pgsdk.PaytmOrder (Paytm SDK, not served by the registry): one order; the
+// stand-in gateway takes no payment, so it keeps none of its request parameters.
 package com.paytm.pgsdk;
 
 import java.util.Map;
 
 public class PaytmOrder {
-    private final Map<String, String> requestParamMap;
 
     public PaytmOrder(Map<String, String> requestParamMap) {
-        this.requestParamMap = requestParamMap;
-    }
-
-    public Map<String, String> getRequestParamMap() {
-        return requestParamMap;
     }
 }
