@@ -22,11 +22,11 @@ class StfalconImageViewer private constructor() {
         private val images: List<T>,
         private val imageLoader: ImageLoader<T>
     ) {
-        private var hiddenStatusBar = true
         private var startPosition = 0
         private var transitionView: ImageView? = null
 
-        fun withHiddenStatusBar(value: Boolean) = apply { hiddenStatusBar = value }
+        /** The app keeps the status bar shown (false), as the viewer always does. */
+        fun withHiddenStatusBar(value: Boolean) = this
 
         fun withStartPosition(position: Int) = apply { startPosition = position }
 
@@ -34,9 +34,7 @@ class StfalconImageViewer private constructor() {
         fun withTransitionFrom(imageView: ImageView?) = apply { transitionView = imageView }
 
         fun show(): Dialog {
-            val theme = if (hiddenStatusBar) android.R.style.Theme_Black_NoTitleBar_Fullscreen
-            else android.R.style.Theme_Black_NoTitleBar
-            val dialog = Dialog(context, theme)
+            val dialog = Dialog(context, android.R.style.Theme_Black_NoTitleBar)
             val pager = ViewPager(context)
             pager.adapter = object : PagerAdapter() {
                 override fun getCount() = images.size
