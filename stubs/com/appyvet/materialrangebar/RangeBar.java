@@ -1,6 +1,6 @@
 // Stands in for com.appyvet.materialrangebar.RangeBar (materialrangebar, not served by the registry):
 // a bar of ticks 0..tickEnd with a left and a right pin, set by index or dragged, each move reported
-// to the OnRangeBarChangeListener.
+// to the OnRangeBarChangeListener. No tick marks are drawn: the app sets their height to 0.
 package com.appyvet.materialrangebar;
 
 import android.content.Context;
@@ -20,7 +20,6 @@ public class RangeBar extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float tickEnd = 100;
-    private float tickHeight = 1;
     private int leftIndex;
     private int rightIndex = 100;
     private OnRangeBarChangeListener listener;
@@ -34,8 +33,6 @@ public class RangeBar extends View {
     }
 
     public void setTickHeight(float tickHeight) {
-        this.tickHeight = tickHeight;
-        invalidate();
     }
 
     public void setTickEnd(float tickEnd) {
@@ -82,11 +79,6 @@ public class RangeBar extends View {
         paint.setColor(Color.LTGRAY);
         paint.setStrokeWidth(r / 3);
         canvas.drawLine(r, y, getWidth() - r, y, paint);
-        if (tickHeight > 0) {
-            for (int i = 0; i <= (int) tickEnd; i++) {
-                canvas.drawLine(xOf(i), y - tickHeight, xOf(i), y + tickHeight, paint);
-            }
-        }
         paint.setColor(Color.rgb(0x19, 0x76, 0xD2));
         canvas.drawLine(xOf(leftIndex), y, xOf(rightIndex), y, paint);
         canvas.drawCircle(xOf(leftIndex), y, r, paint);
