@@ -60,14 +60,12 @@ class ImageDownloader {
     }
 
     /**
-     * Fetches every carousel item's media (and the message's own, if it has any). Calls
-     * onDownloadFailed when any item has no file.
+     * Fetches every carousel item's media. Calls onDownloadFailed when any item has no file.
      */
     fun downloadMedia(context: Context, data: SMTNotificationData, callback: DownloadCallback) {
         val appContext = context.applicationContext
         executor.execute {
             data.mCarouselList?.forEach { it.mMediaLocalPath = fetch(appContext, it.mMediaUrl) }
-            if (data.mMediaUrl != null) data.mMediaLocalPath = fetch(appContext, data.mMediaUrl)
             val downloaded = data.mCarouselList.orEmpty().all { it.mMediaLocalPath != null }
             mainHandler.post {
                 if (downloaded) callback.onDownloadSuccess(data) else callback.onDownloadFailed(data)

@@ -7,10 +7,10 @@ import java.io.File
 object MediaPathResolver {
 
     /**
-     * The file path without a "file://" prefix; null when there is none.
+     * The file path (ImageDownloader stores plain paths); null when there is none.
      */
     fun resolvePath(localPath: String?): String? {
-        return localPath?.removePrefix("file://")?.takeIf { it.isNotEmpty() }
+        return localPath?.takeIf { it.isNotEmpty() }
     }
 
     /**
