@@ -20,7 +20,7 @@ import com.pritanor.android.utility.NotificationUtils
 open class BaseNotification {
 
     companion object {
-        const val CHANNEL_ID = "smt_notifications"
+        private const val CHANNEL_ID = "smt_notifications"
         const val PARCEL_KEY = "notificationParcel"
     }
 
@@ -116,7 +116,7 @@ open class BaseNotification {
         manager.notify(notificationId, builder.build())
     }
 
-    private fun receiverIntent(context: Context, action: String?, data: SMTNotificationData, extras: Bundle): PendingIntent {
+    protected fun receiverIntent(context: Context, action: String?, data: SMTNotificationData, extras: Bundle): PendingIntent {
         extras.putString("type", data.mNotificationType)
         extras.putParcelable(PARCEL_KEY, data)
         val intent = Intent(context, SMTPNActionReceiver::class.java).setAction(action).putExtras(extras)

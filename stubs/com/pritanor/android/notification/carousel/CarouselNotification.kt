@@ -7,7 +7,6 @@ package com.pritanor.android.notification.carousel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -17,7 +16,6 @@ import com.pritanor.android.event.EventTracker
 import com.pritanor.android.media.ImageDownloader
 import com.pritanor.android.notification.BaseNotification
 import com.pritanor.android.notification.NotificationType
-import com.pritanor.android.notification.SMTPNActionReceiver
 import com.pritanor.android.notification.StandardNotification
 import com.pritanor.android.notification.models.SMTCarouselItemData
 import com.pritanor.android.notification.models.SMTNotificationData
@@ -28,15 +26,15 @@ import java.lang.ref.WeakReference
 abstract class CarouselNotification(private val contextRef: WeakReference<Context>) : BaseNotification() {
 
     companion object {
-        const val SETUP_KEY = "com.pritanor.android.CAROUSEL_SET_UP_KEY"
-        const val CLICKED_KEY = "carouselItemClicked"
+        private const val SETUP_KEY = "com.pritanor.android.CAROUSEL_SET_UP_KEY"
+        private const val CLICKED_KEY = "carouselItemClicked"
 
         /**
          * carouselItemClicked values; SMTPNActionReceiver acts only on values above 0.
          */
-        const val PREVIOUS = 1
-        const val NEXT = 2
-        const val OPEN = 3
+        private const val PREVIOUS = 1
+        private const val NEXT = 2
+        private const val OPEN = 3
     }
 
     /**
@@ -133,11 +131,8 @@ abstract class CarouselNotification(private val contextRef: WeakReference<Contex
 
     private fun carouselIntent(context: Context, setup: SMTCarouselSetup, clicked: Int): PendingIntent {
         val extras = Bundle()
-        extras.putString("type", setup.data.mNotificationType)
         extras.putInt(CLICKED_KEY, clicked)
         extras.putParcelable(SETUP_KEY, setup)
-        val intent = Intent(context, SMTPNActionReceiver::class.java).putExtras(extras)
-        return PendingIntent.getBroadcast(context, DateUtils2.generateId(), intent,
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        return receiverIntent(context, null, setup.data, extras)
     }
 }
