@@ -12,9 +12,7 @@ class Book internal constructor(private val folder: File) {
     @Synchronized
     fun <T : Any> write(key: String, value: T) {
         folder.mkdirs()
-        val temp = File(folder, "$key.tmp")
-        temp.writeText(value.javaClass.name + "\n" + gson.toJson(value))
-        temp.renameTo(File(folder, key))
+        File(folder, key).writeText(value.javaClass.name + "\n" + gson.toJson(value))
     }
 
     @Synchronized

@@ -13,11 +13,6 @@ class EventTracker private constructor(private val storage: PushStorage) {
     companion object {
         private const val EVENTS_KEY = "smt_events"
 
-        /**
-         * Only the newest events are kept, so the stored list stays small.
-         */
-        private const val MAX_EVENTS = 200
-
         fun getInstance(context: Context): EventTracker {
             return EventTracker(PushStorage.getInstance(context, null))
         }
@@ -44,9 +39,6 @@ class EventTracker private constructor(private val storage: PushStorage) {
             val events = JSONArray(storage.getString(EVENTS_KEY) ?: "[]")
             events.put(JSONObject().put("eventName", eventName).put("eventDate", System.currentTimeMillis())
                 .put("eventPayload", JSONObject(payload ?: emptyMap<String, Any?>())))
-            while (events.length() > MAX_EVENTS) {
-                events.remove(0)
-            }
             storage.putString(EVENTS_KEY, events.toString())
         }
     }

@@ -15,11 +15,6 @@ internal object InboxStore {
     const val STATUS_READ = "read"
     private const val INBOX_KEY = "smt_inbox_messages"
 
-    /**
-     * Older messages beyond this many are dropped.
-     */
-    private const val MAX_MESSAGES = 100
-
     @Synchronized
     fun load(context: Context): MutableList<SMTNotificationData> {
         val generator = NotificationGenerator()
@@ -55,6 +50,6 @@ internal object InboxStore {
     }
 
     private fun save(context: Context, messages: List<JSONObject>) {
-        PushStorage.getInstance(context, null).putString(INBOX_KEY, JSONArray(messages.take(MAX_MESSAGES)).toString())
+        PushStorage.getInstance(context, null).putString(INBOX_KEY, JSONArray(messages).toString())
     }
 }
