@@ -30,7 +30,7 @@ import javax.imageio.ImageIO;
 public final class BackendServer {
     /** One request: method, path groups, query and body fields (form or multipart), and the session token. */
     static final class Req {
-        String method, path, token, body = "";
+        String method, path, token;
         String[] groups = new String[0];
         final Map<String, String> query = new HashMap<>(), form = new HashMap<>();
 
@@ -256,23 +256,16 @@ public final class BackendServer {
         while (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
         r.path = path;
         fields(ex.getRequestURI().getRawQuery(), r.query);
-        byte[] body = ex.getRequestBody().readAllBytes();
-        r.body = new String(body, StandardCharsets.UTF_8);
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("application/x-www-form-urlencoded")) {
-            fields(r.body, r.form);
+            fields(body, r.form);
         } else if (type.startsWith("multipart/form-data") && type.contains("boundary=")) {
-            multipart(r.body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), r.form);
+            multipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), r.form);
         }
-        // How NetworkHandler sends the token is not visible in the tree: take it from any usual header.
-        for (String h : new String[] {"Authorization", "token", "access-token", "X-Access-Token", "access_token"}) {
-            String v = ex.getRequestHeaders().getFirst(h);
-            if (v != null && !v.isBlank()) {
-                r.token = v.replaceFirst("(?i)^(Token|Bearer|JWT)\\s+", "").trim();
-                break;
-            }
-        }
-        if (r.token == null) r.token = r.p("token");
+        // NetworkHandler sends "Authorization: Token <t>"; the Retrofit home call sends none.
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        if (auth != null) r.token = auth.replaceFirst("^Token ", "");
         return r;
     }
 
