@@ -108,11 +108,10 @@ final class CatalogApi {
                 "user_data", cartCount(r));
     }
 
+    /** The widget's SKU list; the app shows the raw reply in a snackbar. */
     Object widget(Req r) {
         Deal d = findDeal(Integer.parseInt(r.g(0)));
-        List<Object> rows = new ArrayList<>();
-        for (String sku : d.skus) rows.add(store.searchRow(store.product(sku)));
-        return m("status", "success", "data", m("id", "" + d.id, "name", d.name, "skus", d.skus, "products", rows));
+        return m("status", "success", "data", m("id", "" + d.id, "name", d.name, "skus", d.skus));
     }
 
     private String text(Product p) {
