@@ -65,8 +65,7 @@ final class CartApi {
 
     private Map<String, Object> modeData(Cart c, Totals t, String mode) {
         String code = mode.toUpperCase(), reason = null;
-        boolean known = store.seed.payment_modes.stream().anyMatch(x -> code.equalsIgnoreCase(String.valueOf(x.get("code"))));
-        if (!known) reason = "This payment mode is not supported";
+        if (store.paymentMode(code) == null) reason = "This payment mode is not supported";
         else if (code.equals("COD")) reason = store.codBlock(c, t);
         Map<String, String> months = new LinkedHashMap<>();
         for (int i = 1; i <= 12; i++) months.put(String.format("%02d", i), String.format("%02d", i));
@@ -120,11 +119,6 @@ final class CartApi {
         return m("status", "success", "msg", msg, "user_data", store.userData(u), "data", data);
     }
 
-    private Line line(Cart c, String itemId) {
-        for (Line l : c.lines) if (("" + l.id).equals(itemId)) return l;
-        throw new ApiError(404, "Item not found in cart");
-    }
-
     Object add(Req r) {
         Cart c = store.cart(r.g(0));
         Product p = store.product(r.need("sku", "Product"));
@@ -168,7 +162,7 @@ final class CartApi {
 
     Object updateItem(Req r) {
         Cart c = store.cart(r.g(0));
-        Line l = line(c, r.need("item_id", "Item"));
+        Line l = Store.line(c.lines, r.need("item_id", "Item"), "cart");
         int qty = Store.qty(r.need("qty", "Quantity"));
         if (qty == 0) {
             c.lines.remove(l);
@@ -181,7 +175,7 @@ final class CartApi {
 
     Object deleteItem(Req r) {
         Cart c = store.cart(r.g(0));
-        c.lines.remove(line(c, r.need("item_id", "Item")));
+        c.lines.remove(Store.line(c.lines, r.need("item_id", "Item"), "cart"));
         return reply(c, null, "Item removed");
     }
 
@@ -228,7 +222,7 @@ final class CartApi {
         Cart c = store.cart(r.g(0));
         String given = r.p("payment_cart_id");
         int payId = given != null && given.matches("\\d+") ? Integer.parseInt(given) : c.payId;
-        Order done = store.order(payId);
+        Order done = store.order("" + payId);
         String mode = r.need("payment_mode", "Payment mode");
         if (done != null) return payReply(done.no, c, payId, true);
         if (c.payId == 0 || c.payId != payId) throw new ApiError(400, "Your cart has changed, please review it again");

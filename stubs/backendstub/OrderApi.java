@@ -35,13 +35,13 @@ final class OrderApi {
     }
 
     private String modeName(String code) {
-        for (Map<String, Object> x : store.seed.payment_modes) if (code.equalsIgnoreCase(String.valueOf(x.get("code")))) return String.valueOf(x.get("name"));
-        return code;
+        Map<String, Object> x = store.paymentMode(code);
+        return x == null ? code : String.valueOf(x.get("name"));
     }
 
     private Order mine(Req r, String id) {
         User u = store.user(r);
-        Order o = id.matches("\\d+") ? store.order(Integer.parseInt(id)) : null;
+        Order o = store.order(id);
         if (o == null || o.owner != u) throw new ApiError(404, "Order not found");
         return o;
     }
@@ -66,8 +66,7 @@ final class OrderApi {
 
     /** OrderConfirmModel for the order made from payment cart payment_cart_id. */
     Object confirm(Req r) {
-        String id = String.valueOf(r.p("payment_cart_id"));
-        Order o = id.matches("\\d+") ? store.order(Integer.parseInt(id)) : null;
+        Order o = store.order(r.p("payment_cart_id"));
         if (o == null) throw new ApiError(400, "confirm".equals(r.p("action")) ? "Payment not received for this order" : "Order not found");
         List<Object> items = new ArrayList<>();
         List<String> skus = new ArrayList<>(), titles = new ArrayList<>(), qtys = new ArrayList<>(), prices = new ArrayList<>(), cats = new ArrayList<>();
@@ -92,8 +91,7 @@ final class OrderApi {
     Object savePo(Req r) {
         String po = r.p("po_number") == null ? "" : r.p("po_number").trim();
         if (po.isEmpty()) throw new ApiError(400, "Invalid PO");
-        String id = String.valueOf(r.p("order_id"));
-        Order o = id.matches("\\d+") ? store.order(Integer.parseInt(id)) : null;
+        Order o = store.order(r.p("order_id"));
         if (o == null) throw new ApiError(404, "Order not found");
         o.po = po;
         return m("status", "success", "msg", "PO number " + po + " saved for order " + o.no);
@@ -107,7 +105,7 @@ final class OrderApi {
 
     /** otp_verify: entered_otp against the COD code of the order made from payment_cart_id (OtpVerifyResponse). */
     Object verifyOtp(Req r) {
-        Order o = mine(r, String.valueOf(r.p("payment_cart_id")));
+        Order o = mine(r, r.p("payment_cart_id"));
         if (o.otp == null || !o.otp.equals(r.p("entered_otp"))) return m("res", "failure", "msg", "Invalid OTP");
         o.otp = null;
         return m("res", "success", "msg", "Your COD order is confirmed");
@@ -183,11 +181,6 @@ final class OrderApi {
         return q;
     }
 
-    private static void checkQty(Product p, int qty) {
-        if (qty < p.min_qty) throw new ApiError(400, "Minimum order quantity is " + p.min_qty);
-        if (qty % p.pack != 0) throw new ApiError(400, "Quantity must be a multiple of " + p.pack);
-    }
-
     private Map<String, Object> reply(Quotation q, String msg) {
         List<Object> items = new ArrayList<>();
         double total = 0, ex = 0, mrp = 0;
@@ -211,7 +204,7 @@ final class OrderApi {
         int qty = Store.qty(r.need("qty", "Quantity"));
         Line line = null;
         for (Line l : q.items) if (l.sku.equals(p.sku)) line = l;
-        checkQty(p, qty + (line == null ? 0 : line.qty));
+        Store.checkPack(p, qty + (line == null ? 0 : line.qty));
         if (line == null) {
             line = new Line();
             line.id = store.id();
@@ -232,20 +225,14 @@ final class OrderApi {
         return reply(q, null);
     }
 
-    private Line quoteLine(Quotation q, Req r) {
-        String id = r.need("item_id", "Item");
-        for (Line l : q.items) if (("" + l.id).equals(id)) return l;
-        throw new ApiError(404, "Item not found in quotation");
-    }
-
     Object updateQuoteItem(Req r) {
         Quotation q = quote(r.g(0));
-        Line l = quoteLine(q, r);
+        Line l = Store.line(q.items, r.need("item_id", "Item"), "quotation");
         int qty = Store.qty(r.need("qty", "Quantity"));
         if (qty == 0) {
             q.items.remove(l);
         } else {
-            checkQty(store.product(l.sku), qty);
+            Store.checkPack(store.product(l.sku), qty);
             l.qty = qty;
         }
         return reply(q, "Quotation updated");
@@ -253,7 +240,7 @@ final class OrderApi {
 
     Object deleteQuoteItem(Req r) {
         Quotation q = quote(r.g(0));
-        q.items.remove(quoteLine(q, r));
+        q.items.remove(Store.line(q.items, r.need("item_id", "Item"), "quotation"));
         return reply(q, "Item removed");
     }
 

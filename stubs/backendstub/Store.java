@@ -157,8 +157,8 @@ final class Store {
     }
 
     /** An order by its id (the id of the payment cart it was made from), or null. */
-    Order order(int id) {
-        for (Order o : orders) if (o.id == id) return o;
+    Order order(String id) {
+        for (Order o : orders) if (("" + o.id).equals(id)) return o;
         return null;
     }
 
@@ -184,11 +184,28 @@ final class Store {
         return null;
     }
 
-    /** Checks a quantity against minimum order, pack size and stock. */
-    static void checkQty(Product p, int qty) {
+    /** Checks a quantity against minimum order and pack size. */
+    static void checkPack(Product p, int qty) {
         if (qty < p.min_qty) throw new ApiError(400, "Minimum order quantity is " + p.min_qty);
         if (qty % p.pack != 0) throw new ApiError(400, "Quantity must be a multiple of " + p.pack);
+    }
+
+    /** Checks a quantity against minimum order, pack size and stock. */
+    static void checkQty(Product p, int qty) {
+        checkPack(p, qty);
         if (qty > p.stock) throw new ApiError(400, p.stock == 0 ? "Out of stock" : "Only " + p.stock + " left in stock");
+    }
+
+    /** A cart or quotation line by its item id. */
+    static Line line(List<Line> lines, String id, String in) {
+        for (Line l : lines) if (("" + l.id).equals(id)) return l;
+        throw new ApiError(404, "Item not found in " + in);
+    }
+
+    /** A payment mode of the seed by its code, or null. */
+    Map<String, Object> paymentMode(String code) {
+        for (Map<String, Object> x : seed.payment_modes) if (code.equalsIgnoreCase(String.valueOf(x.get("code")))) return x;
+        return null;
     }
 
     static int qty(String s) {

@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 final class UserApi {
@@ -86,7 +87,7 @@ final class UserApi {
     private static void merge(List<Line> from, List<Line> to) {
         for (Line l : from) {
             Line same = null;
-            for (Line t : to) if (t.sku.equals(l.sku) && java.util.Objects.equals(t.seller, l.seller)) same = t;
+            for (Line t : to) if (t.sku.equals(l.sku) && Objects.equals(t.seller, l.seller)) same = t;
             if (same != null) same.qty += l.qty; else to.add(l);
         }
         from.clear();
