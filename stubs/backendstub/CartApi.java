@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 final class CartApi {
     private static final List<String> POSTPAID = List.of("COD", "NEFT", "CHEQUE");
@@ -76,7 +75,7 @@ final class CartApi {
     }
 
     /** The cart reply (UserCartResponse); payment_dto once a payment cart exists, payment_mode_data when a mode was asked for. */
-    Map<String, Object> reply(Cart c, String mode, String msg) {
+    private Map<String, Object> reply(Cart c, String mode, String msg) {
         User u = c.owner;
         Totals t = store.totals(c.lines, c);
         List<Object> items = new ArrayList<>();
@@ -127,8 +126,7 @@ final class CartApi {
         Integer seller = code == null || !code.trim().matches("\\d+") ? null : Integer.valueOf(code.trim());
         if (seller != null && store.seller(p, seller) == null) throw new ApiError(400, "Seller not found for this product");
         int qty = Store.qty(r.need("qty", "Quantity"));
-        Line line = null;
-        for (Line l : c.lines) if (l.sku.equals(p.sku) && Objects.equals(l.seller, seller)) line = l;
+        Line line = Store.lineFor(c.lines, p.sku, seller);
         Store.checkQty(p, qty + (line == null ? 0 : line.qty));
         if (line == null) {
             line = new Line();

@@ -202,8 +202,7 @@ final class OrderApi {
     private Object addTo(Quotation q, Req r) {
         Product p = store.product(r.need("sku", "Product"));
         int qty = Store.qty(r.need("qty", "Quantity"));
-        Line line = null;
-        for (Line l : q.items) if (l.sku.equals(p.sku)) line = l;
+        Line line = Store.lineFor(q.items, p.sku, null);
         Store.checkPack(p, qty + (line == null ? 0 : line.qty));
         if (line == null) {
             line = new Line();

@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 final class Store {
     // ---- seed shapes, filled by Gson ----
@@ -200,6 +201,12 @@ final class Store {
     static Line line(List<Line> lines, String id, String in) {
         for (Line l : lines) if (("" + l.id).equals(id)) return l;
         throw new ApiError(404, "Item not found in " + in);
+    }
+
+    /** The line of this product from this seller, or null. */
+    static Line lineFor(List<Line> lines, String sku, Integer seller) {
+        for (Line l : lines) if (l.sku.equals(sku) && Objects.equals(l.seller, seller)) return l;
+        return null;
     }
 
     /** A payment mode of the seed by its code, or null. */

@@ -18,7 +18,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 
 final class UserApi {
@@ -86,8 +85,7 @@ final class UserApi {
 
     private static void merge(List<Line> from, List<Line> to) {
         for (Line l : from) {
-            Line same = null;
-            for (Line t : to) if (t.sku.equals(l.sku) && Objects.equals(t.seller, l.seller)) same = t;
+            Line same = Store.lineFor(to, l.sku, l.seller);
             if (same != null) same.qty += l.qty; else to.add(l);
         }
         from.clear();
