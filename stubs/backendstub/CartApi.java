@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 final class CartApi {
     private static final List<String> POSTPAID = List.of("COD", "NEFT", "CHEQUE");
@@ -65,8 +64,7 @@ final class CartApi {
 
     private Map<String, Object> modeData(Cart c, Totals t, String mode) {
         String code = mode.toUpperCase(), reason = null;
-        boolean known = store.seed.payment_modes.stream().anyMatch(x -> code.equalsIgnoreCase(String.valueOf(x.get("code"))));
-        if (!known) reason = "This payment mode is not supported";
+        if (store.paymentMode(code) == null) reason = "This payment mode is not supported";
         else if (code.equals("COD")) reason = store.codBlock(c, t);
         Map<String, String> months = new LinkedHashMap<>();
         for (int i = 1; i <= 12; i++) months.put(String.format("%02d", i), String.format("%02d", i));
@@ -77,7 +75,7 @@ final class CartApi {
     }
 
     /** The cart reply (UserCartResponse); payment_dto once a payment cart exists, payment_mode_data when a mode was asked for. */
-    Map<String, Object> reply(Cart c, String mode, String msg) {
+    private Map<String, Object> reply(Cart c, String mode, String msg) {
         User u = c.owner;
         Totals t = store.totals(c.lines, c);
         List<Object> items = new ArrayList<>();
@@ -120,11 +118,6 @@ final class CartApi {
         return m("status", "success", "msg", msg, "user_data", store.userData(u), "data", data);
     }
 
-    private Line line(Cart c, String itemId) {
-        for (Line l : c.lines) if (("" + l.id).equals(itemId)) return l;
-        throw new ApiError(404, "Item not found in cart");
-    }
-
     Object add(Req r) {
         Cart c = store.cart(r.g(0));
         Product p = store.product(r.need("sku", "Product"));
@@ -133,8 +126,7 @@ final class CartApi {
         Integer seller = code == null || !code.trim().matches("\\d+") ? null : Integer.valueOf(code.trim());
         if (seller != null && store.seller(p, seller) == null) throw new ApiError(400, "Seller not found for this product");
         int qty = Store.qty(r.need("qty", "Quantity"));
-        Line line = null;
-        for (Line l : c.lines) if (l.sku.equals(p.sku) && Objects.equals(l.seller, seller)) line = l;
+        Line line = Store.lineFor(c.lines, p.sku, seller);
         Store.checkQty(p, qty + (line == null ? 0 : line.qty));
         if (line == null) {
             line = new Line();
@@ -168,7 +160,7 @@ final class CartApi {
 
     Object updateItem(Req r) {
         Cart c = store.cart(r.g(0));
-        Line l = line(c, r.need("item_id", "Item"));
+        Line l = Store.line(c.lines, r.need("item_id", "Item"), "cart");
         int qty = Store.qty(r.need("qty", "Quantity"));
         if (qty == 0) {
             c.lines.remove(l);
@@ -181,7 +173,7 @@ final class CartApi {
 
     Object deleteItem(Req r) {
         Cart c = store.cart(r.g(0));
-        c.lines.remove(line(c, r.need("item_id", "Item")));
+        c.lines.remove(Store.line(c.lines, r.need("item_id", "Item"), "cart"));
         return reply(c, null, "Item removed");
     }
 
@@ -228,7 +220,7 @@ final class CartApi {
         Cart c = store.cart(r.g(0));
         String given = r.p("payment_cart_id");
         int payId = given != null && given.matches("\\d+") ? Integer.parseInt(given) : c.payId;
-        Order done = store.order(payId);
+        Order done = store.order("" + payId);
         String mode = r.need("payment_mode", "Payment mode");
         if (done != null) return payReply(done.no, c, payId, true);
         if (c.payId == 0 || c.payId != payId) throw new ApiError(400, "Your cart has changed, please review it again");
