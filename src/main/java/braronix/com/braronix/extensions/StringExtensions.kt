@@ -2,11 +2,11 @@ package braronix.com.braronix.extensions
 
 import android.net.Uri
 import android.text.Editable
-import android.util.Patterns
 import androidx.core.text.HtmlCompat
+import braronix.com.braronix.network.deprecated.utils.StringUtils
 import java.util.UUID
 
-fun String.isValidEmail(): Boolean = Patterns.EMAIL_ADDRESS.matcher(this).matches()
+fun String.isValidEmail(): Boolean = StringUtils.isEmailValid(this)
 
 // Ten digits, no country code.
 fun String.isValidMobile(): Boolean = matches(Regex("\\d{10}"))
