@@ -3,16 +3,15 @@ package braronix.com.braronix.extensions
 import android.content.Context
 import android.graphics.Paint
 import android.view.View
-import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
+import braronix.com.braronix.network.deprecated.utils.DeviceUtils
 
 /**
  * Hides the soft keyboard opened for the view and drops its focus.
  */
 fun endEditing(view: View, context: Context) {
-    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    imm.hideSoftInputFromWindow(view.windowToken, 0)
+    DeviceUtils.hideKeypad(view, context)
     view.clearFocus()
 }
 
