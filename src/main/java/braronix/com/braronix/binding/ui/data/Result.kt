@@ -15,8 +15,8 @@ data class Result<out T>(val status: Status, val data: T?, val message: String?)
     companion object {
         fun <T> success(data: T): Result<T> = Result(Status.SUCCESS, data, null)
 
-        fun <T> error(message: String, data: T? = null): Result<T> = Result(Status.ERROR, data, message)
+        fun <T> error(message: String): Result<T> = Result(Status.ERROR, null, message)
 
-        fun <T> loading(data: T? = null): Result<T> = Result(Status.LOADING, data, null)
+        fun <T> loading(): Result<T> = Result(Status.LOADING, null, null)
     }
 }
