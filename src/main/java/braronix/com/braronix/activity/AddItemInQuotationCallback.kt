@@ -5,7 +5,6 @@ import braronix.com.braronix.BaseLoadingDialog
 import braronix.com.braronix.extensions.getView
 import braronix.com.braronix.network.deprecated.response.Quotation.AddQuotationResponse
 import braronix.com.braronix.utils.AlertUtils
-import kotlin.jvm.functions.Function3
 
 /**
  * Completion for adding a SKU to a quotation; unlike AddToQuotationCallback it leaves the stored
@@ -13,7 +12,7 @@ import kotlin.jvm.functions.Function3
  */
 class AddItemInQuotationCallback(val activity: PDPActivity, private val loading: BaseLoadingDialog,
                                  private val sku: String, private val qty: String) :
-        (Boolean, AddQuotationResponse?, String?) -> Unit {
+        Function3<Boolean, AddQuotationResponse?, String?, Unit> {
 
     override operator fun invoke(isSuccess: Boolean, response: AddQuotationResponse?, message: String?) {
         // The loader is dismissed before branching, so it closes on success and failure alike.

@@ -6,7 +6,6 @@ import braronix.com.braronix.extensions.getView
 import braronix.com.braronix.network.deprecated.response.Quotation.AddQuotationResponse
 import braronix.com.braronix.network.latest.db.AppPreference
 import braronix.com.braronix.utils.AlertUtils
-import kotlin.jvm.functions.Function3
 
 /**
  * Completion for creating a quotation; on success it stores the returned ID before offering to
@@ -14,7 +13,7 @@ import kotlin.jvm.functions.Function3
  */
 class AddToQuotationCallback(val activity: PDPActivity, private val loading: BaseLoadingDialog,
                              private val sku: String, private val qty: String) :
-        (Boolean, AddQuotationResponse?, String?) -> Unit {
+        Function3<Boolean, AddQuotationResponse?, String?, Unit> {
 
     override operator fun invoke(isSuccess: Boolean, response: AddQuotationResponse?, message: String?) {
         // Dismissed before branching, so the loader closes on success and failure alike.

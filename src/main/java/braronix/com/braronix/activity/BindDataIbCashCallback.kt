@@ -1,10 +1,9 @@
 package braronix.com.braronix.activity
 
 import braronix.com.braronix.R
-import kotlin.jvm.functions.Function2
 import org.sufficientlysecure.htmltextview.HtmlTextView
 
-class BindDataIbCashCallback(val parent: BindDataOffersClickListener): (Boolean, String?) -> Unit {
+class BindDataIbCashCallback(val parent: BindDataOffersClickListener): Function2<Boolean, String?, Unit> {
 
     override fun invoke(p1: Boolean, p2: String?) {
 

@@ -7,14 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import braronix.com.braronix.R
 import braronix.com.braronix.adpaters.ProductAdapter
 import braronix.com.braronix.network.deprecated.bean.beanProductDetail.RecommendedProductsBean
-import kotlin.jvm.functions.Function3
 
 /**
  * Fills the section titled "Customer also viewed" with results of the bought-together request; a
  * failed or empty result leaves it hidden.
  */
 class GetPdpDataAlsoViewedCallback(private val parent: GetPdpDataCallback):
-        (Boolean, ArrayList<RecommendedProductsBean>?, String?) -> Unit {
+        Function3<Boolean, ArrayList<RecommendedProductsBean>?, String?, Unit> {
 
     override fun invoke(isSuccess: Boolean, list: ArrayList<RecommendedProductsBean>?, message: String?) {
 

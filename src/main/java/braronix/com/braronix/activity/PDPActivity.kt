@@ -58,7 +58,6 @@ import braronix.com.braronix.helpers.AnalyticsHelper
 import braronix.com.braronix.helpers.ApiHelper
 import braronix.com.braronix.helpers.ImageHelper
 import braronix.com.braronix.helpers.SmartechEvents
-import braronix.com.braronix.network.deprecated.bean.beanProductDetail.Feature
 import braronix.com.braronix.network.deprecated.bean.beanProductDetail.ProductDetailResponse
 import braronix.com.braronix.network.deprecated.bean.beanProductDetail.RecommendedProductsBean
 import braronix.com.braronix.network.deprecated.bean.beanProductDetail.ShipmentInformation
