@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import braronix.com.braronix.ListJobsSteps.started
 import braronix.com.braronix.Steps10.code
 import braronix.com.braronix.Steps10.menu
 import braronix.com.braronix.Steps10.tap
@@ -19,17 +20,13 @@ import braronix.com.braronix.activity.UserAccountActivity
 import braronix.com.braronix.dialogs.AddAddressDialog
 import braronix.com.braronix.dialogs.ConfirmationDialog
 import braronix.com.braronix.network.latest.db.AppPreference
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -44,9 +41,7 @@ class AccountJobsTest {
 
     /** A user of its own (registered at the stand-in), logged in through the app, on My Account. */
     private fun account(): Activity {
-        val form = FormBody.Builder().add("is_guest", "0").add("firstname", "Meera").add("username", email)
-                .add("phone", "9222233333").add("password", "secret9").build()
-        OkHttpClient().newCall(Request.Builder().url(StandInBackend.start() + "/api/v1/users/register/").post(form).build()).execute().close()
+        Steps10.register(email, "9222233333", "Meera")
         Steps10.login(email, "secret9")
         menu("My Account")
         return AppRunner.runUntil { it is UserAccountActivity }
@@ -60,8 +55,6 @@ class AccountJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.row).performClick()
     }
-
-    private fun started(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     @Test
     fun j35_accountRowsOpenTheirScreens() {

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import braronix.com.braronix.activity.IBHomeActivity
 import braronix.com.braronix.activity.SplashActivity
 import braronix.com.braronix.network.latest.db.AppPreference
 import io.reactivex.schedulers.Schedulers
@@ -29,6 +30,12 @@ object AppRunner {
         if (!backendUp) StandInBackend.stop()
         current = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         return current!!
+    }
+
+    /** Launches the app and runs until its home screen shows. */
+    fun home(): Activity {
+        launch()
+        return runUntil { it is IBHomeActivity }
     }
 
     /**

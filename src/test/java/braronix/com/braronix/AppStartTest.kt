@@ -14,8 +14,7 @@ class AppStartTest {
 
     @Test
     fun guestRegistrationOpensHomeWithSections() {
-        AppRunner.launch()
-        val home = AppRunner.runUntil { it is IBHomeActivity }
+        val home = AppRunner.home()
         assertTrue(AppPreference.getInstance().accessToken.isNotEmpty())
         assertTrue(AppPreference.getInstance().cartID.isNotEmpty())
         StandInBackend.waitFor { AppRunner.find(home.window.decorView) { it is RecyclerView && (it.adapter?.itemCount ?: 0) > 0 } != null }

@@ -2,8 +2,13 @@ package braronix.com.braronix
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
+import android.os.Looper
+import android.view.Gravity
 import android.view.View
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import braronix.com.braronix.ListJobsSteps.home
@@ -29,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** J2-J8, J13: update check, deep links, offline retry, home page, category drawer, all categories, category lists, app-only deal listing. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +64,7 @@ class BrowseJobsTest {
         assertEquals(IntentType.DEEPLINK, cat.getSerializableExtra("type"))
         AppRunner.runUntil { true }
         val list = Robolectric.buildActivity(AllCategoriesListActivity::class.java, cat).setup().get()
-        StandInBackend.waitFor { AppRunner.withText("Drills", list.window.decorView) != null }
+        shown("Drills", list.window.decorView)
         Robolectric.buildActivity(AllCategoriesListActivity::class.java, link("braronix://app/categories?id=111&name=Cordless")).setup()
         StandInBackend.waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         assertEquals(ProductListActivity::class.java.name, started().component!!.className)
@@ -72,7 +78,7 @@ class BrowseJobsTest {
         StandInBackend.stop()
         tap("View all")
         val list = AppRunner.runUntil { it is ProductListActivity }
-        StandInBackend.waitFor { AppRunner.withText("No Internet Connection Available") != null }
+        shown("No Internet Connection Available")
         // The connectivity check (ReactiveNetwork against the stand-in) reports through this listener.
         val listener = IBBaseActivity::class.java.getDeclaredField("mConnectivityChangeListener").apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST") (listener.get(list) as (Boolean) -> Unit).invoke(false)
@@ -107,20 +113,20 @@ class BrowseJobsTest {
         val home = home()
         home.findViewById<View>(R.id.btn_left).performClick()
         // The drawer slides open as frames are drawn.
-        val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 400, android.graphics.Bitmap.Config.ARGB_8888))
-        repeat(40) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); home.window.decorView.draw(canvas) }
-        assertTrue((home.findViewById<View>(R.id.drawer_layout) as androidx.drawerlayout.widget.DrawerLayout).isDrawerOpen(android.view.Gravity.START))
+        val canvas = Canvas(Bitmap.createBitmap(320, 400, Bitmap.Config.ARGB_8888))
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); home.window.decorView.draw(canvas) }
+        assertTrue(home.findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(Gravity.START))
         val drawer = { home.findViewById<View>(R.id.nav_view) }
         tap("Power Tools", drawer)
         tap("Drills", drawer)
-        StandInBackend.waitFor { AppRunner.withText("Impact Drills", drawer()) != null }
+        shown("Impact Drills", drawer())
         home.findViewById<View>(R.id.btn_back).performClick()
-        StandInBackend.waitFor { AppRunner.withText("Grinders", drawer()) != null }
+        shown("Grinders", drawer())
         tap("Drills", drawer)
         tap("Cordless Drills", drawer)
         val list = AppRunner.runUntil { it is ProductListActivity }
         assertEquals(IntentType.CATEGORIES, list.intent.getSerializableExtra("type"))
-        StandInBackend.waitFor { AppRunner.withText("Cordless Drill Driver 12V", list.window.decorView) != null }
+        shown("Cordless Drill Driver 12V")
     }
 
     @Test

@@ -5,18 +5,15 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import braronix.com.braronix.Issue8Steps.addToCart
 import braronix.com.braronix.Issue8Steps.openFromHome
-import braronix.com.braronix.Issue8Steps.shownText
 import braronix.com.braronix.Issue8Steps.tapWithQty
 import braronix.com.braronix.Issue8Steps.toastAfter
+import braronix.com.braronix.ListJobsSteps.shown
 import braronix.com.braronix.activity.AvailableOffersActivity
-import braronix.com.braronix.activity.IBHomeActivity
 import braronix.com.braronix.activity.PDPActivity
 import braronix.com.braronix.activity.UserCartActivity
-import braronix.com.braronix.network.latest.db.AppPreference
-import braronix.com.braronix.network.latest.handlers.IBBaseException
-import braronix.com.braronix.network.latest.handlers.cartHandlers.AddToCartWithWebViewHandler
-import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
+import braronix.com.braronix.dialogs.OfferSuccessDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -33,7 +30,7 @@ class CartJobsTest {
         val pdp = openFromHome(title)
         tapWithQty(pdp, "1", R.id.btn_buy_now)
         val cart = AppRunner.runUntil { it is UserCartActivity } as UserCartActivity
-        StandInBackend.waitFor { shownText(title) }
+        shown(title)
         return cart
     }
 
@@ -42,9 +39,7 @@ class CartJobsTest {
 
     @Test
     fun emptyCartFromToolbar() {
-        AppRunner.launch()
-        val home = AppRunner.runUntil { it is IBHomeActivity }
-        home.findViewById<View>(R.id.btn_cart).performClick()
+        AppRunner.home().findViewById<View>(R.id.btn_cart).performClick()
         val cart = AppRunner.runUntil { it is UserCartActivity }
         StandInBackend.waitFor { cart.findViewById<View>(R.id.view_no_items).isShown }
         assertFalse(cart.findViewById<View>(R.id.btn_place_order).isShown)
@@ -65,21 +60,15 @@ class CartJobsTest {
 
     @Test
     fun errorViewRetriesThenUnavailableItemBlocksPlaceOrder() {
-        AppRunner.launch()
-        val home = AppRunner.runUntil { it is IBHomeActivity }
-        var added = false
-        AddToCartWithWebViewHandler(AppPreference.getInstance().cartID, "EL4024", "1", "60", null, object : NetworkCallback {
-            override fun handleOnSuccess(data: Any) { added = true }
-            override fun handleOnFailure(exception: IBBaseException, err: Any) = Unit
-        }).execute()
-        StandInBackend.waitFor { added }
+        val home = AppRunner.home()
+        addToCart("EL4024")
         StandInBackend.stop()
         home.findViewById<View>(R.id.btn_cart).performClick()
         val cart = AppRunner.runUntil { it is UserCartActivity } as UserCartActivity
         StandInBackend.waitFor { cart.findViewById<View>(R.id.view_something_went_wrong).isShown }
         StandInBackend.start()
         cart.findViewById<View>(R.id.btn_retry).performClick()
-        StandInBackend.waitFor { shownText("MCB 16A Single Pole (old model)") }
+        shown("MCB 16A Single Pole (old model)")
         assertEquals(" No longer sold", (itemView(cart, R.id.availability_msg) as TextView).text.toString())
         assertFalse(cart.findViewById<View>(R.id.btn_place_order).isEnabled)
     }
@@ -121,8 +110,8 @@ class CartJobsTest {
         assertEquals("This coupon is not active", toastAfter(code, "OLD50", apply))
         code.setText("SAVE10")
         apply()
-        StandInBackend.waitFor { ShadowDialog.getLatestDialog() is braronix.com.braronix.dialogs.OfferSuccessDialog }
-        assertEquals("'SAVE10' Applied", ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.tv_coupon_code_applied).text.toString())
+        StandInBackend.waitFor { ShadowDialog.getLatestDialog() is OfferSuccessDialog }
+        assertEquals("'SAVE10' Applied", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_coupon_code_applied).text.toString())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_layout).performClick()
         StandInBackend.waitFor { cart.findViewById<View>(R.id.view_coupon_applied).visibility == View.VISIBLE }
         cart.findViewById<View>(R.id.btn_update_coupon_code).performClick()

@@ -6,20 +6,15 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import braronix.com.braronix.activity.IBHomeActivity
 import braronix.com.braronix.activity.OrderPaymentActivity
 import braronix.com.braronix.activity.ReviewOrderActivity
 import braronix.com.braronix.activity.UserCartActivity
 import braronix.com.braronix.dialogs.SingleFieldAddDialog
-import braronix.com.braronix.network.latest.handlers.IBBaseException
-import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
 import braronix.com.braronix.network.latest.db.AppPreference
-import braronix.com.braronix.network.latest.handlers.cartHandlers.AddToCartWithWebViewHandler
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -182,18 +177,10 @@ class CheckoutJobsTest {
         }
 
         /** From the app's start: one product in the cart (the PDP's add-to-cart call), cart, "Place order". */
-        fun openReview(sku: String = "PT1001"): ReviewOrderActivity {
-            AppRunner.launch()
-            return reviewFrom(AppRunner.runUntil { it is IBHomeActivity }, sku)
-        }
+        fun openReview(): ReviewOrderActivity = reviewFrom(AppRunner.home())
 
-        fun reviewFrom(home: Activity, sku: String = "PT1001"): ReviewOrderActivity {
-            var added = false
-            AddToCartWithWebViewHandler(AppPreference.getInstance().cartID, sku, "1", "60", null, object : NetworkCallback {
-                override fun handleOnSuccess(data: Any) { added = true }
-                override fun handleOnFailure(exception: IBBaseException, err: Any) = Unit
-            }).execute()
-            StandInBackend.waitFor { added }
+        fun reviewFrom(home: Activity): ReviewOrderActivity {
+            Issue8Steps.addToCart("PT1001")
             home.findViewById<View>(R.id.btn_cart).performClick()
             val cart = AppRunner.runUntil { it is UserCartActivity }
             StandInBackend.waitFor { cart.findViewById<View>(R.id.btn_place_order).let { it.isShown && it.isEnabled } }

@@ -2,14 +2,17 @@ package braronix.com.braronix
 
 import android.app.Activity
 import android.app.Application
-import android.os.Bundle
 import android.app.Dialog
+import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import braronix.com.braronix.activity.IBHomeActivity
 import braronix.com.braronix.activity.IBLoginActivity
 import braronix.com.braronix.activity.OtpPasswordInputActivity
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -58,8 +61,14 @@ internal object Steps10 {
             override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
             override fun onActivityDestroyed(activity: Activity) {}
         })
-        AppRunner.launch()
-        return AppRunner.runUntil { it is IBHomeActivity }
+        return AppRunner.home()
+    }
+
+    /** Registers a user of its own at the stand-in (password "secret9"), as the register screen would. */
+    fun register(email: String, phone: String, name: String) {
+        val form = FormBody.Builder().add("is_guest", "0").add("firstname", name).add("username", email)
+                .add("phone", phone).add("password", "secret9").build()
+        OkHttpClient().newCall(Request.Builder().url(StandInBackend.start() + "/api/v1/users/register/").post(form).build()).execute().close()
     }
 
     /** Opens the overflow menu of the current screen and taps [item]. */

@@ -2,7 +2,9 @@ package braronix.com.braronix
 
 import android.app.Activity
 import android.content.Intent
+import android.view.KeyEvent
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import braronix.com.braronix.activity.IBHomeActivity
 import braronix.com.braronix.network.latest.db.DatabaseHelper
@@ -29,6 +31,13 @@ object ListJobsSteps {
         while (!v!!.hasOnClickListeners()) v = v!!.parent as View
         v!!.performClick()
         StandInBackend.waitFor(1) { true }
+    }
+
+    /** Presses Enter in [field] and follows the screen it starts, if any. */
+    fun enter(field: EditText) {
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        AppRunner.followStarted()
     }
 
     /** The activity intent the last tap started (taken off the queue, not followed). */

@@ -14,26 +14,20 @@ import braronix.com.braronix.Steps10.type
 import braronix.com.braronix.activity.IBLoginActivity
 import braronix.com.braronix.activity.IBRegisterActivity
 import braronix.com.braronix.activity.OtpPasswordInputActivity
-import braronix.com.braronix.activity.ReviewOrderActivity
-import braronix.com.braronix.activity.UserCartActivity
 import braronix.com.braronix.dialogs.AskEmailDialog
 import braronix.com.braronix.dialogs.DialogEnterEmail
 import braronix.com.braronix.dialogs.MultiEmailPickerDialog
 import braronix.com.braronix.dialogs.QuickSignupDialog
 import braronix.com.braronix.dialogs.ResetPasswordDialog
 import braronix.com.braronix.network.latest.db.AppPreference
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** J30-J34: register, Google sign-in, password and OTP login, forgot/reset password. */
@@ -133,16 +127,7 @@ class LoginJobsTest {
     /** From the cart flow: the guest's review asks for an email, a registered one logs in and RESULT_OK goes back. */
     @Test
     fun j32_loginFromCartFlowReturnsOk() {
-        home()
-        val pref = AppPreference.getInstance()
-        val form = FormBody.Builder().add("sku", "PT1001").add("qty", "1").build()
-        OkHttpClient().newCall(Request.Builder().url(StandInBackend.start() + "/api/v1/orders/carts/${pref.cartID}/web_cart/")
-                .header("Authorization", "Token " + pref.accessToken).post(form).build()).execute().close()
-        tap(R.id.btn_cart)
-        AppRunner.runUntil { it is UserCartActivity }
-        // Taps are ignored until the cart has loaded.
-        StandInBackend.waitFor { tap(R.id.btn_place_order); shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
-        val review = AppRunner.runUntil { it is ReviewOrderActivity }
+        val review = CheckoutJobsTest.reviewFrom(home())
         StandInBackend.waitFor { dialog() is AskEmailDialog }
         type(R.id.edit_email, "buyer@example.com")
         tap(R.id.btn_check_email)
@@ -210,11 +195,7 @@ class LoginJobsTest {
     fun j33_sharedPhonePicksAnAccountByEmail() {
         val phone = "7" + unique("").padStart(9, '0').takeLast(9)
         val emails = listOf(unique("a") + "@example.com", unique("b") + "@example.com")
-        for (email in emails) {
-            val form = FormBody.Builder().add("is_guest", "0").add("firstname", "Pat").add("username", email)
-                    .add("phone", phone).add("password", "secret9").build()
-            OkHttpClient().newCall(Request.Builder().url(StandInBackend.start() + "/api/v1/users/register/").post(form).build()).execute().close()
-        }
+        for (email in emails) Steps10.register(email, phone, "Pat")
         loginScreen()
         type(R.id.user_id_input, phone)
         tap(R.id.btn_login_with_otp)

@@ -1,6 +1,5 @@
 package braronix.com.braronix
 
-import android.app.Application
 import braronix.com.braronix.helpers.ApiHelper
 import braronix.com.braronix.helpers.LoginUserCallback
 import braronix.com.braronix.models.user.ModelUserProfile
@@ -21,12 +20,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.net.ServerSocket
 
 /** The rules every job rests on: ApiHelper and NetworkHandler against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-
 class NetworkLayerTest {
 
     private lateinit var baseUrl: String

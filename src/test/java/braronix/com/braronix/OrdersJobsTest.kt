@@ -3,7 +3,6 @@ package braronix.com.braronix
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -18,9 +17,9 @@ import braronix.com.braronix.network.latest.db.AppPreference
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner

@@ -4,35 +4,27 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import braronix.com.braronix.activity.MyOrderActivity
+import braronix.com.braronix.ListJobsSteps.shown
+import braronix.com.braronix.ListJobsSteps.started
 import braronix.com.braronix.activity.IBHomeActivity
-import braronix.com.braronix.activity.UserCartActivity
-import com.payu.payuui.Activity.PaymentsActivity
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
+import braronix.com.braronix.activity.MyOrderActivity
 import braronix.com.braronix.activity.OrderConfirmedActivity
 import braronix.com.braronix.activity.OrderPaymentActivity
+import braronix.com.braronix.activity.UserCartActivity
+import com.payu.payuui.Activity.PaymentsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** J26 PayU, J27 Paytm, J28 offline order, J29 confirmation and PO number. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentJobsTest {
-
-    /** Material's SnackbarManager is static: a snackbar left open here would hold back the next test's. */
-    @After
-    fun releaseSnackbars() {
-        val manager = Class.forName("com.google.android.material.snackbar.SnackbarManager")
-        val instance = manager.getDeclaredMethod("getInstance").apply { isAccessible = true }.invoke(null)
-        listOf("currentSnackbar", "nextSnackbar").forEach { manager.getDeclaredField(it).apply { isAccessible = true }.set(instance, null) }
-    }
 
     @Test
     fun codOrderIsConfirmedByOtpAndTakesPoNumber() {
@@ -59,8 +51,7 @@ class PaymentJobsTest {
         StandInBackend.waitFor { done.findViewById<View>(R.id.text_po_saved).isShown }
 
         done.findViewById<View>(R.id.text_track_order).performClick()
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(MyOrderActivity::class.java.name, next.component!!.className)
+        assertEquals(MyOrderActivity::class.java.name, started().component!!.className)
     }
 
     /** NEFT takes the COD path: the order is booked, payment pending, no OTP step. */
@@ -131,7 +122,7 @@ class PaymentJobsTest {
 
     private fun tapInDialog(text: String) {
         val root = ShadowDialog.getLatestDialog().window!!.decorView
-        StandInBackend.waitFor { AppRunner.withText(text, root) != null }
+        shown(text, root)
         AppRunner.withText(text, root)!!.performClick()
     }
 

@@ -1,17 +1,32 @@
 package braronix.com.braronix
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
-import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import braronix.com.braronix.Issue8Steps.openFromHome
+import braronix.com.braronix.Issue8Steps.tapWithQty
+import braronix.com.braronix.Issue8Steps.text
+import braronix.com.braronix.Issue8Steps.toastAfter
+import braronix.com.braronix.ListJobsSteps.enter
+import braronix.com.braronix.ListJobsSteps.shown
+import braronix.com.braronix.ListJobsSteps.started
+import braronix.com.braronix.ListJobsSteps.tap
 import braronix.com.braronix.activity.BulkQuoteActivity
-import braronix.com.braronix.dialogs.ThankYouDialog
 import braronix.com.braronix.activity.ContactUsActivity
-import braronix.com.braronix.activity.IBHomeActivity
-import braronix.com.braronix.commons.ContactDetails
+import braronix.com.braronix.activity.IBSearchActivity
+import braronix.com.braronix.activity.KeyValueListActivity
+import braronix.com.braronix.activity.LongTextActivity
 import braronix.com.braronix.activity.PDPActivity
+import braronix.com.braronix.activity.ProductListActivity
 import braronix.com.braronix.activity.UserCartActivity
+import braronix.com.braronix.commons.ContactDetails
+import braronix.com.braronix.dialogs.ThankYouDialog
 import braronix.com.braronix.network.latest.db.AppPreference
+import com.synnapps.carouselview.CarouselView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,21 +34,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import braronix.com.braronix.Issue8Steps.openFromHome
-import braronix.com.braronix.Issue8Steps.tapWithQty
-import braronix.com.braronix.Issue8Steps.text
-import braronix.com.braronix.Issue8Steps.toastAfter
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import android.view.KeyEvent
-import braronix.com.braronix.activity.IBSearchActivity
-import braronix.com.braronix.activity.ProductListActivity
-import android.widget.ImageView
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
-import braronix.com.braronix.activity.KeyValueListActivity
-import braronix.com.braronix.activity.LongTextActivity
-import com.synnapps.carouselview.CarouselView
 
 /** J14-J19, J43: the product page and what it starts, reached from home. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +49,7 @@ class ProductJobsTest {
         assertEquals("Item added to cart.", tapWithQty(pdp, "1", R.id.btn_buy_now))
         assertEquals("1", AppPreference.getInstance().cartCount)
         val cart = AppRunner.runUntil { it is UserCartActivity }
-        StandInBackend.waitFor { AppRunner.withText("Cordless Drill Driver 12V", cart.window.decorView) != null }
+        shown("Cordless Drill Driver 12V")
         assertTrue(cart.findViewById<View>(R.id.btn_place_order).isEnabled)
     }
 
@@ -73,7 +75,7 @@ class ProductJobsTest {
     fun pincodeAvailabilityOnProductPage() {
         val pdp = openFromHome("Cordless Drill Driver 12V")
         pdp.findViewById<View>(R.id.btn_check_pincode).performClick()
-        StandInBackend.waitFor { AppRunner.find { it is TextView && it.text.toString() == "Enter your pincode" } != null }
+        shown("Enter your pincode")
         assertEquals("We do not deliver to pincode 999999", run {
             pdp.findViewById<EditText>(R.id.edit_pincode).setText("999999")
             tapWithQty(pdp, "1", R.id.btn_check_pincode)
@@ -88,7 +90,7 @@ class ProductJobsTest {
     fun addToQuotationStoresTheQuotation() {
         val pdp = openFromHome("Cordless Drill Driver 12V")
         pdp.findViewById<View>(R.id.menu_add_to_quotation).performClick()
-        StandInBackend.waitFor { AppRunner.find { it is TextView && it.text.toString() == "Quotation Added Successfully" } != null }
+        shown("Quotation Added Successfully")
         assertTrue(!AppPreference.getInstance().quotationID.isNullOrEmpty())
     }
 
@@ -97,11 +99,10 @@ class ProductJobsTest {
         val pdp = openFromHome("Cordless Drill Driver 12V")
         pdp.findViewById<View>(R.id.menu_order_by_call).performClick()
         val contact = AppRunner.runUntil { it is ContactUsActivity }
-        val app = shadowOf(RuntimeEnvironment.getApplication())
         contact.findViewById<View>(R.id.card_phone).performClick()
-        assertEquals(Intent.ACTION_DIAL, app.nextStartedActivity.action)
+        assertEquals(Intent.ACTION_DIAL, started().action)
         contact.findViewById<View>(R.id.card_email).performClick()
-        assertEquals("Need Help", app.nextStartedActivity.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertEquals("Need Help", started().getStringExtra(Intent.EXTRA_SUBJECT))
     }
 
     @Test
@@ -126,9 +127,7 @@ class ProductJobsTest {
 
     @Test
     fun shareAppFromTheMenu() {
-        AppRunner.launch()
-        val home = AppRunner.runUntil { it is IBHomeActivity }
-        home.findViewById<View>(R.id.btn_menu).performClick()
+        AppRunner.home().findViewById<View>(R.id.btn_menu).performClick()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         AppRunner.withText("Share App", app.latestPopupWindow.contentView)!!.performClick()
         val chooser = app.nextStartedActivity
@@ -172,9 +171,9 @@ class ProductJobsTest {
         assertEquals("Compact 12V drill driver with two speeds and a keyless chuck.", text(R.id.text, description))
         pdp.findViewById<View>(R.id.btn_product_specifications).performClick()
         val specs = AppRunner.runUntil { it is KeyValueListActivity }
-        StandInBackend.waitFor { AppRunner.withText("12 V", specs.window.decorView) != null }
+        shown("12 V", specs.window.decorView)
         pdp.findViewById<View>(R.id.share_fab).performClick()
-        @Suppress("DEPRECATION") val share = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        @Suppress("DEPRECATION") val share = started().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/product/PT1001"))
     }
@@ -197,19 +196,15 @@ class ProductJobsTest {
         val seller = AppRunner.withText("Western Supply Co", root)!!.parent.parent as View
         assertEquals("Item added to cart.", toastAfter(null, "") { seller.findViewById<View>(R.id.btn_add_to_cart).performClick() })
         StandInBackend.waitFor { pdp.findViewById<TextView>(R.id.tv_no_of_products).run { isShown && text.toString() == "2" } }
-        AppRunner.launch()
-        AppRunner.runUntil { it is IBHomeActivity }.findViewById<View>(R.id.et_search).performClick()
+        AppRunner.home().findViewById<View>(R.id.et_search).performClick()
         val field = AppRunner.runUntil { it is IBSearchActivity }.findViewById<EditText>(R.id.edit_search)
         field.setText("Rotary Hammer")
-        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { field.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_ENTER)) }
-        val list = AppRunner.runUntil { it is ProductListActivity }
-        var row: View? = null
-        StandInBackend.waitFor { row = AppRunner.withText("Rotary Hammer 26mm 800W", list.window.decorView); row != null }
-        while (!row!!.hasOnClickListeners()) row = row!!.parent as View
-        row!!.performClick()
+        enter(field)
+        AppRunner.runUntil { it is ProductListActivity }
+        tap("Rotary Hammer 26mm 800W")
         val outOfStock = AppRunner.runUntil { it is PDPActivity }
         StandInBackend.waitFor { outOfStock.findViewById<View>(R.id.out_of_stock_tag).isShown }
         outOfStock.findViewById<View>(R.id.btn_add_to_cart).performClick()
-        StandInBackend.waitFor { AppRunner.withText("Product is out of stock cannot add to cart.") != null }
+        shown("Product is out of stock cannot add to cart.")
     }
 }

@@ -1,6 +1,5 @@
 package braronix.com.braronix
 
-import android.app.Activity
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.app.job.JobScheduler
@@ -17,10 +16,7 @@ import androidx.core.app.JobIntentService
 import androidx.core.app.NotificationCompat
 import androidx.recyclerview.widget.RecyclerView
 import braronix.com.braronix.activity.AllCategoriesListActivity
-import braronix.com.braronix.activity.IBHomeActivity
-import braronix.com.braronix.activity.IBLoginActivity
 import braronix.com.braronix.activity.IBSearchActivity
-import braronix.com.braronix.activity.OtpPasswordInputActivity
 import braronix.com.braronix.activity.UserAccountActivity
 import braronix.com.braronix.network.latest.db.AppPreference
 import braronix.com.braronix.services.PushNotificationService
@@ -43,8 +39,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.time.Duration
 
 /** J44 app push and opt-out, J45 the marketing SDK's push and inbox, and the Smartech events sent from the screens. */
@@ -59,26 +53,6 @@ class PushJobsTest {
 
     private fun image(name: String) = StandInBackend.start().trimEnd('/') + "/images/$name.png"
 
-    /** The popup of the toolbar's menu button, then its row titled [title]. */
-    private fun tapMenu(activity: Activity, title: String) {
-        activity.findViewById<View>(R.id.btn_menu).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val views = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views
-        views.firstNotNullOf { root -> AppRunner.find(root) { it is TextView && it.text.toString() == title } }.performClick()
-    }
-
-    /** Logs in as the stand-in's registered user through the login screen, back on home. */
-    private fun login(home: Activity): Activity {
-        tapMenu(home, "Login / Signup")
-        val login = AppRunner.runUntil { it is IBLoginActivity }
-        login.findViewById<EditText>(R.id.user_id_input).setText("buyer@example.com")
-        login.findViewById<View>(R.id.btn_login_with_password).performClick()
-        val password = AppRunner.runUntil { it is OtpPasswordInputActivity }
-        password.findViewById<EditText>(R.id.edit_password).setText("secret123")
-        password.findViewById<View>(R.id.btn_login_with_password).performClick()
-        return AppRunner.runUntil { it is IBHomeActivity && AppPreference.getInstance().user?.data?.is_guest == 0 }
-    }
-
     private fun smartechEvents(name: String): List<JSONObject> {
         val events = JSONArray(PushStorage.getInstance(app, null).getString("smt_events") ?: "[]")
         return (0 until events.length()).map { events.getJSONObject(it) }.filter { it.getString("eventName") == name }
@@ -86,8 +60,7 @@ class PushJobsTest {
 
     @Test
     fun categoriesPushIsShownAndItsTapOpensAllCategories() {
-        AppRunner.launch()
-        AppRunner.runUntil { it is IBHomeActivity }
+        AppRunner.home()
         val service = Robolectric.buildService(PushNotificationService::class.java).create().get()
         service.onMessageReceived(message("type" to "categories", "category_id" to "1", "image" to image("push")))
         val shown = notifications.single()
@@ -101,9 +74,8 @@ class PushJobsTest {
 
     @Test
     fun pushToggleInMyAccountTurnsAppPushOff() {
-        AppRunner.launch()
-        val home = login(AppRunner.runUntil { it is IBHomeActivity })
-        tapMenu(home, "My Account")
+        Steps10.login()
+        Steps10.menu("My Account")
         val account = AppRunner.runUntil { it is UserAccountActivity }
         shadowOf(Looper.getMainLooper()).idle()
         val title = AppRunner.withText("Push Notifications", account.window.decorView)!!
@@ -125,8 +97,7 @@ class PushJobsTest {
 
     @Test
     fun smartechPushesShowByTypeTapOpensDeepLinkAndInboxListsThem() {
-        AppRunner.launch()
-        AppRunner.runUntil { it is IBHomeActivity }
+        AppRunner.home()
         val service = Robolectric.buildService(SMTFbMessagingService::class.java).create().get()
         val link = "https://www.shop.example/categories?id=1&name=Tools"
         val types = listOf("simple", "big_image", "gif", "audio", "carousel_portrait")
@@ -178,9 +149,7 @@ class PushJobsTest {
 
     @Test
     fun searchFromHomeRecordsTheSmartechEvent() {
-        AppRunner.launch()
-        val home = AppRunner.runUntil { it is IBHomeActivity }
-        home.findViewById<View>(R.id.et_search).performClick()
+        AppRunner.home().findViewById<View>(R.id.et_search).performClick()
         val search = AppRunner.runUntil { it is IBSearchActivity }
         shadowOf(Looper.getMainLooper()).idle()
         val field = search.findViewById<EditText>(R.id.edit_search)

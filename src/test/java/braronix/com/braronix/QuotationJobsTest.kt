@@ -6,6 +6,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import braronix.com.braronix.Issue8Steps.openFromHome
 import braronix.com.braronix.Issue8Steps.toastAfter
+import braronix.com.braronix.ListJobsSteps.shown
 import braronix.com.braronix.activity.AddToQuotationActivity
 import braronix.com.braronix.network.latest.db.AppPreference
 import org.junit.Assert.assertEquals
@@ -48,7 +49,7 @@ class QuotationJobsTest {
     fun quotationLoadsThenGenerateChecks() {
         val pdp = openFromHome("Safety Helmet with Ratchet (Yellow)")
         pdp.findViewById<View>(R.id.menu_add_to_quotation).performClick()
-        StandInBackend.waitFor { AppRunner.find { it is android.widget.TextView && it.text.toString() == "Quotation Added Successfully" } != null }
+        shown("Quotation Added Successfully")
         pdp.findViewById<View>(R.id.btn_quotation).performClick()
         val quote = AppRunner.runUntil { it is AddToQuotationActivity }
         StandInBackend.waitFor { (quote.findViewById<RecyclerView>(R.id.list_view).adapter?.itemCount ?: 0) > 0 }

@@ -1,30 +1,31 @@
 package braronix.com.braronix
 
 import android.app.Activity
-import android.view.KeyEvent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import backendstub.BackendServer
+import braronix.com.braronix.ListJobsSteps.enter
 import braronix.com.braronix.ListJobsSteps.home
 import braronix.com.braronix.ListJobsSteps.productList
 import braronix.com.braronix.ListJobsSteps.products
 import braronix.com.braronix.ListJobsSteps.shown
 import braronix.com.braronix.ListJobsSteps.tap
-import braronix.com.braronix.activity.IBHomeActivity
 import braronix.com.braronix.activity.IBSearchActivity
 import braronix.com.braronix.activity.ProductListActivity
 import braronix.com.braronix.activity.SearchFilterActivity
 import braronix.com.braronix.enums.IntentType
+import braronix.com.braronix.enums.ProductListType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** J9-J13: search with autocomplete, search results, sort/filter/list toggles, clearance sale, app-only deals. */
@@ -36,12 +37,6 @@ class SearchJobsTest {
         home("Power Tools").findViewById<View>(R.id.et_search).performClick()
         val search = AppRunner.runUntil { it is IBSearchActivity }
         return search.findViewById<EditText>(R.id.edit_search)!!
-    }
-
-    private fun enter(field: EditText) {
-        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
-        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
-        AppRunner.followStarted()
     }
 
     @Test
@@ -70,7 +65,7 @@ class SearchJobsTest {
     fun j9_noTopSearchesShowsTheServerMessage() {
         home("Power Tools")
         StandInBackend.stop()
-        val port = android.net.Uri.parse(System.getProperty("braronix.host")).port
+        val port = Uri.parse(System.getProperty("braronix.host")).port
         val seed = String(BackendServer::class.java.getResourceAsStream("seed.json")!!.readBytes())
                 .replace(Regex("\"top_searches\": \\{[^}]*\\}"), "\"top_searches\": {}")
         val empty = BackendServer.start(port, seed.byteInputStream())
@@ -98,7 +93,7 @@ class SearchJobsTest {
         field.setText("zzzqx")
         enter(field)
         AppRunner.runUntil { it !== list }
-        StandInBackend.waitFor { AppRunner.withText("No results found for \"zzzqx\"") != null }
+        shown("No results found for \"zzzqx\"")
     }
 
     @Test
@@ -109,7 +104,7 @@ class SearchJobsTest {
         val list = AppRunner.runUntil { it is ProductListActivity }
         StandInBackend.waitFor { products(list) > 0 }
         tap("Sort")
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.tv_hightolow).performClick()
         dialog.findViewById<View>(R.id.tv_apply).performClick()
         StandInBackend.waitFor { (list as ProductListActivity).sortValue == "price" && products(list) > 0 }
@@ -119,7 +114,7 @@ class SearchJobsTest {
         filter.findViewById<View>(R.id.apply_filter_params).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(filter).resultCode)
         list.findViewById<View>(R.id.btn_list).performClick()
-        assertEquals(braronix.com.braronix.enums.ProductListType.HORIZONTAL_LIST, (list as ProductListActivity).listType)
+        assertEquals(ProductListType.HORIZONTAL_LIST, (list as ProductListActivity).listType)
         val sale = list.findViewById<View>(R.id.sale_products_layout)
         StandInBackend.waitFor { sale.isShown }
         sale.performClick()
@@ -142,7 +137,7 @@ class SearchJobsTest {
 
     @Test
     fun j13_appOnlyDealTileAndDealListing() {
-        val home = home("Power Tools") as IBHomeActivity
+        home("Power Tools")
         var tile = AppRunner.find { it.id == R.id.deal_image } as View
         while (!tile.hasOnClickListeners()) tile = tile.parent as View
         tile.performClick()
