@@ -30,7 +30,6 @@ object ListJobsSteps {
         StandInBackend.waitFor { v = AppRunner.withText(text, root()); v != null }
         while (!v!!.hasOnClickListeners()) v = v!!.parent as View
         v!!.performClick()
-        StandInBackend.waitFor(1) { true }
     }
 
     /** Presses Enter in [field] and follows the screen it starts, if any. */
