@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** J14-J19, J43: the product page and what it starts, reached from home. */
+/** J14-J16, J18, J19, J43: the product page and what it starts, reached from home. */
 @RunWith(RobolectricTestRunner::class)
 class ProductJobsTest {
 
@@ -84,14 +84,6 @@ class ProductJobsTest {
         pdp.findViewById<View>(R.id.btn_check_pincode).performClick()
         StandInBackend.waitFor { pdp.findViewById<View>(R.id.card_pincode_details).isShown }
         assertEquals("COD not available", text(R.id.text_cod_msg))
-    }
-
-    @Test
-    fun addToQuotationStoresTheQuotation() {
-        val pdp = openFromHome("Cordless Drill Driver 12V")
-        pdp.findViewById<View>(R.id.menu_add_to_quotation).performClick()
-        shown("Quotation Added Successfully")
-        assertTrue(!AppPreference.getInstance().quotationID.isNullOrEmpty())
     }
 
     @Test

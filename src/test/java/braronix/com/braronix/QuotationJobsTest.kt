@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J42: the quotation made from a product page, opened from the toolbar. */
+/** J17, J42: the quotation made from a product page, opened from the toolbar. */
 @RunWith(RobolectricTestRunner::class)
 class QuotationJobsTest {
 
@@ -50,6 +50,7 @@ class QuotationJobsTest {
         val pdp = openFromHome("Safety Helmet with Ratchet (Yellow)")
         pdp.findViewById<View>(R.id.menu_add_to_quotation).performClick()
         shown("Quotation Added Successfully")
+        assertTrue(!AppPreference.getInstance().quotationID.isNullOrEmpty())
         pdp.findViewById<View>(R.id.btn_quotation).performClick()
         val quote = AppRunner.runUntil { it is AddToQuotationActivity }
         StandInBackend.waitFor { (quote.findViewById<RecyclerView>(R.id.list_view).adapter?.itemCount ?: 0) > 0 }
