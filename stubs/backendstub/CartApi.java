@@ -200,7 +200,8 @@ final class CartApi {
     Object paymentMode(Req r) {
         Cart c = store.cart(r.g(0));
         String mode = r.need("mode", "Payment mode");
-        c.mode = mode;
+        Map<String, Object> known = store.paymentMode(mode);
+        c.mode = known == null ? mode : (String) known.get("code"); // payment_mode in the seed's form ("credit_card"), as the app reads it
         return reply(c, mode, null);
     }
 

@@ -166,7 +166,7 @@ final class UserApi {
         if (found.size() > 1) {
             List<String> emails = new ArrayList<>();
             for (User u : found) emails.add(u.email);
-            return m("status", "failure", "msg", "102", "data", m("msg", "Pick an account", "accounts", emails));
+            return m("status", "failure", "msg", "102", "accounts", emails, "data", m("msg", "Pick an account"));
         }
         return signIn(r, found.get(0));
     }

@@ -1,7 +1,8 @@
 // Part of the stand-in for the SDK's carousel notifications (com.pritanor.android.notification
 // .carousel, not in the tree): the shared work of CarouselLandscapeNotification and
 // CarouselPortraitNotification. A BigPictureStyle notification shows the current item(s), with
-// Previous/Next actions to page and a tap that opens the item's deep link.
+// Previous/Next actions to page and a tap that opens the item's deep link. The items' media stay
+// in the cache when the notification goes: the inbox shows the message with them.
 package com.pritanor.android.notification.carousel
 
 import android.app.NotificationManager
@@ -19,7 +20,6 @@ import com.pritanor.android.notification.NotificationType
 import com.pritanor.android.notification.StandardNotification
 import com.pritanor.android.notification.models.SMTCarouselItemData
 import com.pritanor.android.notification.models.SMTNotificationData
-import com.pritanor.android.utility.DateUtils2
 import com.pritanor.android.utility.NotificationUtils
 import java.lang.ref.WeakReference
 
@@ -72,18 +72,9 @@ abstract class CarouselNotification(private val contextRef: WeakReference<Contex
                 EventTracker.getInstance(context).recordNotificationClick(data.mTrid, data.mPNMeta, link, data.mSource,
                     data.mSmtAttributePayload ?: HashMap(), data.mIsScheduledPN)
                 (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(data.notificationId)
-                deleteMedia(data)
                 NotificationUtils.handleDeeplink(context, link, data.mCustomPayload)
             }
         }
-    }
-
-    override fun onNotificationReceived(context: Context?, extras: Bundle) {
-        (extras.get(PARCEL_KEY) as? SMTNotificationData)?.let { deleteMedia(it) }
-    }
-
-    private fun deleteMedia(data: SMTNotificationData) {
-        data.mCarouselList?.forEach { item -> item.mMediaLocalPath?.let { DateUtils2.deleteFile(it) } }
     }
 
     private fun post(context: Context, setup: SMTCarouselSetup) {

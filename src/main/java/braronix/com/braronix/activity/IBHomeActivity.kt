@@ -88,7 +88,7 @@ class IBHomeActivity : IBBaseActivity(), HasSupportFragmentInjector {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // Only `intent` is read here, and it is not replaced with the new intent before this call.
+        setIntent(intent)
         handleDeepLink()
     }
 

@@ -272,15 +272,13 @@ class MyProfileActivity : IBBaseActivity(), View.OnClickListener {
 
     private fun setProfilePicture() {
 
-        // This replaces userName with its uppercase form, or "#" when empty. A silent update after
-        // OTP sends userName without rereading the field.
-        if (userName!!.isEmpty()) userName = "#"
-        userName = userName!!.uppercase()
+        // The avatar shows the name's first letter in upper case, or "#" when the name is empty.
+        val initial = if (userName!!.isEmpty()) "#" else userName!!.uppercase()
         val generator = ColorGenerator.MATERIAL
         val userImage = TextDrawable.builder()
                 .beginConfig()
                 .endConfig()
-                .buildRoundRect(userName!!.first().toString(), generator.getColor(email),
+                .buildRoundRect(initial.first().toString(), generator.getColor(email),
                         findViewById<AppCompatImageView>(R.id.image_user).layoutParams.height / 2)
         findViewById<AppCompatImageView>(R.id.image_user).setImageDrawable(userImage)
         findViewById<AppCompatImageView>(R.id.image_user).setOnClickListener(object : View.OnClickListener {

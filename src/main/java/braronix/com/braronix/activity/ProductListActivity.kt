@@ -115,8 +115,8 @@ class ProductListActivity : IBBaseActivity() {
             IntentType.QUERY -> {
                 var title: String? = getQueryString()
                 progress_bar.visibility = View.VISIBLE
-                // Input with "widget" must contain a comma, or reading the second part fails.
-                if (title != null && title.contains("widget")) {
+                // Input with "widget" but no comma is an ordinary query.
+                if (title != null && title.contains("widget") && title.contains(",")) {
                     // Widget queries carry "<query>,<title>"
                     var arr = title.split(Regex(","))
                     title = arr[0]

@@ -75,15 +75,17 @@ class HomeProductsAdapter(data: HomePageResponse,
     }
 
     /**
-     * Appends to the first section's categories in place. Null input or an empty section list does
-     * nothing. The mSections reference is not reassigned, so the observer above does not fire and
-     * no change is notified here.
+     * Replaces the first section's categories in place. Null input or an empty section list does
+     * nothing. The mSections reference is not reassigned, so the observer above does not fire: the
+     * first row is notified instead, so that its strip is bound to the new list.
      */
     fun updateCategories(categories: ArrayList<Category>?) {
         categories?.let {
             val list = mSections.firstOrNull()?.categories
 
+            list?.clear()
             list?.addAll(it)
+            if (list != null) notifyItemChanged(0)
         }
     }
 

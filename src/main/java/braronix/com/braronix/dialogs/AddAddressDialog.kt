@@ -164,9 +164,12 @@ class AddAddressDialog(
                             )
                         }
                         else -> {
-                            // In add mode a failed lookup only shows its message, and no address
-                            // is submitted.
+                            // In add mode a failed lookup shows its message and leaves the form
+                            // usable again; no address is submitted.
                             AlertUtils.showToast(context, message)
+                            findViewById<AppCompatButton>(R.id.btn_save).setClickable(true)
+                            findViewById<ProgressBar>(R.id.progress_bar).setVisibility(GONE)
+                            findViewById<AppCompatButton>(R.id.btn_save).text = "Retry"
                         }
                     }
                 }

@@ -435,6 +435,7 @@ class ProductListFragment : IBBaseFragment(), Observer {
                         val currentSearchQueryData = ""
                         val currentCategoryId = ""
                         intent.putExtra("SearchFilterActivity:CategoryBundle", SearchFilterActivity.getCategoryBundle(currentSearchQueryData, currentCategoryId))
+                        intent.putExtra(SearchFilterActivity.IS_FROM_CLEARENCE_SALE, mIntentType == IntentType.CLEARANCE_SALE)
                         // The chosen filters return in onActivityResult under
                         // CHOOSE_FILTERS_RESULT.
                         startActivityForResult(intent, CHOOSE_FILTERS_RESULT)

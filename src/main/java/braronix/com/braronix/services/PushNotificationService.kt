@@ -19,6 +19,10 @@ import braronix.com.braronix.activity.IBHomeActivity
 import braronix.com.braronix.extensions.print
 import braronix.com.braronix.helpers.ApiHelper
 import braronix.com.braronix.network.latest.db.AppPreference
+import com.pritanor.android.notification.NotificationGenerator
+import com.pritanor.android.notification.NotificationHandler
+import com.pritanor.android.notification.PushNotificationManager
+import org.json.JSONObject
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -28,6 +32,13 @@ class PushNotificationService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
+        // FCM starts only this service: the SDK's own payloads go to its handler, as
+        // SMTFbMessagingService hands them on, and the app's own are shown below.
+        val payload = remoteMessage.data.toString()
+        if (PushNotificationManager.getInstance().isFromSmartech(runCatching { JSONObject(payload) }.getOrDefault(JSONObject()))) {
+            NotificationHandler(NotificationGenerator()).handleNotification(applicationContext, payload, 1, false)
+            return
+        }
         if (AppPreference.getInstance().isNotificationEnabled.not()) return
 
         val resultIntent = Intent(this, IBHomeActivity::class.java)

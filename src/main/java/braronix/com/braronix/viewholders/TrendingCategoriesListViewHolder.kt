@@ -35,8 +35,8 @@ class TrendingCategoriesListViewHolder(mView: View) : BaseViewHolder(mView) {
         recyclerView.adapter = trendingCategoriesListAdapter
 
         mViewAllButton.setOnClickListener {
-            // The view-all tap sends index -1, with the button and the section name as payload.
-            onClick(-1, arrayListOf(mViewAllButton), data.data_name)
+            // The view-all tap sends index -1, with the button and the (title, key) pair as payload.
+            onClick(-1, arrayListOf(mViewAllButton), Pair(data.data_name, if (data.key.isEmpty()) data.data_name else data.key))
         }
 
     }
