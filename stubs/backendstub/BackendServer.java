@@ -108,6 +108,8 @@ public final class BackendServer {
         route("GET", v + "/catalogs/search/autocomplete", catalog::autocomplete);
         route("GET", v + "/catalogs/topsearch", catalog::topSearches);
         route("GET", v + "/catalogs/products/([^/]+)", catalog::product);
+        route("GET", v + "/catalogs/similar_products/([^/]+)", catalog::similar);
+        route("GET", v + "/catalogs/bought-together/([^/]+)", catalog::boughtTogether);
         route("POST", v + "/catalogs/products/([^/]+)/callback", catalog::callback);
         route("GET", v + "/catalogs/ib-tab-info", catalog::cashInfo);
         route("GET", v + "/catalogs/check_availability", catalog::availability);

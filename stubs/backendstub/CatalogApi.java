@@ -1,5 +1,5 @@
 // Stand-in for the shop's REST backend: categories, home page and widgets, search (sort, filters, paging),
-// autocomplete, top searches, product detail, and the quote and callback requests.
+// autocomplete, top searches, product detail and its recommendations, and the quote and callback requests.
 package backendstub;
 
 import static backendstub.Store.m;
@@ -23,6 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.Predicate;
 
 final class CatalogApi {
     private static final int PAGE_SIZE = 10;
@@ -249,6 +250,30 @@ final class CatalogApi {
         List<String> top = new ArrayList<>();
         for (Map.Entry<String, Integer> e : all.subList(0, Math.min(8, all.size()))) top.add(e.getKey());
         return m("status", "success", "msg", top.isEmpty() ? "No top searches yet" : "", "data", m("top_searches", top));
+    }
+
+    /** similar_products: the other products of the product's own category (a bare array, RecommendedProductsBean). */
+    Object similar(Req r) {
+        Product p = store.product(r.g(0));
+        return recommended(p, o -> o.category == p.category);
+    }
+
+    /** bought-together: the products of its sibling categories (same parent category, another leaf). */
+    Object boughtTogether(Req r) {
+        Product p = store.product(r.g(0));
+        Integer parent = store.categories.get(p.category).parent;
+        return recommended(p, o -> parent != null && o.category != p.category && store.inCategory(o, parent));
+    }
+
+    private List<Object> recommended(Product p, Predicate<Product> related) {
+        List<Object> out = new ArrayList<>();
+        for (Product o : store.products.values()) {
+            if (o == p || o.discontinued || !related.test(o) || out.size() == 6) continue;
+            out.add(m("sku", o.sku, "title", o.title, "url", store.baseUrl + "/product/" + o.sku, "brand", o.brand,
+                    "images_new", store.img("products_medium/" + o.sku), "discount", Store.discount(o), "price", o.price,
+                    "pricing", store.searchRow(o).get("price")));
+        }
+        return out;
     }
 
     Object product(Req r) {

@@ -11,7 +11,6 @@ import braronix.com.braronix.helpers.SmartechEvents
 import braronix.com.braronix.network.deprecated.bean.beanProductDetail.ProductDetailResponse
 import braronix.com.braronix.utils.AlertUtils
 import braronix.com.braronix.widgets.MockPlaceHolder
-import kotlin.jvm.functions.Function3
 
 /**
  * Completion for the product detail load; success binds the page and starts both recommendation

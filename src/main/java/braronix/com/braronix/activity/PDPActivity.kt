@@ -260,10 +260,7 @@ class PDPActivity : IBBaseActivity(), View.OnClickListener, MultipleVendorClickL
                 findViewById<MockPlaceHolder>(R.id.progress_bar_product_detail).visibility = View.VISIBLE
                 getPdpData(sku)
             }
-            findViewById<FloatingActionButton>(R.id.menu_request_call).setOnClickListener {
-                findViewById<FloatingActionMenu>(R.id.main_fab).close(true)
-                openContactActivity(this@PDPActivity)
-            }
+            findViewById<FloatingActionButton>(R.id.menu_request_call).setOnClickListener(BindDataFabClickListener(sku, this))
         }
 
         // click listener on image carousel
@@ -348,14 +345,7 @@ class PDPActivity : IBBaseActivity(), View.OnClickListener, MultipleVendorClickL
     }
 
     fun getPdpData(skuId: String) {
-        getProductDetail(skuId) { isSuccess, response, _ ->
-            if (isSuccess && response != null) {
-                bindData(response)
-            } else {
-                findViewById<MockPlaceHolder>(R.id.progress_bar_product_detail).visibility = View.GONE
-                findViewById<View>(R.id.view_something_went_wrong).visibility = View.VISIBLE
-            }
-        }
+        getProductDetail(skuId, GetPdpDataCallback(this, skuId))
     }
 
     /**

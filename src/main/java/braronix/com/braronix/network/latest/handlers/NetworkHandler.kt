@@ -38,9 +38,10 @@ class NetworkHandler(private val handler: IBBaseHandlerInterface) {
                 return
             }
         }
-        // A GET sends no body, so none is built (an empty multipart form cannot be built).
+        // A GET sends no body, so none is built (an empty multipart form cannot be built). A form
+        // body comes before a multipart one, which ProductCallbackHandler builds empty beside it.
         val body: RequestBody? = if (method == "GET") null else handler.jsonRequest?.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-            ?: handler.multipartRequest ?: handler.nameValueRequest
+            ?: handler.nameValueRequest ?: handler.multipartRequest
         val builder = Request.Builder().url(url)
         val token = AppPreference.getInstance().accessToken
         if (token.isNotEmpty()) builder.header("Authorization", "Token $token")
