@@ -6,12 +6,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import braronix.com.braronix.ListJobsSteps.started
-import braronix.com.braronix.Steps10.code
-import braronix.com.braronix.Steps10.menu
-import braronix.com.braronix.Steps10.tap
-import braronix.com.braronix.Steps10.tapForToast
-import braronix.com.braronix.Steps10.type
+import braronix.com.braronix.AccountSteps.code
+import braronix.com.braronix.AccountSteps.menu
+import braronix.com.braronix.AccountSteps.tap
+import braronix.com.braronix.AccountSteps.tapForToast
+import braronix.com.braronix.AccountSteps.type
+import braronix.com.braronix.AppRunner.started
 import braronix.com.braronix.activity.ContactUsActivity
 import braronix.com.braronix.activity.ManagePassword
 import braronix.com.braronix.activity.MyAddressActivity
@@ -35,14 +35,14 @@ import java.time.Duration
 class AccountJobsTest {
 
     @After
-    fun tearDown() = Steps10.cleanUp()
+    fun tearDown() = AppRunner.releaseEarlierRuns()
 
     private val email = "acct${System.nanoTime() % 100000000}@example.com"
 
     /** A user of its own (registered at the stand-in), logged in through the app, on My Account. */
     private fun account(): Activity {
-        Steps10.register(email, "9222233333", "Meera")
-        Steps10.login(email, "secret9")
+        AccountSteps.register(email, "9222233333", "Meera")
+        AccountSteps.login(email, "secret9")
         menu("My Account")
         return AppRunner.runUntil { it is UserAccountActivity }
     }
@@ -106,6 +106,7 @@ class AccountJobsTest {
         type(R.id.et_enter_otp, code("OTP", "9333344444"))
         tap(R.id.btn_submit_otp)
         StandInBackend.waitFor { AppPreference.getInstance().user!!.data.phone == "9333344444" }
+        assertEquals("Meera Nair", AppPreference.getInstance().user!!.data.name)
     }
 
     @Test
@@ -116,7 +117,7 @@ class AccountJobsTest {
         val list = screen.findViewById<RecyclerView>(R.id.address_list)
         StandInBackend.waitFor { list.adapter != null }
         tap(R.id.btn_add_address)
-        assertTrue(Steps10.dialog() is AddAddressDialog)
+        assertTrue(AccountSteps.dialog() is AddAddressDialog)
         val fields = listOf(R.id.edit_pincode to "999999", R.id.edit_mobile to "9222233333", R.id.edit_receipt_name to "Meera",
                 R.id.edit_address to "4 Dock Road", R.id.edit_city to "Mumbai")
         val messages = listOf(R.string.please_enter_a_valid_pincode, R.string.please_enter_mobile_number,
@@ -127,11 +128,11 @@ class AccountJobsTest {
             assertEquals(hub.getString(message), tapForToast(R.id.btn_save))
             type(field.first, field.second)
         }
-        tapForToast(R.id.btn_save)
+        assertEquals("Invalid pincode", tapForToast(R.id.btn_save))
         assertEquals(0, list.adapter!!.itemCount)
-        tap(R.id.overlay)
-        tap(R.id.btn_add_address)
-        for (field in fields) type(field.first, field.second)
+        // The failed lookup leaves the form usable: a corrected pincode is sent from it.
+        assertTrue(AccountSteps.view<View>(R.id.btn_save).isClickable)
+        assertEquals(View.GONE, AccountSteps.view<View>(R.id.progress_bar).visibility)
         type(R.id.edit_pincode, "400072")
         tap(R.id.btn_save)
         StandInBackend.waitFor { (screen.findViewById<RecyclerView>(R.id.address_list).adapter?.itemCount ?: 0) == 1 }
@@ -146,7 +147,7 @@ class AccountJobsTest {
         tap(R.id.btn_save)
         StandInBackend.waitFor { AppRunner.find { it is TextView && it.isShown && it.text.contains("Navi Mumbai") } != null }
         card(R.id.btn_delete)
-        assertTrue(Steps10.dialog() is ConfirmationDialog)
+        assertTrue(AccountSteps.dialog() is ConfirmationDialog)
         tap(R.id.okBTN)
         StandInBackend.waitFor { screen.findViewById<RecyclerView>(R.id.address_list).adapter?.itemCount == 0 }
     }
@@ -174,9 +175,9 @@ class AccountJobsTest {
         account()
         val token = AppPreference.getInstance().accessToken
         row("Logout")
-        assertTrue(Steps10.dialog() is ConfirmationDialog)
+        assertTrue(AccountSteps.dialog() is ConfirmationDialog)
         tap(R.id.okBTN)
-        Steps10.awaitRestart()
+        AccountSteps.awaitRestart()
         assertEquals(1, AppPreference.getInstance().user!!.data.is_guest)
         assertNotEquals(token, AppPreference.getInstance().accessToken)
         menu("Login / Signup")

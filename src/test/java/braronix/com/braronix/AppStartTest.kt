@@ -3,6 +3,7 @@ package braronix.com.braronix
 import androidx.recyclerview.widget.RecyclerView
 import braronix.com.braronix.activity.IBHomeActivity
 import braronix.com.braronix.network.latest.db.AppPreference
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,8 +16,14 @@ class AppStartTest {
     @Test
     fun guestRegistrationOpensHomeWithSections() {
         val home = AppRunner.home()
-        assertTrue(AppPreference.getInstance().accessToken.isNotEmpty())
-        assertTrue(AppPreference.getInstance().cartID.isNotEmpty())
+        val pref = AppPreference.getInstance()
+        val guest = pref.user!!.data
+        assertEquals(1, guest.is_guest)
+        assertTrue(pref.accessToken.isNotEmpty())
+        assertEquals(guest.token, pref.accessToken)
+        assertEquals(guest.cart_id, pref.cartID)
+        assertEquals(guest.id, pref.userID)
+        assertTrue(pref.isUserLoggedin)
         StandInBackend.waitFor { AppRunner.find(home.window.decorView) { it is RecyclerView && (it.adapter?.itemCount ?: 0) > 0 } != null }
     }
 

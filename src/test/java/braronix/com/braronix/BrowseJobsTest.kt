@@ -11,12 +11,11 @@ import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import braronix.com.braronix.ListJobsSteps.home
+import braronix.com.braronix.AppRunner.shown
+import braronix.com.braronix.AppRunner.started
+import braronix.com.braronix.AppRunner.tap
 import braronix.com.braronix.ListJobsSteps.productList
 import braronix.com.braronix.ListJobsSteps.products
-import braronix.com.braronix.ListJobsSteps.shown
-import braronix.com.braronix.ListJobsSteps.started
-import braronix.com.braronix.ListJobsSteps.tap
 import braronix.com.braronix.activity.AllCategoriesListActivity
 import braronix.com.braronix.activity.IBHomeActivity
 import braronix.com.braronix.activity.PDPActivity
@@ -41,6 +40,8 @@ import java.time.Duration
 @Config(qualifiers = "h4000dp")
 class BrowseJobsTest {
 
+    private fun home(landed: String = "Featured products") = AppRunner.home(landed)
+
     @Test
     fun j2_updateCheckWithNoUpdateCarriesOnAtHome() {
         val home = home()
@@ -59,6 +60,12 @@ class BrowseJobsTest {
             Robolectric.buildActivity(IBHomeActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(uri))).setup()
             return started()
         }
+        // A link that arrives while home runs (singleTask) comes through onNewIntent.
+        val running = Robolectric.buildActivity(IBHomeActivity::class.java).setup()
+        fun linkWhileOpen(uri: String): Intent {
+            running.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
+            return started()
+        }
         val cat = link("braronix://app/categories?id=1&name=Power%20Tools")
         assertEquals(AllCategoriesListActivity::class.java.name, cat.component!!.className)
         assertEquals(IntentType.DEEPLINK, cat.getSerializableExtra("type"))
@@ -69,7 +76,7 @@ class BrowseJobsTest {
         StandInBackend.waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         assertEquals(ProductListActivity::class.java.name, started().component!!.className)
         assertEquals("PT1001", link("https://shop.example/sku?id=PT1001").getStringExtra("PROD_ID"))
-        assertEquals("drill", link("https://shop.example/search?q=drill").getStringExtra("data"))
+        assertEquals("drill", linkWhileOpen("https://shop.example/search?q=drill").getStringExtra("data"))
     }
 
     @Test
@@ -106,6 +113,14 @@ class BrowseJobsTest {
         val carousel = AppRunner.find { it is ViewPager } as ViewPager
         carousel.getChildAt(1).performClick()
         assertEquals(PDPActivity::class.java.name, started().component!!.className)
+        // The strip under the carousel lists each category once, also when the page reloads.
+        val row = generateSequence(carousel as View) { it.parent as? View }.first { it.findViewById<View>(R.id.list_container) != null }
+        val strip = row.findViewById<View>(R.id.list_container).findViewById<RecyclerView>(R.id.recycler_view)
+        AppRunner.current!!.findViewById<View>(R.id.btn_retry).performClick()
+        assertEquals(4, strip.adapter!!.itemCount)
+        val trending = generateSequence(AppRunner.withText("Trending categories")) { it.parent as? View }.first { it.findViewById<View>(R.id.btn_view_all) != null }
+        trending.findViewById<View>(R.id.btn_view_all).performClick()
+        started().let { assertEquals(IntentType.QUERY, it.getSerializableExtra("type")); assertEquals("Trending categories", it.getStringExtra("data")) }
     }
 
     @Test

@@ -5,11 +5,11 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import braronix.com.braronix.Issue8Steps.addToCart
-import braronix.com.braronix.Issue8Steps.openFromHome
-import braronix.com.braronix.Issue8Steps.tapWithQty
-import braronix.com.braronix.Issue8Steps.toastAfter
-import braronix.com.braronix.ListJobsSteps.shown
+import braronix.com.braronix.AppRunner.shown
+import braronix.com.braronix.ProductPageSteps.addToCart
+import braronix.com.braronix.ProductPageSteps.openFromHome
+import braronix.com.braronix.ProductPageSteps.tapWithQty
+import braronix.com.braronix.ProductPageSteps.toastAfter
 import braronix.com.braronix.activity.AvailableOffersActivity
 import braronix.com.braronix.activity.PDPActivity
 import braronix.com.braronix.activity.UserCartActivity
@@ -32,6 +32,22 @@ class CartJobsTest {
         val cart = AppRunner.runUntil { it is UserCartActivity } as UserCartActivity
         shown(title)
         return cart
+    }
+
+    /**
+     * Types [pin] and taps Check until [checked] holds, tapping again after a second as a user
+     * would: the screen's own reload on its first connectivity event may answer after a check.
+     */
+    private fun checkPincode(cart: UserCartActivity, pin: String, checked: () -> Boolean) {
+        cart.findViewById<EditText>(R.id.edit_pincode).setText(pin)
+        var tapped = 0L
+        StandInBackend.waitFor {
+            if (!checked() && System.currentTimeMillis() - tapped > 1000) {
+                cart.findViewById<View>(R.id.btn_check_pincode).performClick()
+                tapped = System.currentTimeMillis()
+            }
+            checked()
+        }
     }
 
     private fun itemView(cart: UserCartActivity, id: Int) =
@@ -87,14 +103,10 @@ class CartJobsTest {
         val cart = cartWith("Cordless Drill Driver 12V")
         val pincode = cart.findViewById<EditText>(R.id.edit_pincode)
         assertEquals("Enter your Pincode", toastAfter(pincode, "") { cart.findViewById<View>(R.id.btn_check_pincode).performClick() })
-        pincode.setText("999999")
-        // The screen's own reload on its first connectivity event may answer after the check and
-        // hide the error: then the check is tapped again, as a user would, once the loader is gone.
-        StandInBackend.waitFor {
-            val error = cart.findViewById<View>(R.id.text_pincode_error).visibility == View.VISIBLE
-            if (!error && ShadowDialog.getLatestDialog()?.isShowing != true) cart.findViewById<View>(R.id.btn_check_pincode).performClick()
-            error
-        }
+        checkPincode(cart, "999999") { cart.findViewById<View>(R.id.text_pincode_error).visibility == View.VISIBLE }
+        // A valid pincode hides the error and shows the screen's own price section.
+        val prices = cart.findViewById<View>(R.id.view_cart_subtotal).findViewById<View>(R.id.pricing_container)
+        checkPincode(cart, "400072") { prices.visibility == View.VISIBLE && cart.findViewById<View>(R.id.text_pincode_error).visibility == View.GONE }
         itemView(cart, R.id.product_container).performClick()
         AppRunner.runUntil { it is PDPActivity }
     }

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 class CheckoutJobsTest {
 
     @After
-    fun tearDown() = Steps10.cleanUp()
+    fun tearDown() = AppRunner.releaseEarlierRuns()
 
     @Test
     fun guestAddsPicksAndEditsShippingAddressThenProceedIsEnabled() {
@@ -96,7 +96,7 @@ class CheckoutJobsTest {
     /** A user without email or name: both dialogs check their input, then payment opens. */
     @Test
     fun userWithoutEmailAndNameIsAskedForThemBeforePayment() {
-        val review = reviewFrom(Steps10.login("9700000001"))
+        val review = reviewFrom(AccountSteps.login("9700000001"))
         val email = proceedToProfileDialog(review)
         assertEquals("Add/Update Email", email.findViewById<TextView>(R.id.dialog_title).text.toString())
         assertEquals("Please Enter a valid Email Address", submit(email, ""))
@@ -113,7 +113,7 @@ class CheckoutJobsTest {
     /** A user without phone: the phone dialog wants 10 digits, then payment opens. */
     @Test
     fun userWithoutPhoneIsAskedForItBeforePayment() {
-        val review = reviewFrom(Steps10.login("nophone@example.com"))
+        val review = reviewFrom(AccountSteps.login("nophone@example.com"))
         val phone = proceedToProfileDialog(review)
         assertEquals("Add/Update Phone", phone.findViewById<TextView>(R.id.dialog_title).text.toString())
         assertEquals("Please Enter Valid Phone Number", submit(phone, "98123"))
@@ -180,7 +180,7 @@ class CheckoutJobsTest {
         fun openReview(): ReviewOrderActivity = reviewFrom(AppRunner.home())
 
         fun reviewFrom(home: Activity): ReviewOrderActivity {
-            Issue8Steps.addToCart("PT1001")
+            ProductPageSteps.addToCart("PT1001")
             home.findViewById<View>(R.id.btn_cart).performClick()
             val cart = AppRunner.runUntil { it is UserCartActivity }
             StandInBackend.waitFor { cart.findViewById<View>(R.id.btn_place_order).let { it.isShown && it.isEnabled } }

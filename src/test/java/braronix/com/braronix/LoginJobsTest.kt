@@ -4,13 +4,14 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import braronix.com.braronix.Steps10.code
-import braronix.com.braronix.Steps10.dialog
-import braronix.com.braronix.Steps10.home
-import braronix.com.braronix.Steps10.menu
-import braronix.com.braronix.Steps10.tap
-import braronix.com.braronix.Steps10.tapForToast
-import braronix.com.braronix.Steps10.type
+import androidx.recyclerview.widget.RecyclerView
+import braronix.com.braronix.AccountSteps.code
+import braronix.com.braronix.AccountSteps.dialog
+import braronix.com.braronix.AccountSteps.menu
+import braronix.com.braronix.AccountSteps.tap
+import braronix.com.braronix.AccountSteps.tapForToast
+import braronix.com.braronix.AccountSteps.type
+import braronix.com.braronix.AppRunner.home
 import braronix.com.braronix.activity.IBLoginActivity
 import braronix.com.braronix.activity.IBRegisterActivity
 import braronix.com.braronix.activity.OtpPasswordInputActivity
@@ -35,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 class LoginJobsTest {
 
     @After
-    fun tearDown() = Steps10.cleanUp()
+    fun tearDown() = AppRunner.releaseEarlierRuns()
 
     private fun loginScreen(): Activity {
         home()
@@ -63,7 +64,7 @@ class LoginJobsTest {
         type(R.id.edit_password, "secret9")
         type(R.id.edit_confirm_password, "secret9")
         tap(R.id.btn_register)
-        Steps10.awaitRestart()
+        AccountSteps.awaitRestart()
         assertEquals(email, user().email)
         assertEquals(0, user().is_guest)
         menu("My Account")
@@ -106,7 +107,7 @@ class LoginJobsTest {
 
     @Test
     fun j32_loginWithPasswordRestartsLoggedIn() {
-        Steps10.login("9876543210")
+        AccountSteps.login("9876543210")
         assertEquals("buyer@example.com", user().email)
         assertEquals(0, user().is_guest)
         menu("My Account")
@@ -120,8 +121,10 @@ class LoginJobsTest {
         tap(R.id.btn_login_with_password)
         AppRunner.runUntil { it is OtpPasswordInputActivity }
         type(R.id.edit_password, "wrong-one")
+        val token = AppPreference.getInstance().accessToken
         assertEquals("Invalid email/phone or password", tapForToast(R.id.btn_login_with_password))
         assertEquals(1, user().is_guest)
+        assertEquals(token, AppPreference.getInstance().accessToken)
     }
 
     /** From the cart flow: the guest's review asks for an email, a registered one logs in and RESULT_OK goes back. */
@@ -163,7 +166,7 @@ class LoginJobsTest {
         assertEquals("Invalid OTP", tapForToast(R.id.btn_login_with_otp))
         type(R.id.edit_otp, code("OTP", "buyer@example.com"))
         tap(R.id.btn_login_with_otp)
-        Steps10.awaitRestart()
+        AccountSteps.awaitRestart()
         assertEquals(0, user().is_guest)
     }
 
@@ -186,7 +189,7 @@ class LoginJobsTest {
         assertEquals("Please enter password", tapForToast(R.id.btn_submit))
         type(R.id.user_password_input, "secret9")
         tap(R.id.btn_submit)
-        Steps10.awaitRestart()
+        AccountSteps.awaitRestart()
         assertEquals(phone, user().phone)
         assertEquals(0, user().is_guest)
     }
@@ -195,7 +198,7 @@ class LoginJobsTest {
     fun j33_sharedPhonePicksAnAccountByEmail() {
         val phone = "7" + unique("").padStart(9, '0').takeLast(9)
         val emails = listOf(unique("a") + "@example.com", unique("b") + "@example.com")
-        for (email in emails) Steps10.register(email, phone, "Pat")
+        for (email in emails) AccountSteps.register(email, phone, "Pat")
         loginScreen()
         type(R.id.user_id_input, phone)
         tap(R.id.btn_login_with_otp)
@@ -203,10 +206,11 @@ class LoginJobsTest {
         type(R.id.edit_otp, code("OTP", phone))
         tap(R.id.btn_login_with_otp)
         StandInBackend.waitFor { dialog() is MultiEmailPickerDialog }
+        assertEquals(2, AccountSteps.view<RecyclerView>(R.id.emails_list).adapter!!.itemCount)
         assertEquals("Please enter valid email", tapForToast(R.id.btn_login))
         type(R.id.user_email_input, emails[1])
         tap(R.id.btn_login)
-        Steps10.awaitRestart()
+        AccountSteps.awaitRestart()
         assertEquals(emails[1], user().email)
     }
 

@@ -1,26 +1,21 @@
 package braronix.com.braronix
 
 import braronix.com.braronix.helpers.ApiHelper
-import braronix.com.braronix.helpers.LoginUserCallback
 import braronix.com.braronix.models.user.ModelUserProfile
 import braronix.com.braronix.network.deprecated.bean.AddressBean
 import braronix.com.braronix.network.latest.AppContext
 import braronix.com.braronix.network.latest.db.AppPreference
-import braronix.com.braronix.network.latest.handlers.userHandlers.LoginHandler
 import io.paperdb.Paper
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.net.ServerSocket
 
 /** The rules every job rests on: ApiHelper and NetworkHandler against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,27 +43,6 @@ class NetworkLayerTest {
     }
 
     @Test
-    fun guestRegisterStoresTokenAndCart() {
-        var reply: Reply<ModelUserProfile>? = null
-        ApiHelper().registerUser("", "", "device-1", "", "", "0", "", true, "device-1") { ok, profile, msg ->
-            reply = Reply(ok, profile, msg)
-        }
-        StandInBackend.waitFor { reply != null }
-
-        assertTrue(reply!!.ok)
-        assertNull(reply!!.msg)
-        val profile = reply!!.body!!
-        assertEquals(1, profile.data.is_guest)
-        val pref = AppPreference.getInstance()
-        assertFalse(pref.accessToken.isEmpty())
-        assertEquals(profile.data.token, pref.accessToken)
-        assertEquals(profile.data.cart_id, pref.cartID)
-        assertEquals(profile.data.id, pref.userID)
-        assertTrue(pref.isUserLoggedin)
-        assertEquals(profile.data.token, pref.user!!.data.token)
-    }
-
-    @Test
     fun tokenIsSentAndItsUserRecognised() {
         val login = login("secret123")
         assertTrue(login.ok)
@@ -84,27 +58,5 @@ class NetworkLayerTest {
         StandInBackend.waitFor { reply != null }
         assertTrue(reply!!.ok)
         assertEquals("Asha Rao", reply!!.body!!.data[0].name)
-    }
-
-    @Test
-    fun httpErrorReachesCallbackWithServerMessage() {
-        val login = login("wrong-password")
-        assertFalse(login.ok)
-        assertNull(login.body)
-        assertEquals("Invalid email/phone or password", login.msg)
-        assertEquals("", AppPreference.getInstance().accessToken)
-        assertFalse(AppPreference.getInstance().isUserLoggedin)
-    }
-
-    @Test
-    fun unreachableServerReachesFailurePath() {
-        val closedPort = ServerSocket(0).use { it.localPort }
-        var reply: Reply<ModelUserProfile>? = null
-        object : LoginHandler("buyer@example.com", "secret123", "0", LoginUserCallback { ok, profile, msg -> reply = Reply(ok, profile, msg) }) {
-            override fun getHost() = "http://127.0.0.1:$closedPort/api/v1"
-        }.execute()
-        StandInBackend.waitFor { reply != null }
-        assertFalse(reply!!.ok)
-        assertEquals("No Internet Connection Available", reply!!.msg)
     }
 }

@@ -6,8 +6,8 @@ import android.os.Looper
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import braronix.com.braronix.Steps10.menu
-import braronix.com.braronix.Steps10.tap
+import braronix.com.braronix.AccountSteps.menu
+import braronix.com.braronix.AccountSteps.tap
 import braronix.com.braronix.activity.MyOrderActivity
 import braronix.com.braronix.activity.MyOrderDetailActivity
 import braronix.com.braronix.activity.TrackOrderActivity
@@ -31,11 +31,11 @@ import org.robolectric.Shadows.shadowOf
 class OrdersJobsTest {
 
     @After
-    fun tearDown() = Steps10.cleanUp()
+    fun tearDown() = AppRunner.releaseEarlierRuns()
 
     /** Logs the buyer in through the app, books a COD order through the stand-in's API, opens My Orders. */
     private fun myOrders(): String {
-        Steps10.login()
+        AccountSteps.login()
         val pref = AppPreference.getInstance()
         var addressId: String? = null
         ApiHelper().getUserAddresses { _, bean, _ -> addressId = bean?.data?.get(0)?.id.toString() }
@@ -75,7 +75,7 @@ class OrdersJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         tap(R.id.btn_View_invoice)
-        val invoices = Steps10.dialog()!!.findViewById<ListView>(R.id.lv_invoices)
+        val invoices = AccountSteps.dialog()!!.findViewById<ListView>(R.id.lv_invoices)
         shadowOf(invoices).performItemClick(0)
         lateinit var view: Intent
         StandInBackend.waitFor {

@@ -4,13 +4,14 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import braronix.com.braronix.ListJobsSteps.shown
-import braronix.com.braronix.ListJobsSteps.started
+import braronix.com.braronix.AppRunner.shown
+import braronix.com.braronix.AppRunner.started
 import braronix.com.braronix.activity.IBHomeActivity
 import braronix.com.braronix.activity.MyOrderActivity
 import braronix.com.braronix.activity.OrderConfirmedActivity
 import braronix.com.braronix.activity.OrderPaymentActivity
 import braronix.com.braronix.activity.UserCartActivity
+import com.payu.india.Model.PayuConfig
 import com.payu.payuui.Activity.PaymentsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +29,7 @@ class PaymentJobsTest {
 
     @Test
     fun codOrderIsConfirmedByOtpAndTakesPoNumber() {
-        Steps10.toast() // from here on the stand-in's printed codes are kept
+        AccountSteps.toast() // from here on the stand-in's printed codes are kept
         val pay = CheckoutJobsTest.openPayment()
         openMode(pay, "Cash on Delivery").findViewById<View>(R.id.btn_pay).performClick()
         val done = AppRunner.runUntil { it is OrderConfirmedActivity }
@@ -37,11 +38,11 @@ class PaymentJobsTest {
 
         assertTrue(done.findViewById<View>(R.id.view_cod_otp).isShown)
         val orderNo = Regex("ORD\\d+").find(done.findViewById<TextView>(R.id.text_order_number).text)!!.value
-        Steps10.type(R.id.edit_cod_otp, "1234567")
-        assertEquals("Invalid OTP", Steps10.tapForToast(R.id.btn_verify_otp))
-        assertEquals("OTP sent", Steps10.tapForToast(R.id.text_resend_otp))
-        Steps10.type(R.id.edit_cod_otp, Steps10.code("OTP", "order $orderNo"))
-        assertEquals("Your COD order is confirmed", Steps10.tapForToast(R.id.btn_verify_otp))
+        AccountSteps.type(R.id.edit_cod_otp, "1234567")
+        assertEquals("Invalid OTP", AccountSteps.tapForToast(R.id.btn_verify_otp))
+        assertEquals("OTP sent", AccountSteps.tapForToast(R.id.text_resend_otp))
+        AccountSteps.type(R.id.edit_cod_otp, AccountSteps.code("OTP", "order $orderNo"))
+        assertEquals("Your COD order is confirmed", AccountSteps.tapForToast(R.id.btn_verify_otp))
         assertFalse(done.findViewById<View>(R.id.view_cod_otp).isShown)
 
         done.findViewById<View>(R.id.btn_save_po).performClick()
@@ -75,7 +76,8 @@ class PaymentJobsTest {
         assertEquals("Invalid card", ShadowToast.getTextOfLatestToast())
         row.findViewById<EditText>(R.id.edit_card_number).setText("4111111111111111")
         row.findViewById<View>(R.id.btn_pay_with_card).performClick()
-        returnFromPayU(pay)
+        val post = returnFromPayU(pay).split("&")
+        assertTrue(post.contains("pg=CC") && post.contains("ccnum=4111111111111111"))
         assertEquals("Error Processing Payment", ShadowToast.getTextOfLatestToast())
         val done = AppRunner.runUntil { it is OrderConfirmedActivity }
         assertTrue(done.findViewById<View>(R.id.view_order_failed).isShown)
@@ -126,10 +128,11 @@ class PaymentJobsTest {
         AppRunner.withText(text, root)!!.performClick()
     }
 
-    /** The PayU screen (stand-in) finishes unpaid; its result goes back to the payment screen. */
-    private fun returnFromPayU(pay: OrderPaymentActivity) {
+    /** The PayU screen (stand-in) finishes unpaid; its result goes back to the payment screen. Returns the post data it was given. */
+    private fun returnFromPayU(pay: OrderPaymentActivity): String {
         val payu = AppRunner.runUntil { it is PaymentsActivity }
         shadowOf(pay).receiveResult(payu.intent, shadowOf(payu).resultCode, shadowOf(payu).resultIntent)
+        return (payu.intent.getSerializableExtra("payuConfig") as PayuConfig).data
     }
 
     /** Taps a payment mode's header and returns its row once the mode's details are bound. */

@@ -7,14 +7,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import braronix.com.braronix.Issue8Steps.openFromHome
-import braronix.com.braronix.Issue8Steps.tapWithQty
-import braronix.com.braronix.Issue8Steps.text
-import braronix.com.braronix.Issue8Steps.toastAfter
-import braronix.com.braronix.ListJobsSteps.enter
-import braronix.com.braronix.ListJobsSteps.shown
-import braronix.com.braronix.ListJobsSteps.started
-import braronix.com.braronix.ListJobsSteps.tap
+import braronix.com.braronix.AppRunner.enter
+import braronix.com.braronix.AppRunner.shown
+import braronix.com.braronix.AppRunner.started
+import braronix.com.braronix.AppRunner.tap
+import braronix.com.braronix.ProductPageSteps.openFromHome
+import braronix.com.braronix.ProductPageSteps.tapWithQty
+import braronix.com.braronix.ProductPageSteps.text
+import braronix.com.braronix.ProductPageSteps.toastAfter
 import braronix.com.braronix.activity.BulkQuoteActivity
 import braronix.com.braronix.activity.ContactUsActivity
 import braronix.com.braronix.activity.IBSearchActivity
@@ -24,10 +24,12 @@ import braronix.com.braronix.activity.PDPActivity
 import braronix.com.braronix.activity.ProductListActivity
 import braronix.com.braronix.activity.UserCartActivity
 import braronix.com.braronix.commons.ContactDetails
+import braronix.com.braronix.dialogs.RequestCallbackDialog
 import braronix.com.braronix.dialogs.ThankYouDialog
 import braronix.com.braronix.network.latest.db.AppPreference
 import com.synnapps.carouselview.CarouselView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +48,14 @@ class ProductJobsTest {
         val pdp = openFromHome("Cordless Drill Driver 12V")
         assertEquals("Cordless Drill Driver 12V", text(R.id.product_title))
         assertEquals("₹3,200", text(R.id.actual_text))
+        assertEquals("PT1001", PushJobsTest.smartechEvents("Product View").last().getJSONObject("eventPayload").getString("prid"))
+        // Both recommendation sections fill; a tap on one of their products opens its page.
+        val similar = pdp.findViewById<View>(R.id.view_similar_products)
+        val alsoViewed = pdp.findViewById<View>(R.id.view_customer_also_viewed)
+        shown("Cordless Hammer Drill 18V", similar)
+        shown("Impact Drill 13mm 650W", alsoViewed)
+        tap("Impact Drill 13mm 650W") { alsoViewed }
+        assertEquals("PT1011", started().getStringExtra("PROD_ID"))
         assertEquals("Item added to cart.", tapWithQty(pdp, "1", R.id.btn_buy_now))
         assertEquals("1", AppPreference.getInstance().cartCount)
         val cart = AppRunner.runUntil { it is UserCartActivity }
@@ -95,6 +105,20 @@ class ProductJobsTest {
         assertEquals(Intent.ACTION_DIAL, started().action)
         contact.findViewById<View>(R.id.card_email).performClick()
         assertEquals("Need Help", started().getStringExtra(Intent.EXTRA_SUBJECT))
+    }
+
+    @Test
+    fun requestCallFromTheActionMenuChecksThenConfirms() {
+        val pdp = openFromHome("Cordless Drill Driver 12V")
+        pdp.findViewById<View>(R.id.menu_request_call).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as RequestCallbackDialog
+        fun field(id: Int) = dialog.findViewById<EditText>(id)
+        val ok = { dialog.findViewById<View>(R.id.dialogRequestCallback_btnOK).performClick(); Unit }
+        field(R.id.dialogRequestCallback_edtName).setText("Ravi Kumar")
+        assertEquals("Please enter valid email", toastAfter(field(R.id.dialogRequestCallback_edtEmailAddress), "ravi.example.com", ok))
+        field(R.id.dialogRequestCallback_edtEmailAddress).setText("ravi@example.com")
+        assertEquals("Your request has been received", toastAfter(field(R.id.dialogRequestCallback_edtPhone), "9876543210", ok))
+        assertFalse(dialog.isShowing)
     }
 
     @Test

@@ -2,6 +2,7 @@ package braronix.com.braronix
 
 import android.app.AlarmManager
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.app.job.JobScheduler
 import android.content.Context
 import android.content.Intent
@@ -20,9 +21,9 @@ import braronix.com.braronix.activity.IBSearchActivity
 import braronix.com.braronix.activity.UserAccountActivity
 import braronix.com.braronix.network.latest.db.AppPreference
 import braronix.com.braronix.services.PushNotificationService
+import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.pritanor.android.inbox.activity.InboxActivity
-import com.pritanor.android.notification.SMTFbMessagingService
 import com.pritanor.android.notification.SMTPNActionReceiver
 import com.pritanor.android.notification.SMTScheduledPNReceiver
 import com.pritanor.android.notification.services.SMTScheduledNotificationService
@@ -53,18 +54,24 @@ class PushJobsTest {
 
     private fun image(name: String) = StandInBackend.start().trimEnd('/') + "/images/$name.png"
 
-    private fun smartechEvents(name: String): List<JSONObject> {
-        val events = JSONArray(PushStorage.getInstance(app, null).getString("smt_events") ?: "[]")
-        return (0 until events.length()).map { events.getJSONObject(it) }.filter { it.getString("eventName") == name }
+
+    /** The service that FCM starts for a message: the manifest's MESSAGING_EVENT handler of highest priority. */
+    private fun fcmService(): FirebaseMessagingService {
+        val found = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT"), 0).maxBy { it.priority }
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildService(Class.forName(found.serviceInfo.name) as Class<FirebaseMessagingService>).create().get()
     }
 
     @Test
     fun categoriesPushIsShownAndItsTapOpensAllCategories() {
         AppRunner.home()
-        val service = Robolectric.buildService(PushNotificationService::class.java).create().get()
+        val service = fcmService()
         service.onMessageReceived(message("type" to "categories", "category_id" to "1", "image" to image("push")))
         val shown = notifications.single()
         assertNotNull(shown.extras.get(NotificationCompat.EXTRA_PICTURE))
+        // From a target of 31 on, a PendingIntent without a mutability flag throws.
+        assertTrue(app.applicationInfo.targetSdkVersion < 31 ||
+                shadowOf(shown.contentIntent).flags and (PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_MUTABLE) != 0)
         shown.contentIntent.send()
         AppRunner.runUntil { it is AllCategoriesListActivity }
 
@@ -74,8 +81,8 @@ class PushJobsTest {
 
     @Test
     fun pushToggleInMyAccountTurnsAppPushOff() {
-        Steps10.login()
-        Steps10.menu("My Account")
+        AccountSteps.login()
+        AccountSteps.menu("My Account")
         val account = AppRunner.runUntil { it is UserAccountActivity }
         shadowOf(Looper.getMainLooper()).idle()
         val title = AppRunner.withText("Push Notifications", account.window.decorView)!!
@@ -98,7 +105,7 @@ class PushJobsTest {
     @Test
     fun smartechPushesShowByTypeTapOpensDeepLinkAndInboxListsThem() {
         AppRunner.home()
-        val service = Robolectric.buildService(SMTFbMessagingService::class.java).create().get()
+        val service = fcmService()
         val link = "https://www.shop.example/categories?id=1&name=Tools"
         val types = listOf("simple", "big_image", "gif", "audio", "carousel_portrait")
         types.forEachIndexed { i, type ->
@@ -115,11 +122,12 @@ class PushJobsTest {
         // A tap reaches SMTPNActionReceiver, which opens the deep link.
         val simple = notifications.first { it.extras.getString(NotificationCompat.EXTRA_TITLE) == "Offer simple" }
         SMTPNActionReceiver().onReceive(app, shadowOf(simple.contentIntent).savedIntent)
-        val opened = shadowOf(app).nextStartedActivity
+        val opened = AppRunner.started()
         assertEquals(link, opened.dataString)
         assertEquals(1, smartechEvents("notification_clicked").size)
-        // Its dismissal is recorded.
-        SMTPNActionReceiver().onReceive(app, shadowOf(big.deleteIntent).savedIntent)
+        // A dismissal is recorded; the inbox still shows the dismissed carousel with its images.
+        val carousel = notifications.first { it.extras.getString(NotificationCompat.EXTRA_TITLE) == "Offer carousel_portrait" }
+        SMTPNActionReceiver().onReceive(app, shadowOf(carousel.deleteIntent).savedIntent)
         assertEquals(1, smartechEvents("notification_dismissed").size)
 
         // A message for later comes back through the alarm, SMTScheduledPNReceiver and the SDK's job when due.
@@ -143,8 +151,8 @@ class PushJobsTest {
         val rows = (0 until adapter.itemCount).map { adapter.createViewHolder(list, adapter.getItemViewType(it)).also { h -> adapter.bindViewHolder(h, it) } }
         shadowOf(Looper.getMainLooper()).idle()
         val card = AppRunner.find(rows.last().itemView) { it is TextView && it.text.toString() == "Offer simple" }!!
-        generateSequence(card) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        assertEquals(link, shadowOf(app).nextStartedActivity.dataString)
+        AppRunner.clickable(card).performClick()
+        assertEquals(link, AppRunner.started().dataString)
     }
 
     @Test
@@ -157,5 +165,13 @@ class PushJobsTest {
         field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
         val event = smartechEvents("Product Search").single()
         assertEquals("drill", event.getJSONObject("eventPayload").getString("searchtext"))
+    }
+
+    companion object {
+        /** The marketing SDK's events named [name], as the device keeps them. */
+        fun smartechEvents(name: String): List<JSONObject> {
+            val events = JSONArray(PushStorage.getInstance(RuntimeEnvironment.getApplication(), null).getString("smt_events") ?: "[]")
+            return (0 until events.length()).map { events.getJSONObject(it) }.filter { it.getString("eventName") == name }
+        }
     }
 }

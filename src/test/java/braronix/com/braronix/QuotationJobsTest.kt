@@ -4,9 +4,9 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import braronix.com.braronix.Issue8Steps.openFromHome
-import braronix.com.braronix.Issue8Steps.toastAfter
-import braronix.com.braronix.ListJobsSteps.shown
+import braronix.com.braronix.AppRunner.shown
+import braronix.com.braronix.ProductPageSteps.openFromHome
+import braronix.com.braronix.ProductPageSteps.toastAfter
 import braronix.com.braronix.activity.AddToQuotationActivity
 import braronix.com.braronix.network.latest.db.AppPreference
 import org.junit.Assert.assertEquals
@@ -39,7 +39,7 @@ class QuotationJobsTest {
         assertEquals("Please enter valid quantity", toastAfter(qty, "1234567890", done))
         qty.setText("30")
         done()
-        StandInBackend.waitFor { Issue8Steps.text(R.id.text_total_amount, quote) == "You pay ₹ 2,301" }
+        StandInBackend.waitFor { ProductPageSteps.text(R.id.text_total_amount, quote) == "You pay ₹ 2,301" }
         row(R.id.btn_delete)!!.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.okBTN).performClick()
         StandInBackend.waitFor { quote.findViewById<View>(R.id.view_no_data).isShown }

@@ -4,13 +4,14 @@ import android.app.Activity
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import backendstub.BackendServer
-import braronix.com.braronix.ListJobsSteps.enter
-import braronix.com.braronix.ListJobsSteps.home
+import braronix.com.braronix.AppRunner.enter
+import braronix.com.braronix.AppRunner.home
+import braronix.com.braronix.AppRunner.shown
+import braronix.com.braronix.AppRunner.tap
 import braronix.com.braronix.ListJobsSteps.productList
 import braronix.com.braronix.ListJobsSteps.products
-import braronix.com.braronix.ListJobsSteps.shown
-import braronix.com.braronix.ListJobsSteps.tap
 import braronix.com.braronix.activity.IBSearchActivity
 import braronix.com.braronix.activity.ProductListActivity
 import braronix.com.braronix.activity.SearchFilterActivity
@@ -92,8 +93,13 @@ class SearchJobsTest {
         StandInBackend.waitFor { rv.scrollBy(0, 5000); products(list) >= 18 }
         field.setText("zzzqx")
         enter(field)
-        AppRunner.runUntil { it !== list }
+        val none = AppRunner.runUntil { it !== list }
         shown("No results found for \"zzzqx\"")
+        // A query with "widget" but no comma is an ordinary search, titled as typed.
+        field.setText("widget")
+        enter(field)
+        val widget = AppRunner.runUntil { it !== none }
+        assertEquals("widget", widget.findViewById<TextView>(R.id.toolbar_title).text.toString())
     }
 
     @Test
@@ -133,14 +139,17 @@ class SearchJobsTest {
         shown("Cordless Hammer Drill 18V")
         sale.findViewById<View>(R.id.btn_menu).performClick()
         assertNull(AppRunner.withText("Offers / Sale", shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView))
+        // The sale list's filter screen leaves out the offers filter.
+        tap("Filter") { sale.window.decorView }
+        AppRunner.runUntil { it is SearchFilterActivity }
+        shown("Brand")
+        assertNull(AppRunner.withText("Offers"))
     }
 
     @Test
     fun j13_appOnlyDealTileAndDealListing() {
         home("Power Tools")
-        var tile = AppRunner.find { it.id == R.id.deal_image } as View
-        while (!tile.hasOnClickListeners()) tile = tile.parent as View
-        tile.performClick()
+        AppRunner.clickable(AppRunner.find { it.id == R.id.deal_image }!!).performClick()
         val widget = AppRunner.runUntil { it is ProductListActivity }
         assertEquals("widget-5,Spanners for less", widget.intent.getStringExtra("data"))
         shown("Combination Spanner Set 8-24mm (12 pcs)")

@@ -12,8 +12,8 @@ import braronix.com.braronix.network.latest.handlers.cartHandlers.AddToCartWithW
 import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
 import org.robolectric.shadows.ShadowToast
 
-/** Steps shared by the issue 8 tests (product page, cart, quotations). */
-object Issue8Steps {
+/** Steps on the product page and what it fills (product, cart and quotation tests). */
+object ProductPageSteps {
 
     fun text(id: Int, root: Activity = AppRunner.current!!) = root.findViewById<TextView>(id).text.toString()
 
@@ -28,9 +28,8 @@ object Issue8Steps {
             tile = AppRunner.withText(title, home.window.decorView)
             tile != null
         }
-        while (!tile!!.hasOnClickListeners()) tile = tile!!.parent as View
         if (backendDown) StandInBackend.stop()
-        tile!!.performClick()
+        AppRunner.clickable(tile!!).performClick()
         val pdp = AppRunner.runUntil { it is PDPActivity } as PDPActivity
         if (!backendDown) StandInBackend.waitFor { pdp.findViewById<View>(R.id.content_view).isShown }
         return pdp

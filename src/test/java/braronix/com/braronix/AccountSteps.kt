@@ -1,9 +1,7 @@
 package braronix.com.braronix
 
 import android.app.Activity
-import android.app.Application
 import android.app.Dialog
-import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -20,8 +18,8 @@ import org.robolectric.shadows.ShadowToast
 import java.io.OutputStream
 import java.io.PrintStream
 
-/** Steps of issue 10's jobs (login and account), as a user takes them from the app's start. */
-internal object Steps10 {
+/** Steps of the login and account jobs, as a user takes them from the app's start. */
+internal object AccountSteps {
 
     private val log = StringBuffer()
 
@@ -36,33 +34,6 @@ internal object Steps10 {
     /** The latest code the stand-in printed for [name] ("OTP" or "password reset code"). */
     fun code(kind: String, name: String): String =
             Regex("\\[backend stand-in] $kind for ${Regex.escape(name)}: (\\w+)").findAll(log).last().groupValues[1]
-
-    private val screens = mutableListOf<Activity>()
-
-    /**
-     * The screens a test leaves are never destroyed and keep watching the network: drop them from
-     * the app-wide observers and silence their "Not Connected" snackbars (one snackbar shows at a
-     * time, app-wide), so that later tests start clean.
-     */
-    fun cleanUp() {
-        val listener = IBBaseActivity::class.java.getDeclaredField("mConnectivityChangeListener").apply { isAccessible = true }
-        screens.filterIsInstance<IBBaseActivity>().forEach { listener.set(it, null) }
-        screens.clear()
-        AppRunner.releaseEarlierRuns()
-    }
-
-    fun home(): Activity {
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, state: Bundle?) { screens.add(activity) }
-            override fun onActivityStarted(activity: Activity) {}
-            override fun onActivityResumed(activity: Activity) {}
-            override fun onActivityPaused(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity) {}
-            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
-            override fun onActivityDestroyed(activity: Activity) {}
-        })
-        return AppRunner.home()
-    }
 
     /** Registers a user of its own at the stand-in (password "secret9"), as the register screen would. */
     fun register(email: String, phone: String, name: String) {
@@ -106,7 +77,7 @@ internal object Steps10 {
 
     /** Home → "Login / Signup" → password login as [user] → the app restarts logged in. */
     fun login(user: String = "buyer@example.com", password: String = "secret123"): Activity {
-        home()
+        AppRunner.home()
         menu("Login / Signup")
         AppRunner.runUntil { it is IBLoginActivity }
         type(R.id.user_id_input, user)
