@@ -47,6 +47,7 @@ import braronix.com.braronix.network.deprecated.utils.Constants
 import braronix.com.braronix.network.deprecated.utils.NetworkUtils
 import braronix.com.braronix.network.latest.db.AppPreference
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Observable
 import java.util.Observer
@@ -89,6 +90,8 @@ open class IBBaseActivity : AppCompatActivity(), View.OnClickListener, Observer 
     private var mLoadingDialog: AppCompatDialog? = null
     private var mCategoriesDrawerController: CategoriesDrawerController? = null
     private var mConnectivityChangeListener: ((Boolean) -> Unit)? = null
+    private var mConnectivityDisposable: Disposable? = null
+    private var mDrawerListener: DrawerLayout.DrawerListener? = null
     var payuSuccessHandler: ((Boolean, String?, String?) -> Unit)? = null
     var  userDidLogin: ((Boolean) -> Unit)? = null
     var  screenHasData : Boolean = false
@@ -195,7 +198,7 @@ open class IBBaseActivity : AppCompatActivity(), View.OnClickListener, Observer 
     private fun handleConnectivity() {
         // The braronix.host setting (the backend stand-in) also answers the connectivity check.
         val host = System.getProperty("braronix.host")
-        ReactiveNetwork.observeInternetConnectivity(if (host == null) InternetObservingSettings.create()
+        mConnectivityDisposable = ReactiveNetwork.observeInternetConnectivity(if (host == null) InternetObservingSettings.create()
                 else InternetObservingSettings.builder().host("$host/generate_204").port(Uri.parse(host).port).build())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -251,6 +254,7 @@ open class IBBaseActivity : AppCompatActivity(), View.OnClickListener, Observer 
 
     override fun onDestroy() {
         mLoadingDialog?.dismiss()
+        mConnectivityDisposable?.dispose()
         IBObservers.instance.preferenceChangeObserver.deleteObserver(this)
         super.onDestroy()
     }
@@ -274,7 +278,8 @@ open class IBBaseActivity : AppCompatActivity(), View.OnClickListener, Observer 
 
             drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
 
-            drawer.addDrawerListener(object : DrawerLayout.DrawerListener {
+            mDrawerListener?.let { drawer.removeDrawerListener(it) }
+            val listener = object : DrawerLayout.DrawerListener {
                 override fun onDrawerStateChanged(newState: Int) {
                 }
 
@@ -292,7 +297,9 @@ open class IBBaseActivity : AppCompatActivity(), View.OnClickListener, Observer 
                 override fun onDrawerOpened(drawerView: View) {
 
                 }
-            })
+            }
+            mDrawerListener = listener
+            drawer.addDrawerListener(listener)
         }
     }
 
@@ -697,7 +704,7 @@ fun AppCompatActivity.openProductListActivity(type: IntentType, searches: Search
 fun AppCompatActivity.restartApplication(shouldLoginAnonymously: Boolean = false) {
     val intent = Intent(this, IBHomeActivity::class.java)
     if (shouldLoginAnonymously) {
-        // The loading dialog is dismissed only on the success path. On failure only a toast is
+        // The loading dialog is dismissed on both paths. On failure a toast is also
         // shown.
         val dialog = showLoading("Please Wait...")
         loginAnonymously {
@@ -709,6 +716,7 @@ fun AppCompatActivity.restartApplication(shouldLoginAnonymously: Boolean = false
                 startActivity(intent)
                 animateForward()
             } else {
+                dialog.dismiss()
                 AlertUtils.showToast(this, "Something went wrong please try again")
             }
         }
@@ -888,10 +896,10 @@ fun AppCompatActivity.showNoInternetDialog() {
     builder.setNegativeButton("Retry") { dialog, _ ->
         dialog.dismiss()
     }
-    // The dialog is built on the calling thread, but show() is posted to the UI thread, so this
+    // The dialog is built and shown on the UI thread, so this
     // can be called from a background callback.
-    val alertDialog = builder.create()
     runOnUiThread {
+        val alertDialog = builder.create()
         alertDialog.show()
     }
 }
