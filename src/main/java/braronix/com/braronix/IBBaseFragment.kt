@@ -24,6 +24,11 @@ open class IBBaseFragment : Fragment(), View.OnClickListener {
         mContext = activity as AppCompatActivity
     }
 
+    override fun onDestroyView() {
+        view?.endEditing(mContext)
+        super.onDestroyView()
+    }
+
     override fun onDetach() {
         super.onDetach()
         // Uses the activity cached in onCreate rather than reading it during detach.
