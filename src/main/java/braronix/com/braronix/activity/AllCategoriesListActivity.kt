@@ -177,8 +177,8 @@ class AllCategoriesListActivity : IBBaseActivity() {
                                 mCategoriesList[data].id,
                                 mCategoriesList[data].name,
                                 null,
-                                if (mCategoriesList[data].child_cats == null ||
-                                        mCategoriesList[data].child_cats?.size == 0)
+                                if (mCategoriesList[data].child_cats != null &&
+                                        mCategoriesList[data].child_cats?.size != 0)
                                     mCategoriesList[data].child_cats
                                 else
                                     null
@@ -207,11 +207,11 @@ class AllCategoriesListActivity : IBBaseActivity() {
     }
 
     private fun getAllCategories(completion: ((Boolean, ArrayList<Category>?, String?) -> Unit)) {
-        mApiHelper.getAllCategories { success, response, _ ->
+        mApiHelper.getAllCategories { success, response, errorDetail ->
             AnalyticsHelper.getInstance()?.screenViewEvents?.allCategories(response);
             SmartechEvents.allCategories(this)
-            // The error detail is not forwarded, so the failure toast gets a null message.
-            completion.invoke(success, response?.data, null)
+            // The error detail is forwarded so the failure toast can show it.
+            completion.invoke(success, response?.data, errorDetail)
         }
     }
 
