@@ -87,7 +87,7 @@ class BulkQuoteActivity : IBBaseActivity(),View.OnClickListener
                     AlertUtils.showToast(getMContext(),getString(R.string.invalid_quantity))
                     quantityET.setText(bulkQnty)
                 }
-                else if ((quantityET.text.toString().toInt()) > (bulkQnty!!.toInt()))
+                else if (StringUtils.isInteger(quantityET.text.toString()) && (quantityET.text.toString().toInt()) > (bulkQnty!!.toInt()))
                 {
                     val enteredQty = quantityET.text.toString().toInt() - 1
                     quantityET.setText("" + enteredQty)
@@ -160,7 +160,7 @@ class BulkQuoteActivity : IBBaseActivity(),View.OnClickListener
             AlertUtils.showToast(this,getString(R.string.invalid_phone))
         } else if (pincode.length != 6) {
             AlertUtils.showToast(this,getString(R.string.invalid_pincode))
-        } else if (!quantity.isNotEmpty() || quantity.toInt() < bulkQnty!!.toInt()) {
+        } else if (!quantity.isNotEmpty() || !StringUtils.isInteger(quantity) || quantity.toInt() < bulkQnty!!.toInt()) {
             AlertUtils.showToast(getMContext(), getString(R.string.invalid_quantity))
         } else {
             // Without an "sku" extra, nothing is sent and no message is shown.
