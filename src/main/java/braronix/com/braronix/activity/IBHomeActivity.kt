@@ -104,7 +104,10 @@ class IBHomeActivity : IBBaseActivity(), HasSupportFragmentInjector {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        // Both lateinit fields must be set before this runs, or the access throws.
+        // Navigation through the controller is only used when both lateinit fields are set.
+        if (!::navController.isInitialized || !::appBarConfiguration.isInitialized) {
+            return super.onSupportNavigateUp()
+        }
         return navController.navigateUp(appBarConfiguration) || super.onSupportNavigateUp()
 
     }
