@@ -199,6 +199,7 @@ class IBRegisterActivity : IBBaseActivity() {
                                 }
                             }
                         } else {
+                            mProgressDialog.dismiss()
                             AlertUtils.showToast(this,message)
                         }
                     }
