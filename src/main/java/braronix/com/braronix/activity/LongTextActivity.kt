@@ -32,8 +32,8 @@ class LongTextActivity : IBBaseActivity() {
 
             findViewById<WebView>(R.id.webview).setPadding(0, 0, 0, 0);
             findViewById<WebView>(R.id.webview).setInitialScale(getScale());
-            // The charset is given in the MIME type, and the encoding argument is null.
-            findViewById<WebView>(R.id.webview).loadData(data, "text/html; charset=UTF-8;", null);
+            // The text is loaded as-is with a UTF-8 encoding and no base URL.
+            findViewById<WebView>(R.id.webview).loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
         } else {
             val textView = findViewById<HtmlTextView>(R.id.text).apply {
                 visibility = View.VISIBLE
