@@ -363,42 +363,43 @@ class MyOrderDetailActivity : IBBaseActivity() ,EasyPermissions.PermissionCallba
             /**
              * Create input stream through which we will read the file
              */
-            val inputStream = DataInputStream(url.openStream())
+            val inputStream = DataInputStream(urlConnection.getInputStream())
 
             /**
-             * We set buffer to content length as we will read file as a byte array
+             * We set buffer to content length, when it is known, as we will read file as a byte array
              */
-            val buffer = ByteArray(fileSize)
-
-            /**
-             * First we read file as whole so it gets stored in byte array
-             */
-            inputStream.readFully(buffer)
-
-            /**
-             * Close input stream
-             */
-            inputStream.close()
+            val buffer = try {
+                /**
+                 * First we read file as whole so it gets stored in byte array
+                 */
+                if (fileSize >= 0) ByteArray(fileSize).also { inputStream.readFully(it) } else inputStream.readBytes()
+            } finally {
+                /**
+                 * Close input stream
+                 */
+                inputStream.close()
+            }
 
             /**
              * Create file output stream to create file object with correct information
              */
             val fileOutputStream = DataOutputStream(FileOutputStream(directory))
+            try {
+                /**
+                 * Write the data to the file
+                 */
+                fileOutputStream.write(buffer)
 
-            /**
-             * Write the data to the file
-             */
-            fileOutputStream.write(buffer)
-
-            /**
-             * Flush file after writing its whole
-             */
-            fileOutputStream.flush()
-
-            /**
-             * Close file output stream so it unlocks the file
-             */
-            fileOutputStream.close()
+                /**
+                 * Flush file after writing its whole
+                 */
+                fileOutputStream.flush()
+            } finally {
+                /**
+                 * Close file output stream so it unlocks the file
+                 */
+                fileOutputStream.close()
+            }
 
         } catch (e: FileNotFoundException) {
             // FileNotFoundException is a subclass of IOException, so this catch has to stay ahead
