@@ -73,7 +73,7 @@ class OrderConfirmedActivity : IBBaseActivity() {
                     bindUiData(model)
 
                     handlePOSave(cartResponse)
-                    handleResendOtp(model.order.id)
+                    handleResendOtp(cart_id)
                     findViewById<LinearLayoutCompat>(R.id.view_order_failed).visibility = View.GONE
                     findViewById<NestedScrollView>(R.id.view_order_confirmed).visibility = View.VISIBLE
 
