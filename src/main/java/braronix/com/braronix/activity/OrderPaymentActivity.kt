@@ -336,10 +336,13 @@ class OrderPaymentActivity : IBBaseActivity(), Observer,
     private fun apiCallForRemovePromo(){
 
         mDialog = showLoading("Removing Coupon...")
+        val dialog = mDialog
         mApiHelper.removeCouponOnCart(
             AppPreference.getInstance().cartID
         ) { success, data, message ->
+            mDialog = dialog
             if (success) {
+                findViewById<ConstraintLayout>(R.id.view_coupon_applied).visibility = View.GONE
                 // On success, the removal is recorded for the caller, a scroll to top is queued,
                 // and the cart is reviewed again to refresh totals and modes.
                 updateCouponStateOnRemove()
@@ -350,8 +353,6 @@ class OrderPaymentActivity : IBBaseActivity(), Observer,
                 mDialog?.dismiss()
                 AlertUtils.showToast(this, message)
             }
-            // Runs whether or not the removal succeeded.
-            findViewById<ConstraintLayout>(R.id.view_coupon_applied).visibility = View.GONE
         }
     }
 
@@ -360,9 +361,13 @@ class OrderPaymentActivity : IBBaseActivity(), Observer,
         // remove-then-review chain shows a single dialog until the mode details arrive.
         if (mDialog == null)
             mDialog = showLoading("Loading Data...")
+        val dialog = mDialog
+        if (AppPreference.getInstance().cartID == null)
+            mDialog?.dismiss()
 
         AppPreference.getInstance().cartID?.let {
             mApiHelper.getCartReviewDetails(cartId = it,null) { success, data, _ ->
+                mDialog = dialog
 
                 if (success) {
                     data?.run {
@@ -372,8 +377,10 @@ class OrderPaymentActivity : IBBaseActivity(), Observer,
                             Log.d("Paymentcartid", data.data?.payment_dto?.cart_id + " inside review order api");
                             paymentCartIdUpdated = data.data?.payment_dto?.cart_id
                             reInitialisePaymentPage()
+                        } else {
+                            mDialog?.dismiss()
                         }
-                    }
+                    } ?: mDialog?.dismiss()
                 }
                 else {
                     mDialog?.dismiss()
@@ -425,12 +432,14 @@ class OrderPaymentActivity : IBBaseActivity(), Observer,
             if (cartId != null && paymentMode?.code != null) {
                 if (mDialog == null)
                     mDialog = showLoading("Getting payment details for ${paymentMode?.name}...")
+                val dialog = mDialog
                 mApiHelper.getPaymentModeDetails(
                     AppPreference.getInstance().cartID,
                     cartId,
                     paymentMode?.code!!
                 ) { success, data, message ->
 
+                    mDialog = dialog
                     mDialog?.dismiss()
                     when {
                         success -> {
