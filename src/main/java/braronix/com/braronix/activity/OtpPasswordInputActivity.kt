@@ -27,6 +27,7 @@ class OtpPasswordInputActivity : IBBaseActivity() {
 
     private val apiHelper = ApiHelper()
     private var mTimerText: String? = null
+    private var otpTimer: Timer? = null
 
     //region In Seconds
     val mTimeToRecieveOtp = 30L
@@ -158,7 +159,10 @@ class OtpPasswordInputActivity : IBBaseActivity() {
 
     private fun activateOtpTimer() {
 
-        Timer().schedule(object : TimerTask() {
+        otpTimer?.cancel()
+        val timer = Timer()
+        otpTimer = timer
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 // A late tick can skip past zero; clamp so the timer still stops and resend is re-enabled
                 val timeLeft = (mTimeToRecieveOtp - ((Date().time - AppPreference.getInstance().otpRequestedAt) / 1000)).coerceAtLeast(0)
@@ -166,7 +170,7 @@ class OtpPasswordInputActivity : IBBaseActivity() {
                 // cancel() only stops later ticks, so the zero value is still posted below and the
                 // resend button gets re-enabled.
                 if (timeLeft == 0.toLong())
-                    cancel()
+                    timer.cancel()
 
                 // The timer runs on its own thread, so view changes are posted to the UI thread.
                 runOnUiThread {
@@ -174,6 +178,12 @@ class OtpPasswordInputActivity : IBBaseActivity() {
                 }
             }
         }, 0, 1000)
+    }
+
+    override fun onDestroy() {
+        otpTimer?.cancel()
+        otpTimer = null
+        super.onDestroy()
     }
 
     private fun loginWithOtp(username: String, otp: String, mode: String) {
