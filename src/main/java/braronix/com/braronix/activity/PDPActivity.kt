@@ -136,8 +136,11 @@ class PDPActivity : IBBaseActivity(), View.OnClickListener, MultipleVendorClickL
      * asks for is in range. Paths are joined to an http scheme, the same way as in the image
      * viewer and the analytics events.
      */
+    private val mCarouselPages = HashMap<Int, ImageView>()
+
     private var imageListener: ImageListener = object : ImageListener {
         override fun setImageForPosition(position: Int, imageView: ImageView) {
+            mCarouselPages[position] = imageView
             mProductDetailResponse?.let {
                 val url = "http://" + it.data?.images!![position].image
                 imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -275,7 +278,9 @@ class PDPActivity : IBBaseActivity(), View.OnClickListener, MultipleVendorClickL
                             images.forEach { image ->
                                 list.add("http://" + image.image)
                             }
-                            openImageViewer(position, list, findViewById<CarouselView>(R.id.carousel_view).containerViewPager.getChildAt(position) as ImageView)
+                            mCarouselPages[position]?.let { page ->
+                                openImageViewer(position, list, page)
+                            }
                         }
                     }
                 }
@@ -593,7 +598,7 @@ class PDPActivity : IBBaseActivity(), View.OnClickListener, MultipleVendorClickL
         else
             eventMap["prqt"] = qty!!.toInt()
         mProductDetailResponse?.data?.pricePerPiece?.let { eventMap["price"] = it }
-        eventMap["cartId"] = AppPreference.getInstance().cartID.toInt()
+        AppPreference.getInstance().cartID.toIntOrNull()?.let { eventMap["cartId"] = it }
         mProductDetailResponse?.data?.title?.let { eventMap["brand"] = it }
         mProductDetailResponse?.data?.category?.name?.let { eventMap["category"] = it }
         eventMap["productUrl"] = "https://www.braronix.com/quotation/quotation/"
@@ -715,7 +720,7 @@ class PDPActivity : IBBaseActivity(), View.OnClickListener, MultipleVendorClickL
             findViewById<View>(R.id.view_seller_info).findViewById<RecyclerView>(R.id.recycler_view).visibility = View.VISIBLE
         } else {
             findViewById<AppCompatImageView>(R.id.btn_dropdown_seller).animate().rotation(0f).start()
-            findViewById<HtmlTextView>(R.id.seller_name).visibility = View.GONE
+            findViewById<HtmlTextView>(R.id.seller_name).visibility = View.VISIBLE
             findViewById<View>(R.id.view_seller_info).findViewById<RecyclerView>(R.id.recycler_view).visibility = View.GONE
         }
     }
