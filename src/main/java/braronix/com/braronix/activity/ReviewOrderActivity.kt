@@ -81,7 +81,7 @@ class ReviewOrderActivity : IBBaseActivity(), Observer {
                 val second = item.second
                 if (first is String && second is Int) {
                     val newQty = first
-                    val itemId = mMainCartItemIds[second]
+                    val itemId = mMainCartItemIds.getOrNull(second)
                     val paymentItemId =
                         mUserCartResponse?.data?.payment_dto?.cart_items?.get(second)?.id
 
@@ -212,14 +212,14 @@ class ReviewOrderActivity : IBBaseActivity(), Observer {
                     notifyCartChange()
                     initDetails()
                 }
-                // The listener consumes every key. Back dismisses the dialog and also leaves this
-                // screen.
+                // The listener consumes only the back key. Back dismisses the dialog and also
+                // leaves this screen.
                 askEmailDialog.setOnKeyListener { _, keyCode, _ ->
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         askEmailDialog.dismiss()
                         onBackPressed()
                     }
-                    return@setOnKeyListener true
+                    return@setOnKeyListener keyCode == KeyEvent.KEYCODE_BACK
                 }
                 askEmailDialog.show(DialogAnimation.BOTTOM_TO_TOP)
             }
@@ -569,9 +569,8 @@ class ReviewOrderActivity : IBBaseActivity(), Observer {
         response: UserCartResponse?,
         err: String?
     ) {
-        // The response is stored before the success check, so a failed call also replaces the
-        // cached cart.
-        mUserCartResponse = response
+        // The response is stored only on success, so a failed call keeps the cached cart.
+        if (success) mUserCartResponse = response
         findViewById<MockPlaceHolder>(R.id.orders_progress_bar).visibility = View.GONE
         findViewById<RecyclerView>(R.id.cart_items_list).visibility = View.VISIBLE
         findViewById<AppCompatTextView>(R.id.text_item_details).visibility = View.VISIBLE
@@ -596,10 +595,11 @@ class ReviewOrderActivity : IBBaseActivity(), Observer {
             initAvailableOffers()
             bindOrderSummary()
             // A null promo code means no coupon is applied, so the offers view is shown instead of
-            // the applied card.
+            // the applied card when active promos exist.
             if (mUserCartResponse?.data?.order_discount_info_dto?.cart_promo?.code == null) {
                 findViewById<ConstraintLayout>(R.id.view_coupon_applied).visibility = View.GONE
-                findViewById<View>(R.id.view_available_offers).visibility = View.VISIBLE
+                findViewById<View>(R.id.view_available_offers).visibility =
+                    if ((mUserCartResponse?.data?.active_promos?.size ?: 0) > 0) View.VISIBLE else View.GONE
             } else {
                 val applicablePromo: ApplicablePromo? =
                     mUserCartResponse?.data?.order_discount_info_dto?.auto_promo_info?.applicable_promo
@@ -634,6 +634,7 @@ class ReviewOrderActivity : IBBaseActivity(), Observer {
                 UserCartAdapter(true, mUserCartResponse, this, mItemClickHandler)
 
         } else {
+            mapItemsId(mUserCartResponse?.data?.payment_dto?.cart_items)
             AlertUtils.showToast(this, err)
         }
     }
