@@ -108,17 +108,18 @@ class UserAccountActivity : IBBaseActivity() {
                 }
                 TEXT_PUSH_NOTIFICATION -> {
                     // The preference and the service get the new value at once, but list[1] only
-                    // flips after the one-second delay. A second tap inside that second reads the
-                    // old state, so it writes the same value again.
-                    AppPreference.getInstance().isNotificationEnabled = !list[1].isSelected
-                    PushNotificationService.toggleNotifications(!list[1].isSelected)
+                    // takes it after the one-second delay. The new value is read from the
+                    // preference, so a second tap inside that second reverts it.
+                    val enabled = !AppPreference.getInstance().isNotificationEnabled
+                    AppPreference.getInstance().isNotificationEnabled = enabled
+                    PushNotificationService.toggleNotifications(enabled)
                     val progressBar = this.showLoading("Updating...")
 
                     // Flip the switch state after a short delay, then hide the loading dialog
                     Handler().postDelayed({
                         // Flipping after the delay keeps the switch on its old state while the
                         // loading dialog shows.
-                        list[1].isSelected = !list[1].isSelected
+                        list[1].isSelected = enabled
                         val view = recycler_view
                         if (view.adapter != null) {
                             // Rebinding the rows redraws the switch from the new isSelected value.
