@@ -151,6 +151,7 @@ class UserCartActivity : IBBaseActivity(), Observer {
 
         if (rt) {
             view_something_went_wrong.visibility = View.GONE
+            view_no_items.visibility = View.GONE
 
             // An empty cart returns early, so the offers, coupon, pincode and subtotal handlers
             // below are not bound in that state.
@@ -238,8 +239,8 @@ class UserCartActivity : IBBaseActivity(), Observer {
             text_final_price_value.text = String.format(getString(R.string.price_text),
                 response?.data?.order_discount_info_dto?.formattedOrderPayableAmount)
 
-            // A null discount skips this block, which leaves clCouponDiscount as the previous bind
-            // set it.
+            // A null discount skips this block, which leaves clCouponDiscount hidden.
+            clCouponDiscount.visibility = View.GONE
             response?.data?.order_discount_info_dto?.cart_promo?.discount?.let {
                 if (it > 0) {
                     clCouponDiscount.visibility = View.VISIBLE
@@ -255,6 +256,7 @@ class UserCartActivity : IBBaseActivity(), Observer {
             handlePincodeCheck(AppPreference.instance.cartID)
         } else {
             view_something_went_wrong.visibility = View.VISIBLE
+            progress_bar.visibility = View.GONE
             text_error_message.text = error
             AlertUtils.showToast(this, error)
         }
@@ -481,9 +483,10 @@ class UserCartActivity : IBBaseActivity(), Observer {
                 }
             }
 
-            // This runs whether or not the removal succeeded; only a success clears the coupon
-            // field and refetches the cart.
-            view_coupon_applied.visibility = View.GONE
+            // Only a success clears the coupon field, hides the coupon view and refetches the
+            // cart.
+            if (type) view_coupon_applied.visibility = View.GONE
+            else AlertUtils.showToast(this, error)
         }
 
     }
