@@ -59,7 +59,8 @@ class AdapterPaymentIcons(
         // The type is checked per position, so the list may mix wallets and banks.
         if (iconsList?.get(position) is Wallet) {
             val wallet = iconsList[position] as Wallet
-            // Wallet codes not matched here set no image on the icon.
+            // Wallet codes not matched here hide the icon.
+            holder.paymentIcon?.visibility = View.VISIBLE
             if (wallet.code == WalletCodes.PayTM.code) {
                 holder.paymentIcon?.setImage(mContext.getString(R.string.url_paytm))
             } else if (wallet.code == WalletCodes.Mobikwik.code) {
@@ -78,6 +79,8 @@ class AdapterPaymentIcons(
                 holder.paymentIcon?.setImage(mContext.getString(R.string.url_paycash))
             } else if (wallet.code == WalletCodes.ItzCash.code) {
                 holder.paymentIcon?.setImage(mContext.getString(R.string.url_itzcash))
+            } else {
+                holder.paymentIcon?.visibility = View.INVISIBLE
             }
             // Both branches set visibility so a recycled row does not keep the previous selection
             // marker.
@@ -106,7 +109,8 @@ class AdapterPaymentIcons(
 
             if (iconsList?.get(position) is BankItem) {
                 val bank = iconsList[position] as BankItem
-                // Bank codes not matched here set no image on the icon.
+                // Bank codes not matched here hide the icon.
+                holder.paymentIcon?.visibility = View.VISIBLE
                 if (bank.code == NBBankCodes.AXIS_BANK.code) {
                     holder.paymentIcon?.setImage(mContext.getString(R.string.url_axis_bank))
                 } else if (bank.code == NBBankCodes.HDFC_BANK.code) {
@@ -115,6 +119,8 @@ class AdapterPaymentIcons(
                     holder.paymentIcon?.setImage(mContext.getString(R.string.url_icici_bank))
                 } else if (bank.code == NBBankCodes.SBI_BANK.code) {
                     holder.paymentIcon?.setImage(mContext.getString(R.string.url_sbi_bank))
+                } else {
+                    holder.paymentIcon?.visibility = View.INVISIBLE
                 }
                 // Both branches set visibility so a recycled row does not keep the previous
                 // selection marker.
