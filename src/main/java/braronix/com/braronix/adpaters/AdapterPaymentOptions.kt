@@ -235,13 +235,13 @@ class AdapterPaymentOptions(
                                 splinesList.filter { it.code == item.code }.singleOrNull()
                         val selectedPosition = splinesList.indexOf(selectedBank)
                         // Clears every other bank, then toggles the picked one. Tapping the
-                        // already selected bank clears its flag, while selectedBank still refers
-                        // to it.
+                        // already selected bank clears its flag and selectedBank.
                         splinesList.forEach { bank: BankItem -> if (bank != selectedBank) bank.isSelected = false }
                         if (!splinesList[selectedPosition].isSelected) {
                             splinesList[selectedPosition].isSelected = true
                         } else if (splinesList[selectedPosition].isSelected) {
                             splinesList[selectedPosition].isSelected = false
+                            selectedBank = null
                         }
                     }
                     holder.editBankPicker.setText(selectedBank?.name)
@@ -405,7 +405,7 @@ class AdapterPaymentOptions(
         // The code of the first server wallet is given to every entry built below. With no
         // wallets, or a null code, nothing is wired.
         val wallet =
-            userCart?.data?.payment_mode_data?.wallets?.get(0)?.code
+            userCart?.data?.payment_mode_data?.wallets?.firstOrNull()?.code
 
 
         var selectedWallet: Wallet? = null
@@ -550,7 +550,8 @@ class AdapterPaymentOptions(
 
     private fun bindCardData(holder: CardViewHolder) {
 
-        holder.editCardNumber.addTextChangedListener(FourDigitCardFormatWatcher())
+        holder.editCardNumber.removeTextChangedListener(holder.cardFormatWatcher)
+        holder.editCardNumber.addTextChangedListener(holder.cardFormatWatcher)
 
         holder.editExpiryMonth.setOnClickListener {
             PickMonthDialog(
@@ -637,6 +638,7 @@ class AdapterPaymentOptions(
         val editExpiryYear: TextInputEditText = v.findViewById(R.id.edit_card_expiry_year)
 
         val editCardNumber: TextInputEditText = v.findViewById(R.id.edit_card_number)
+        val cardFormatWatcher = FourDigitCardFormatWatcher()
         val cardHolderName: TextInputEditText = v.findViewById(R.id.edit_holder_name)
 
         val editCvvNumber: TextInputEditText = v.findViewById(R.id.edit_card_cvv)
@@ -701,7 +703,7 @@ class AdapterPaymentOptions(
                     val result = virtualAddress.text.toString().trim { it <= ' ' }
 
                     val p: Pattern = Pattern
-                        .compile("^([A-Za-z0-9\\.])+\\@[A-Za-z0-9]+\$")
+                        .compile("^([A-Za-z0-9\\.\\-_])+\\@[A-Za-z0-9]+\$")
                     if (result.length <= 50) {
                         if (result.contains("@")) {
                             if (p.matcher(result)
