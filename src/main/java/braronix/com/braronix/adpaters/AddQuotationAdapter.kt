@@ -50,13 +50,18 @@ class AddQuotationAdapter(
         if (holder is ViewHolder) {
             // Stops the inner feature list from scrolling on its own inside the outer list.
             holder.featuresRecyclerView?.isNestedScrollingEnabled = false
-            // The feature adapter is set only when the item has features.
+            // The feature adapter is set only when the item has features, and cleared otherwise.
             if (!addQuotationBean?.items?.get(position)?.features.isNullOrEmpty())
                 holder.featuresRecyclerView?.adapter =
                     KeyValueListAdapter(
                         mContext,
                         ArrayList(addQuotationBean?.items?.get(position)?.features!!)
                     )
+            else
+                holder.featuresRecyclerView?.adapter = null
+
+            holder.featuresRecyclerView?.visibility = View.GONE
+            holder.btnToggleFeatures.text = TEXT_MORE
 
             // register toggle listener
             holder.btnToggleFeatures.setOnClickListener {
@@ -102,13 +107,13 @@ class AddQuotationAdapter(
             holder.btnDecreaseQty.setOnClickListener { if (mContext is AddToQuotationActivity) {
                     // The new value goes through updateItemQty, so stepping below min_qty snaps
                     // back to the minimum.
-                    val value = Integer.parseInt(holder.editQuantity.text.toString()) - 1
+                    val value = (holder.editQuantity.text.toString().toIntOrNull() ?: 0) - 1
                     holder.editQuantity.setText(value.toString())
                     updateItemQty(holder, position)
             } }
             holder.btnIncreaseQty.setOnClickListener {
                 if (mContext is AddToQuotationActivity) {
-                    val value = Integer.parseInt(holder.editQuantity.text.toString()) + 1
+                    val value = (holder.editQuantity.text.toString().toIntOrNull() ?: 0) + 1
                     holder.editQuantity.setText(value.toString())
                     updateItemQty(holder, position)
                 }
@@ -157,7 +162,7 @@ class AddQuotationAdapter(
                         )
                 } else {
                     AlertUtils.showToast(mContext, "Please enter valid quantity")
-                    holder.editQuantity.setText(minOrderQty.toString())
+                    minOrderQty?.let { holder.editQuantity.setText(it.toString()) }
                 }
             } else
                 AlertUtils.showToast(mContext, "Please enter valid quantity")
