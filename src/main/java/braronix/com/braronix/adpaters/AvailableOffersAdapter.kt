@@ -34,8 +34,8 @@ class AvailableOffersAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.tvCouponCode.text = mOffersList[position].coupon_code
         holder.tvCouponDescription.text = mOffersList[position].description
-        // The list is read at tap time, and !! requires terms_and_conditions to be non-null then.
-        holder.tvTermsApply.setOnClickListener { listener.onPromoTncTapped(mOffersList[position].terms_and_conditions!!) }
+        // The list is read at tap time, and a null terms_and_conditions is ignored then.
+        holder.tvTermsApply.setOnClickListener { mOffersList[position].terms_and_conditions?.let { listener.onPromoTncTapped(it) } }
         // The apply button is shown and wired on every row. coupon_code must be non-null when it
         // is tapped.
         holder.buttonCouponApply.visibility = View.VISIBLE
