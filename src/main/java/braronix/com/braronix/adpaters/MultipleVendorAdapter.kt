@@ -40,8 +40,9 @@ class MultipleVendorAdapter(
         var tvPrice = v.findViewById<AppCompatTextView>(R.id.tv_price)
         var btnAddToCart = v.findViewById<AppCompatButton>(R.id.btn_add_to_cart)
         fun onBind(vendorData: VendorData) {
-            // If the vendor or its name is null, the sold-by text is left unchanged. A recycled
-            // row then keeps its earlier text.
+            // If the vendor or its name is null, the sold-by text is left empty. A recycled
+            // row then keeps none of its earlier text.
+            tvSoldBy.text = ""
             vendorData.vendor?.vendor_name?.let {
                 tvSoldBy.text = it
             }
