@@ -45,6 +45,7 @@ class MyOrdersAdapter(
                     orderIdTV!!.text = "${modbc.order_no} ($orderCount)"
 
                     // The booking date starts with "year-month-day"
+                    bookingDateTV!!.text = ""
                     if (order_booked_date != null) {
                         if (order_booked_date.isNotEmpty()) {
                             val orderBookedDate: Array<String> = order_booked_date.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
