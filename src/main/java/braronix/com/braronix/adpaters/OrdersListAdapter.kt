@@ -73,9 +73,9 @@ class OrdersListAdapter(
     }
 
     /**
-     * items must be non-null by the time the list is laid out, or this throws.
+     * A null items list counts as empty.
      */
-    override fun getItemCount(): Int = mOrderDetail.items!!.size
+    override fun getItemCount(): Int = mOrderDetail.items?.size ?: 0
 
     private class ViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         val titleNameTV: AppCompatTextView? = v.findViewById(R.id.text_title)
