@@ -25,11 +25,13 @@ class TitleListAdapter(list: ArrayList<ModelStringList>, private val mContext: C
     }
 
     /**
-     * The list is replaced in place without any change notification, unlike clear().
+     * The list is replaced in place and, like clear(), notifies a full data set change.
      */
     fun refreshData(list: ArrayList<ModelStringList>) {
+        val items = ArrayList(list)
         mList.clear()
-        mList.addAll(list)
+        mList.addAll(items)
+        notifyDataSetChanged()
     }
 
     fun clear() {
