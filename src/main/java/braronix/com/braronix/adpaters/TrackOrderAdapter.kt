@@ -24,9 +24,10 @@ class TrackOrderAdapter(
     /**
      * Adapter-wide rather than per row, so the cancelled label goes on only the first row bound
      * with a missing timestamp while the item is cancelled. The shown code only ever sets it to
-     * true, so later binds never show the label again.
+     * true, so later binds show the label again only on the row that first claimed it.
      */
     private var isCancelledShownToUi: Boolean = false
+    private var cancelledLabelPosition: Int = RecyclerView.NO_POSITION
     /**
      * Index order must match the constants ORDER_BOOKED (0) to ITEM_DELIVERY (6): position 3 binds
      * both the text "Item Shipped" and the ITEM_SHIPPED branch.
@@ -93,10 +94,11 @@ class TrackOrderAdapter(
                 // This compares against the item's current state. If mData or orderItems is null,
                 // isCancelled is false and no row shows the cancelled label.
                 val isCancelled : Boolean = mData?.response?.data?.orderItems?.get(mItemPosition)?.state == Constants.ITEM_CANCELLED
+                textOrderCancelled?.visibility = if (isCancelled && position == cancelledLabelPosition) View.VISIBLE else View.GONE
                 // A state without a timestamp is shown as not reached yet
                 when (position) {
                     // First row, so the line above the icon is hidden. This branch reads no
-                    // timestamp and sets no indicator.
+                    // timestamp and always sets the reached indicator.
                     ORDER_BOOKED -> {
                         stateLineTop?.visibility = View.GONE
                         stateLineBottom?.visibility = View.VISIBLE
@@ -107,6 +109,9 @@ class TrackOrderAdapter(
                         textStateDate?.visibility = View.VISIBLE
                         textStateTime?.visibility = View.VISIBLE
                         imgOrderState?.setImageResource(R.drawable.ic_package)
+                        textStateDate?.text = ""
+                        textStateTime?.text = ""
+                        viewStateIndicator?.setBackgroundResource(R.drawable.ic_order_state_indicator)
                     }
                     ORDER_CONFIRMED -> {
                         stateLineTop?.visibility = View.VISIBLE
@@ -283,6 +288,7 @@ class TrackOrderAdapter(
                         imgOrderState?.setImageResource(R.drawable.ic_delivery)
                     }
                 }
+                if (textOrderCancelled?.visibility == View.VISIBLE) cancelledLabelPosition = position
             }
         }
     }
