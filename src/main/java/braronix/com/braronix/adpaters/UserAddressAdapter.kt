@@ -96,23 +96,28 @@ class UserAddressAdapter(
             // Position is always -1, so the callback tells actions apart by the view in the list
             // and gets the row's item.
             holder.btnEdit.setOnClickListener {
-                onClick?.invoke(-1, arrayListOf(holder.btnEdit), mList[position])
+                itemAt(holder)?.let { item -> onClick?.invoke(-1, arrayListOf(holder.btnEdit), item) }
             }
             // This reports btnEdit, not itself, so both edit buttons reach the callback as the
             // same action.
             holder.btnEditWithText.setOnClickListener {
-                onClick?.invoke(-1, arrayListOf(holder.btnEdit), mList[position])
+                itemAt(holder)?.let { item -> onClick?.invoke(-1, arrayListOf(holder.btnEdit), item) }
             }
             holder.btnDelete.setOnClickListener {
-                onClick?.invoke(-1, arrayListOf(holder.btnDelete), mList[position])
+                itemAt(holder)?.let { item -> onClick?.invoke(-1, arrayListOf(holder.btnDelete), item) }
             }
             holder.btnChangeAddress.setOnClickListener {
-                onClick?.invoke(-1, arrayListOf(it), mList[position])
+                itemAt(holder)?.let { item -> onClick?.invoke(-1, arrayListOf(it), item) }
             }
             holder.btnPickAddress.setOnClickListener {
-                onClick?.invoke(-1, arrayListOf(it), mList[position])
+                itemAt(holder)?.let { item -> onClick?.invoke(-1, arrayListOf(it), item) }
             }
         }
+    }
+
+    private fun itemAt(holder: RecyclerView.ViewHolder): UserAddressDetail? {
+        val pos = holder.adapterPosition
+        return if (pos == RecyclerView.NO_POSITION || pos >= mList.size) null else mList[pos]
     }
 
     private inner class ViewHolder(v: View) : RecyclerView.ViewHolder(v) {
