@@ -113,9 +113,10 @@ class UserCartAdapter(
                     infoMessage = "Item out of stock."
                 }
                 holder.availabilityMessage?.visibility = VISIBLE
-                // The text is only replaced when the reason is a List. joinToString separates with
+                // The reasons are appended only when the reason is a List. joinToString separates with
                 // ", ", so an out-of-stock item with reasons A and B reads "Item out of stock. A,
                 // B". Without out-of-stock the text starts with a space.
+                holder.availabilityMessage?.text = infoMessage
                 if (item?.not_available_reason != null && item.not_available_reason is List<*>) {
                     holder.availabilityMessage?.text =
                         infoMessage + " " + (item.not_available_reason as List<*>).joinToString()
@@ -173,6 +174,7 @@ class UserCartAdapter(
                 // Only a positive discount is shown: 1234.6 rounds to 1235 and is grouped in the
                 // device locale, e.g. "1,235" in English. Zero, negative or null hides the row.
                 if (item.promo_discount!! > 0) {
+                    holder.clPromotionalDiscount?.visibility = VISIBLE
                     holder.promotionalDiscountValue?.text =
                         String.format(
                             mContext.getString(R.string.minus_price_text),
@@ -226,8 +228,10 @@ class UserCartAdapter(
             // bind rather than left as the reused view had it.
             if (mExpandedItems.contains(position)) {
                 holder.pricingContainer?.visibility = VISIBLE
+                holder.dropButton?.rotation = 180f
             } else {
                 holder.pricingContainer?.visibility = GONE
+                holder.dropButton?.rotation = 0f
             }
 
             holder.btnIncreaseQty?.setOnClickListener {
