@@ -8,6 +8,7 @@ import braronix.com.braronix.binding.databases.HomepageDao
 import braronix.com.braronix.binding.di.CoreDataModule
 import braronix.com.braronix.binding.di.ViewModelModule
 import braronix.com.braronix.binding.services.HomeService
+import javax.inject.Named
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +24,7 @@ class AppModule {
 
     @Provides
     @Singleton
-    fun provideHomeService(okhttpClient: OkHttpClient, converterFactory: GsonConverterFactory): HomeService {
+    fun provideHomeService(@Named("private") okhttpClient: OkHttpClient, converterFactory: GsonConverterFactory): HomeService {
         return provideService(okhttpClient, converterFactory, HomeService::class.java)
     }
 
@@ -32,6 +33,7 @@ class AppModule {
      * client's connection pool and dispatcher.
      */
     @Provides
+    @Named("private")
     fun providePrivateOkHttpClient(upstreamClient: OkHttpClient): OkHttpClient {
         return upstreamClient.newBuilder()
             .build()
