@@ -89,14 +89,16 @@ class AddAddressDialog(
                 findViewById<AppCompatButton>(R.id.btn_save).setClickable(false)
                 findViewById<ProgressBar>(R.id.progress_bar).setVisibility(VISIBLE)
                 findViewById<AppCompatButton>(R.id.btn_save).text =
-                    if (findViewById<AppCompatButton>(R.id.btn_save).text == textUpdate) "Updating..." else "Adding.."
+                    if (isUpdate) "Updating..." else "Adding.."
                 apiHelper.getPincodeDetails(findViewById<AppCompatEditText>(R.id.edit_pincode).text.toString()) { success, responseBody, message ->
                     when {
                         // The update branch is tested first, so an update is sent whether or not
-                        // the pincode lookup succeeded, and the state field is overwritten with
-                        // whatever the lookup returned, even when that is null.
+                        // the pincode lookup succeeded, and the state field is only overwritten
+                        // when the lookup succeeded and returned a state.
                         isUpdate -> {
-                            findViewById<EditText>(R.id.edit_state).setText(responseBody?.data?.state)
+                            if (success) responseBody?.data?.state?.takeIf { it.isNotEmpty() }?.let {
+                                findViewById<EditText>(R.id.edit_state).setText(it)
+                            }
                             // Shipping addresses are identified by their address book id
                             val addressId = if (isShippingAddress) {
                                 address?.addressbook
