@@ -57,6 +57,14 @@ class PickMonthDialog(
             months.dec?.let { add(it) }
         }
 
+        /**
+         * Calendar month number for each row of monthsList.
+         */
+        private val monthNumbers = listOf(
+            months.jan, months.feb, months.mar, months.apr, months.may, months.jun,
+            months.july, months.aug, months.sept, months.oct, months.nov, months.dec
+        ).mapIndexedNotNull { index, name -> name?.let { index + 1 } }
+
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return ViewHolder(
                 LayoutInflater.from(parent.context).inflate(
@@ -79,10 +87,11 @@ class PickMonthDialog(
                 }
                 holder.monthName.text = monthsList[position]
                 // Month number as two digits, e.g. "03"
-                val selectedMonth = (position + 1).toString().let {
-                    // Positions 0 to 8 are padded to "01" through "09"; position 9 gives "10" and
-                    // position 11 gives "12".
-                    if((position + 1) < 10) "0$it" else it
+                val monthNumber = monthNumbers[position]
+                val selectedMonth = monthNumber.toString().let {
+                    // Months 1 to 9 are padded to "01" through "09"; month 10 gives "10" and
+                    // month 12 gives "12".
+                    if(monthNumber < 10) "0$it" else it
                 }
                 holder.monthName.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
