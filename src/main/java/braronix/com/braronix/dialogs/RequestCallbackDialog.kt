@@ -31,7 +31,7 @@ class RequestCallbackDialog(context: Context, private val skuId: String, theme: 
         findViewById<AppCompatButton>(R.id.dialogRequestCallback_btnOK).setOnClickListener {
             if (validateUserInput()) {
                 val userName = this.findViewById<AppCompatEditText>(R.id.dialogRequestCallback_edtName).text.toString()
-                val userEmail = this.findViewById<AppCompatEditText>(R.id.dialogRequestCallback_edtEmailAddress).text.toString()
+                val userEmail = this.findViewById<AppCompatEditText>(R.id.dialogRequestCallback_edtEmailAddress).text.toString().trim { it <= ' ' }
                 val userPhone = this.findViewById<AppCompatEditText>(R.id.dialogRequestCallback_edtPhone).text.toString()
                 doRequestCallback(userName, userEmail, userPhone)
             }
