@@ -46,7 +46,7 @@ class SingleFieldAddDialog(
             IntentType.EMAIL_UPDATE -> {
                 dialog_title.text = "Add/Update Email"
                 edit_text.hint = "Enter Email"
-                edit_text.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                edit_text.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             }
             IntentType.PHONE_UPDATE -> {
                 dialog_title.text = "Add/Update Phone"
@@ -185,7 +185,7 @@ class SingleFieldAddDialog(
 
                 IntentType.EMAIL_UPDATE -> {
                     mApiHelper.updateUser(name = it.data!!.name,
-                            email = edit_text.text.toString(),
+                            email = edit_text.text.toString().trim(),
                             phone = it.data.phone!!,
                             tinNumber = tinNumber,
                             gstIn = it.data.gstin_number,
@@ -195,7 +195,7 @@ class SingleFieldAddDialog(
                 IntentType.PHONE_UPDATE -> {
                     mApiHelper.updateUser(name = it.data!!.name,
                             email = it.data.email,
-                            phone = edit_text.text.toString(),
+                            phone = edit_text.text.toString().trim(),
                             tinNumber = tinNumber,
                             gstIn = it.data.gstin_number,
                             completion = completion)
