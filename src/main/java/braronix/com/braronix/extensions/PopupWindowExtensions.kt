@@ -30,8 +30,8 @@ fun PopupWindow.dimBehind() {
     val context: Context = contentView.context
     val windowManager: WindowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     val layoutParams: WindowManager.LayoutParams = container.layoutParams as WindowManager.LayoutParams
-    // This overwrites every existing window flag, leaving only dim-behind.
-    layoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND
+    // This adds dim-behind to the existing window flags.
+    layoutParams.flags = layoutParams.flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND
     // 0.3 darkens the area behind the popup by 30%.
     layoutParams.dimAmount = 0.3F
     windowManager.updateViewLayout(container, layoutParams)
