@@ -70,7 +70,7 @@ class HomeFragment : IBBaseFragment() {
                     )
                 }
             }
-            if (scrollY == (v.measuredHeight - v.getChildAt(0).measuredHeight)) {
+            if (scrollY == (v.getChildAt(0).measuredHeight - v.measuredHeight)) {
                 Log.i(TAG, "BOTTOM SCROLL")
                 val iActivity = activity
                 if (iActivity is IBHomeActivity) {
