@@ -138,15 +138,17 @@ class SearchFragment : IBBaseFragment() {
             override fun handleOnSuccess(data: Any) {
                 val searchAutoCompleteResponse = JsonUtils.fromJson<SearchAutoCompleteResponseV2>(data.toString(), SearchAutoCompleteResponseV2::class.java)
 
-                // Only a "success" status with non-null data changes the list. On any other reply
-                // the current rows stay on screen.
-                if (searchAutoCompleteResponse != null && "success" == searchAutoCompleteResponse.status) {
+                // Only a "success" status with non-null data, for the query still in the search
+                // field, changes the list. On any other reply the current rows stay on screen.
+                val currentText = view?.findViewById<androidx.appcompat.widget.AppCompatEditText>(R.id.edit_search)?.text?.toString()
+                if (searchAutoCompleteResponse != null && "success" == searchAutoCompleteResponse.status && queryText == currentText) {
                     val suggestionArray = searchAutoCompleteResponse.data
                     if (suggestionArray != null) {
                         // Old rows are cleared through the adapter before the grouped suggestions
                         // are added to the shared list.
                         mListAdapter?.clear()
                         mSuggestionsList.addAll(suggestionArray.getSearchFormattedData())
+                        mListAdapter?.notifyDataSetChanged()
                     }
                 }
             }
