@@ -92,14 +92,14 @@ open class AnalyticsHelper {
             productDetailResponse.data?.isQuoteOnly ?: false
         )
         bundle.putBoolean("is_hot_deal", productDetailResponse.data?.is_hot_deal ?: false)
-        // The !! throws when data or its tax-inclusive price is null, so no event is logged in
+        // The method returns when data or its tax-inclusive price is null, so no event is logged in
         // that case. Past this line data is known to be non-null, which is why the following lines
         // read it without ?.
         bundle.putDouble(
             "tax_inclusive_price",
-            productDetailResponse.data?.tax_inclusive_price!!
+            productDetailResponse.data?.tax_inclusive_price ?: return
         )
-        bundle.putDouble("sale_price", productDetailResponse.data.salePrice!!)
+        bundle.putDouble("sale_price", productDetailResponse.data.salePrice ?: return)
         bundle.putString("sku_status", productDetailResponse.data.status)
         bundle.putString(
             "shipment_days",
@@ -196,11 +196,11 @@ open class AnalyticsHelper {
                 bundle.putString("uom", it.uom)
                 bundle.putBoolean("is_quote_only", it.isQuoteOnly)
                 bundle.putBoolean("is_hot_deal", it.is_hot_deal)
-                // Both !! calls throw when either price is null, and then view_pdp is not logged.
+                // The method returns when either price is null, and then view_pdp is not logged.
                 // A null response or null data skips the whole block instead, and the event goes
                 // out with only the base bundle.
-                bundle.putDouble("tax_inclusive_price", it.tax_inclusive_price!!)
-                bundle.putDouble("sale_price", it.salePrice!!)
+                bundle.putDouble("tax_inclusive_price", it.tax_inclusive_price ?: return)
+                bundle.putDouble("sale_price", it.salePrice ?: return)
                 bundle.putString("sku_status", it.status)
                 bundle.putString("shipment_days", it.shipmentInformation?.days)
                 bundle.putString("supplier_name", it.supplier?.name)
