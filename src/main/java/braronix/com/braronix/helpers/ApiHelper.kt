@@ -179,6 +179,8 @@ class ApiHelper(private val mContext: Context? = null) {
         CartShipmentInfoHandler(sku, pincode, object : NetworkCallback {
             override fun handleOnSuccess(data: Any?) {
                 TAG.print(data.toString())
+                val response = JsonUtils.fromJson(data.toString(), PinCodeStatusResponse::class.java)
+                completion.invoke(true, response, null)
             }
 
             override fun handleOnFailure(exception: IBBaseException?, err: Any?) {
