@@ -49,8 +49,8 @@ class ImageHelper {
             val options = if(circle) RequestOptions.circleCropTransform() else RequestOptions().dontAnimate()
                 .centerInside()
 
-            // Prefix with "https://" unless the url mentions both "http" and "https"
-            val image = if(!url.contains("http",true) || !url.contains("https",true)) "https://$url" else url
+            // Prefix with "https://" unless the url mentions "http" or "https"
+            val image = if(!url.contains("http",true) && !url.contains("https",true)) "https://$url" else url
 
             Glide.with(context)
                 .load(image)
@@ -73,9 +73,9 @@ class ImageHelper {
 
         fun setImageWithCorner(context: Context, imageView: ImageView, url:String, corners:Int=0)
         {
-            // Glide's RoundedCorners needs a radius above 0, in pixels, so callers must pass
-            // corners.
-            val options = RequestOptions().transforms(RoundedCorners(corners))
+            // Glide's RoundedCorners needs a radius above 0, in pixels, so a radius of 0
+            // loads without rounding.
+            val options = if(corners > 0) RequestOptions().transforms(RoundedCorners(corners)) else RequestOptions()
 
             Glide.with(context)
                 .load(url)
@@ -85,7 +85,7 @@ class ImageHelper {
 
         fun setImageWithCorner(context: Context, imageView: AppCompatImageView, url:String, corners:Int=0)
         {
-            val options = RequestOptions().transforms(RoundedCorners(corners))
+            val options = if(corners > 0) RequestOptions().transforms(RoundedCorners(corners)) else RequestOptions()
 
             Glide.with(context)
                 .load(url)
