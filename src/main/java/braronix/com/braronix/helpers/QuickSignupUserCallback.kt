@@ -27,8 +27,9 @@ class QuickSignupUserCallback(private val completion: (Boolean, ModelUserProfile
                     profile.msg
                 )
         } catch (e: Exception) {
-            // A thrown exception ends here with a printed stack trace and no completion call.
+            // A thrown exception ends here with a printed stack trace and a failed completion call.
             e.printStackTrace()
+            completion(false, null, e.message)
         }
 
     }
