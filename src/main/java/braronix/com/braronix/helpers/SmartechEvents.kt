@@ -9,6 +9,8 @@ import braronix.com.braronix.network.latest.models.order.OrderConfirmModel
 import java.lang.ref.WeakReference
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlin.math.roundToInt
 
 /**
@@ -167,7 +169,7 @@ class SmartechEvents
                 // 10.13. If tax_inclusive_price is null, the !! throws and the catch drops price,
                 // but the event is still sent.
                 try {
-                    val df = DecimalFormat("#.##")
+                    val df = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
                     df.roundingMode = RoundingMode.HALF_UP
                     eventData["price"] = df.format(data.tax_inclusive_price!!).toDouble()
 
