@@ -9,11 +9,11 @@ import braronix.com.braronix.network.latest.handlers.interfaces.NetworkCallback
 class UpdateUserProfileCallback(private val completion: (success: Boolean, responseObject: ModelUserProfile?, message: String?) -> Unit) : NetworkCallback {
     override fun handleOnSuccess(data: Any) {
         val response = JsonUtils.fromJson(data.toString(), ModelUserProfile::class.java)
-        // Saved before status is checked, so the profile is stored even when status is "failure".
-        AppPreference.instance.saveUser(response)
-        if (response.status == "success")
+        // Saved only when status is "success".
+        if (response.status == "success") {
+            AppPreference.instance.saveUser(response)
             completion(true, response, null)
-        else if (response.status == "failure")
+        } else if (response.status == "failure")
             completion(false, null, response.data?.msg)
     }
 
