@@ -18,7 +18,7 @@ class AddQuotationBean(var total: Double?,
      * English locale.
      */
     val formattedTotal: String
-        get() = NumberFormat.getNumberInstance(Locale.getDefault()).format(total?.roundToInt())
+        get() = total?.let { NumberFormat.getNumberInstance(Locale.getDefault()).format(it.roundToInt()) } ?: ""
 
     override fun toString(): String {
         return "ClassPojo [total = $total, id = $id, sale_price = $sale_price, tax = $tax, items = $items, list_price = $list_price]"
