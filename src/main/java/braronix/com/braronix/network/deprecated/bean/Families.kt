@@ -71,6 +71,6 @@ data class Families(
     // Same whole-number rounding and locale grouping as list_price_2, applied to the tax-exclusive
     // price.
     val price_2: String
-        get() = NumberFormat.getNumberInstance(Locale.getDefault())
-            .format(price?.taxExclusivePrice?.roundToInt())
+        get() = price?.taxExclusivePrice?.let { NumberFormat.getNumberInstance(Locale.getDefault())
+            .format(it.roundToInt()) } ?: ""
 }
