@@ -36,7 +36,7 @@ class Items(
      * Rounds total to a whole number, then groups digits per the device locale. For example,
      * 1234.5 becomes 1235, shown as "1,235" under an English locale.
      */
-    fun getFormattedTotal(): String = NumberFormat.getNumberInstance(Locale.getDefault()).format(total?.roundToInt())
+    fun getFormattedTotal(): String = total?.let { NumberFormat.getNumberInstance(Locale.getDefault()).format(it.roundToInt()) } ?: ""
 
     // Nullable values are preceded by a 1/0 presence flag; lists also carry their size.
     constructor(parcel: Parcel) : this(
