@@ -4,6 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class MinPriceBean (
 		val key: String? = null,
@@ -15,7 +17,7 @@ class MinPriceBean (
 		// For example, 3.14159 formats as "3.14" and parses back to 3.14. A null value makes
 		// format throw, so the catch returns 0.0.
 		try {
-			val df = DecimalFormat("#.00")
+			val df = DecimalFormat("#.00", DecimalFormatSymbols(Locale.ROOT))
 			val formate = df.format(value)
 			return formate.toDouble()
 		} catch (e: Exception) {
