@@ -290,7 +290,7 @@ data class ProductDetailBean(
         } else {
             val twoDForm = DecimalFormat("#.##")
             twoDForm.roundingMode = RoundingMode.HALF_UP
-            twoDForm.format(discountInPercentage)
+            discountInPercentage?.let { twoDForm.format(it) } ?: ""
         }
     }
 
