@@ -89,7 +89,7 @@ data class RecommendedProductsBean(
 		val numberFormatter
 				= NumberFormat.getNumberInstance(Locale.getDefault()) // Groups digits per the default locale
 
-		return numberFormatter.format(pricing?.price?.roundToInt())
+		return pricing?.price?.roundToInt()?.let { numberFormatter.format(it) } ?: ""
 	}
 
 	/**
@@ -100,7 +100,7 @@ data class RecommendedProductsBean(
 		val numberFormatter
 				= NumberFormat.getNumberInstance(Locale.getDefault()) // Groups digits per the default locale
 
-		return numberFormatter.format(pricing?.taxExclusivePrice?.roundToInt())
+		return pricing?.taxExclusivePrice?.roundToInt()?.let { numberFormatter.format(it) } ?: ""
 	}
 
 	companion object CREATOR : Parcelable.Creator<RecommendedProductsBean> {
