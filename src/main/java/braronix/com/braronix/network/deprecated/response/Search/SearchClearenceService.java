@@ -183,6 +183,7 @@ public class SearchClearenceService extends IBBaseHandler {
             JSONObject jsonObject = new JSONObject(response);
 
             Log.d("", "sortingresponse---" + response);
+            setValidResponse(true);
 
         } catch (JsonParseException e) {
             e.printStackTrace();
