@@ -18,7 +18,7 @@ object DateUtils {
     val DATE_FORMAT_5 = "yyyy-MM-dd hh:mm:ss"
     val DATE_FORMAT_6 = "yyyy-M-d"
     val DATE_FORMAT_7 = "dd-MM-yyyy HH:mm:ss"
-    val DATE_FORMAT_10 = "MM/dd/yyyy, KK:mm aa"
+    val DATE_FORMAT_10 = "MM/dd/yyyy, hh:mm aa"
     val DATE_FORMAT_8 = "yyyy-MM-dd HH:mm:ss"
     val DATE_FORMAT_9 = "MM/dd/yy"
     val PATTERN_FORMAT_WEEK = "EE"
@@ -33,7 +33,8 @@ object DateUtils {
     val MILLISECONDS_ONE_DAY = MILLISECONDS_ONE_HOUR * 24
 
     fun getDate(date: Long?): String {
-        // A null timestamp gets no fallback text; it reaches format as a null Date.
+        // A null timestamp gives an empty string.
+        if (date == null) return ""
         return SimpleDateFormat(DATE_FORMAT_1, Locale.getDefault()).format(date?.let { Date(it) })
     }
 
@@ -132,10 +133,12 @@ object DateUtils {
         val deviceMonth = calDevice.get(Calendar.MONTH)
         var inputDay = calInput.get(Calendar.DAY_OF_MONTH)
         val deviceDay = calDevice.get(Calendar.DAY_OF_MONTH)
-        // Only month and day of month are compared; the year is not.
-        if (inputMonth == deviceMonth && inputDay == deviceDay) {
+        // Year, month and day of month are compared.
+        val calYesterday = calDevice.clone() as Calendar
+        calYesterday.add(Calendar.DAY_OF_MONTH, -1)
+        if (calInput.get(Calendar.YEAR) == calDevice.get(Calendar.YEAR) && inputMonth == deviceMonth && inputDay == deviceDay) {
             return "Today"
-        } else if (inputMonth == deviceMonth && ++inputDay == deviceDay) {
+        } else if (calInput.get(Calendar.YEAR) == calYesterday.get(Calendar.YEAR) && inputMonth == calYesterday.get(Calendar.MONTH) && inputDay == calYesterday.get(Calendar.DAY_OF_MONTH)) {
             return "Yesterday"
         } else
             return SimpleDateFormat(outPutFormat, Locale.getDefault())
@@ -151,12 +154,20 @@ object DateUtils {
         val endCal = Calendar.getInstance()
         startCal.setTimeInMillis(startTimeStamp)
         endCal.setTimeInMillis(endTimeStamp)
-        // Each year of difference counts as the calendar's maximum day of year, and the
+        // Each year crossed counts as that year's actual number of days, and the
         // day-of-year gap is added to that. Within one year, day 10 to day 40 gives 30; the result
         // is negative when the end comes first.
-        val diffDays = startCal.getMaximum(Calendar.DAY_OF_YEAR) * (endCal
-                .get(Calendar.YEAR) - startCal.get(Calendar.YEAR)) + (endCal
-                .get(Calendar.DAY_OF_YEAR) - startCal.get(Calendar.DAY_OF_YEAR))
+        var diffDays = endCal.get(Calendar.DAY_OF_YEAR) - startCal.get(Calendar.DAY_OF_YEAR)
+        val yearCal = startCal.clone() as Calendar
+        yearCal.set(Calendar.DAY_OF_YEAR, 1)
+        while (yearCal.get(Calendar.YEAR) < endCal.get(Calendar.YEAR)) {
+            diffDays += yearCal.getActualMaximum(Calendar.DAY_OF_YEAR)
+            yearCal.add(Calendar.YEAR, 1)
+        }
+        while (yearCal.get(Calendar.YEAR) > endCal.get(Calendar.YEAR)) {
+            yearCal.add(Calendar.YEAR, -1)
+            diffDays -= yearCal.getActualMaximum(Calendar.DAY_OF_YEAR)
+        }
         return diffDays
     }
 
@@ -224,7 +235,7 @@ object DateUtils {
         val MM_DD_YYYY = ""
         try {
             date = "" +
-                    day.toString() + "/" + month + "/" + year + MM_DD_YYYY.substring(2, 3)
+                    day.toString() + "/" + month + "/" + year
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -316,13 +327,14 @@ object DateUtils {
         var min = cal.get(Calendar.MINUTE)
         val sec = cal.get(Calendar.SECOND)
         // Carries at most one hour, so min + mins must stay below 120. Minute 50 plus 15 gives 65,
-        // which becomes the next hour and minute 5. When the hour wraps to 0 the day is not
+        // which becomes the next hour and minute 5. When the hour wraps to 0 the day is
         // advanced.
         mins = min + mins
         if (mins > 59) {
             hour = hour + 1
             if (hour > 23) {
                 hour = 0
+                cal.add(Calendar.DAY_OF_MONTH, 1)
             }
             mins = mins - 60
         }
@@ -337,9 +349,9 @@ object DateUtils {
             val myDate = dateStr
             val date = sdf.parse(myDate)
 
-            // HH prints the hour 0 to 23 alongside the AM/PM marker, so an afternoon time reads
-            // like "14:30 PM".
-            val sdf2 = SimpleDateFormat("HH:mm a")
+            // hh prints the hour 1 to 12 alongside the AM/PM marker, so an afternoon time reads
+            // like "02:30 PM".
+            val sdf2 = SimpleDateFormat("hh:mm a")
             val newDate = sdf2.format(date)
             System.out.println("Converted date is : " + newDate)
             return newDate
@@ -420,7 +432,7 @@ object DateUtils {
         }
 
         try {
-            val readFormat1 = SimpleDateFormat("yyyy-MM-dd HH:mm")
+            val readFormat1 = SimpleDateFormat("MM/dd/yyyy, HH:mm")
             val date1 = readFormat1.parse(fDateTime)
             fDateTime = SimpleDateFormat(DATE_FORMAT_10).format(date1)
         } catch (e: Exception) {
@@ -447,7 +459,7 @@ object DateUtils {
 
         try {
             // The intermediate local string is parsed again in the device zone, so no further
-            // shift happens. The output uses KK, hours 0 to 11, with an AM/PM marker. If this step
+            // shift happens. The output uses hh, hours 1 to 12, with an AM/PM marker. If this step
             // fails, the "yyyy-MM-dd HH:mm" local string is returned.
             val readFormat1 = SimpleDateFormat("yyyy-MM-dd HH:mm")
             val date1 = readFormat1.parse(fDateTime)
