@@ -39,7 +39,7 @@ public class ApplyPromoCodeHandler extends IBBaseHandler {
     @Override
     public RequestBody getNameValueRequest() {
         return new FormBody.Builder(Charset.defaultCharset())
-                .addEncoded("promo_code", promoCode)
+                .add("promo_code", promoCode)
                 .build();
 
     }
