@@ -54,17 +54,17 @@ public class AskQuotationHandler extends IBBaseHandler {
 
     @Override
     public RequestBody getNameValueRequest() {
-        // Every value goes in through addEncoded, so it must already be form-encoded. For example,
-        // an email a+b would be read as "a b".
+        // Every value goes in through add, which form-encodes it. For example,
+        // an email a+b is sent as a%2Bb.
         FormBody.Builder builder = new FormBody.Builder(Charset.defaultCharset());
-        builder.addEncoded("name", name);
-        builder.addEncoded("request_type", requestType);
-        builder.addEncoded("sku", sku);
-        builder.addEncoded("email", email);
-        builder.addEncoded("phone", phone);
-        builder.addEncoded("pincode", pinCode);
-        builder.addEncoded("quantity", quantity);
-        builder.addEncoded("expected_price", expectedPrice);
+        builder.add("name", name);
+        builder.add("request_type", requestType);
+        builder.add("sku", sku);
+        builder.add("email", email);
+        builder.add("phone", phone);
+        builder.add("pincode", pinCode);
+        builder.add("quantity", quantity);
+        builder.add("expected_price", expectedPrice);
         FormBody formBody = builder.build();
         return formBody;
     }
