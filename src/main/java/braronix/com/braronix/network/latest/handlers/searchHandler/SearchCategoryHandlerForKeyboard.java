@@ -33,6 +33,7 @@ public class SearchCategoryHandlerForKeyboard extends IBBaseHandler {
         this.sortvalue = sortvalue;
         setMServiceCallback(callback);
         this.sortOrder = sortOrder;
+        this.filterValues = filterValues;
     }
 
     @Override
