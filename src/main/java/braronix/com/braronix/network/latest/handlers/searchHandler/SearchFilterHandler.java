@@ -1,5 +1,6 @@
 package braronix.com.braronix.network.latest.handlers.searchHandler;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.google.gson.JsonParseException;
@@ -30,9 +31,9 @@ public class SearchFilterHandler extends IBBaseHandler {
 
     @Override
     public String getActionName() {
-        // All three values go into the path unencoded. A null value appears as the text "null",
-        // for example "&user_price_min=null".
-        setMETHOD_NAME("/catalogs/search?q=" + query + "&user_price_min=" + minPrice + "&user_price_max=" + maxPrice);
+        // The query is encoded; the price values go into the path unencoded. A null value appears
+        // as the text "null", for example "&user_price_min=null".
+        setMETHOD_NAME("/catalogs/search?q=" + Uri.encode(query) + "&user_price_min=" + minPrice + "&user_price_max=" + maxPrice);
         return getMETHOD_NAME();
     }
 
