@@ -46,7 +46,7 @@ class AddAddressHandler(private val pinCode: String, private val mobileNo: Strin
         builder.addEncoded("state", state)
         builder.addEncoded("phone", mobileNo)
         builder.addEncoded("pincode", pinCode)
-        builder.addEncoded("default", "0")
+        builder.addEncoded("default", if (isPrimaryAddress == true) "1" else "0")
         // gstin_number is left out when the number is null or empty.
         if (!gstNumber.isNullOrEmpty()) {
             builder.addEncoded("gstin_number", gstNumber)
