@@ -47,8 +47,11 @@ class FirebaseLoginHandler(private val firebaseToken: String, serviceCallback: N
         serviceResponse = response
         try {
             val loginResponse = JsonUtils.fromJson(response, LoginResponse::class.java)
-            // If fromJson yields null, !! throws a NullPointerException that the
-            // JsonParseException catch does not handle.
+            // If fromJson yields null, the response is marked invalid and nothing is stored.
+            if (loginResponse == null) {
+                isValidResponse = false
+                return
+            }
             Log.d("Cart_id---","cart-----"+loginResponse!!.data.cart_id)
             // A parse failure throws before this line, so neither the token nor the logged-in flag
             // changes.
@@ -56,7 +59,7 @@ class FirebaseLoginHandler(private val firebaseToken: String, serviceCallback: N
            AppPreference.getInstance().isUserLoggedin = true
 
         } catch (e: JsonParseException) {
-            // validResponse goes false only on JsonParseException.
+            // validResponse goes false on JsonParseException or a null parse result.
             LogUtils.error(e)
             isValidResponse = false
         }
