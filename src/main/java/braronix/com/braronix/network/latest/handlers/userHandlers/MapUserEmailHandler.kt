@@ -58,12 +58,16 @@ class MapUserEmailHandler(private val email: String, private val selectedEmailIn
         serviceResponse = response
         try {
             val loginResponse = JsonUtils.fromJson(response, LoginResponse::class.java)
-            // A null from fromJson makes !! throw a NullPointerException, which escapes the
-            // JsonParseException catch.
-            print("Cart_id---","cart-----"+loginResponse!!.data.cart_id)
+            // A null from fromJson, or a reply without a data object, marks the response invalid.
+            val data = loginResponse?.data
+            if (data == null) {
+                isValidResponse = false
+                return
+            }
+            print("Cart_id---","cart-----"+data.cart_id)
             // Both preferences change only after a successful parse; a parse error leaves them
             // untouched.
-            AppPreference.getInstance().accessToken = loginResponse.data.token
+            AppPreference.getInstance().accessToken = data.token
             AppPreference.getInstance().isUserLoggedin = true
 
         } catch (e: JsonParseException) {
