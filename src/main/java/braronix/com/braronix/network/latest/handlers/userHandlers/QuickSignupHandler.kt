@@ -57,15 +57,18 @@ class QuickSignupHandler(private val email: String,private val phone: String,pri
         serviceResponse = response
         try {
             val loginResponse = JsonUtils.fromJson(response, LoginResponse::class.java)
-            // A null from fromJson makes !! throw a NullPointerException, which the
-            // JsonParseException catch does not handle.
+            // A null from fromJson or a missing data object marks the response invalid.
+            if (loginResponse?.data == null) {
+                isValidResponse = false
+                return
+            }
             print("Cart_id---", "cart-----" + loginResponse!!.data.cart_id)
             // The token is written first, then the logged-in flag; a JsonParseException throws
             // before either write, so stored state stays the same on bad input.
             AppPreference.getInstance().accessToken = loginResponse.data.token
             AppPreference.getInstance().isUserLoggedin = true
         } catch (e: JsonParseException) {
-            // Only a parse failure marks the response invalid.
+            // A parse failure also marks the response invalid.
             LogUtils.error(e)
             isValidResponse = false
         }
