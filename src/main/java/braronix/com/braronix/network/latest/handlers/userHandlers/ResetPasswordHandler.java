@@ -49,11 +49,11 @@ public class ResetPasswordHandler extends IBBaseHandler {
 
     @Override
     public RequestBody getNameValueRequest() {
-        // addEncoded does not escape. The key and password must already be form-encoded, or '&',
-        // '=' and '%' change the fields sent.
+        // addEncoded does not escape. The key must already be form-encoded, or '&', '=' and '%'
+        // change the fields sent. The password is escaped by add.
         return new FormBody.Builder(Charset.defaultCharset())
                 .addEncoded("key", mKey)
-                .addEncoded("password", mPasword)
+                .add("password", mPasword)
                 .build();
 
     }
