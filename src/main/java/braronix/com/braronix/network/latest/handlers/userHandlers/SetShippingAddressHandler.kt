@@ -69,7 +69,7 @@ class SetShippingAddressHandler(
         serviceResponse = response
         Log.d("address", "add_address_response--------->>>" + response)
 
-        // A response that is not a JSON object is only logged; validResponse is not changed on
+        // A response that is not a JSON object is logged and validResponse is set to false on
         // that path.
         try {
             try {
@@ -78,6 +78,7 @@ class SetShippingAddressHandler(
 
             } catch (e1: JSONException) {
                 e1.printStackTrace()
+                isValidResponse = false
             }
         } catch (e: JsonParseException) {
             e.printStackTrace()
