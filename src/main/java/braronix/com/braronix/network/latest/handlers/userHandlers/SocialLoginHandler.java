@@ -74,7 +74,7 @@ public class SocialLoginHandler extends IBBaseHandler {
             e.printStackTrace();
         } catch (JsonParseException e) {
             LogUtils.error(e);
-            setValidResponse(true);
+            setValidResponse(false);
         }
     }
 
