@@ -67,14 +67,18 @@ class SubmitOtpHandler(
         try {
             val loginResponse = JsonUtils.fromJson(response, LoginResponse::class.java)
 
-            // If fromJson yields null, !! throws a NullPointerException, which the
-            // JsonParseException catch below does not handle.
-            val loginBean = loginResponse!!.data
+            // A null reply or a reply without a data object marks the response invalid and leaves
+            // stored login state untouched.
+            val loginBean = loginResponse?.data
+            if (loginBean == null) {
+                isValidResponse = false
+                return
+            }
             print("Cart_id---", "cart-----" + loginBean.cart_id)
 
             // The token is stored before the logged-in flag, so a failure before this line leaves
             // both preferences unchanged.
-            AppPreference.instance.accessToken = loginResponse.data.token
+            AppPreference.instance.accessToken = loginBean.token
             AppPreference.instance.userLoggedin = true
         } catch (e: JsonParseException) {
             // Malformed JSON marks the response invalid and leaves stored login state untouched.
