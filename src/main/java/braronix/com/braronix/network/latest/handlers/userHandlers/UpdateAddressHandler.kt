@@ -64,7 +64,7 @@ class UpdateAddressHandler(
             addEncoded("state", state)
             addEncoded("phone", mobileNo)
             addEncoded("pincode", pinCode)
-            addEncoded("default", "0")
+            addEncoded("default", if (isPrimaryAddress == true) "1" else "0")
 
             // gstin_number is left out for both null and empty input, so an empty value never
             // reaches the server.
