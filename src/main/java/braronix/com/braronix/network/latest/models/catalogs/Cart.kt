@@ -67,19 +67,19 @@ data class Cart(
      * 1234.5 rounds to 1235 and shows as "1,235" in a US locale.
      */
     val formattedTaxInclusivePrice: String
-        get() = NumberFormat.getNumberInstance(Locale.getDefault()).format(tax_inclusive_price?.roundToInt())
+        get() = tax_inclusive_price?.let { NumberFormat.getNumberInstance(Locale.getDefault()).format(it.roundToInt()) } ?: ""
 
     /**
      * Same rounding and grouping as formattedTaxInclusivePrice, applied to total.
      */
     val formattedTotal: String
-        get() = NumberFormat.getNumberInstance(Locale.getDefault()).format(total?.roundToInt())
+        get() = total?.let { NumberFormat.getNumberInstance(Locale.getDefault()).format(it.roundToInt()) } ?: ""
 
     /**
      * Same rounding and grouping, applied to shipping_charge.
      */
     val formattedShippingCharge: String
-        get() = NumberFormat.getNumberInstance(Locale.getDefault()).format(shipping_charge?.roundToInt())
+        get() = shipping_charge?.let { NumberFormat.getNumberInstance(Locale.getDefault()).format(it.roundToInt()) } ?: ""
 
     /**
      * Must stay in step with the Parcel constructor. Strings go directly because writeString keeps
