@@ -251,27 +251,27 @@ data class CartItem(
      */
     fun getFormattedStrikedOffPrice(): String {
         val format: NumberFormat = NumberFormat.getNumberInstance(Locale.getDefault())
-        return format.format(striked_off_price?.roundToInt())
+        return striked_off_price?.let { format.format(it.roundToInt()) } ?: ""
     }
 
     fun getFormattedTaxInclusivePrice(): String {
         val format: NumberFormat = NumberFormat.getNumberInstance(Locale.getDefault())
-        return format.format(tax_inclusive_price?.roundToInt())
+        return tax_inclusive_price?.let { format.format(it.roundToInt()) } ?: ""
     }
 
     fun getFormattedTaxExclusivePrice(): String {
         val format: NumberFormat = NumberFormat.getNumberInstance(Locale.getDefault())
-        return format.format(tax_exclusive_price?.roundToInt())
+        return tax_exclusive_price?.let { format.format(it.roundToInt()) } ?: ""
     }
 
     fun getFormattedTotal(): String {
         val format: NumberFormat = NumberFormat.getNumberInstance(Locale.getDefault())
-        return format.format(total?.roundToInt())
+        return total?.let { format.format(it.roundToInt()) } ?: ""
     }
 
     fun getFormattedTaxAmount(): String {
         val format: NumberFormat = NumberFormat.getNumberInstance(Locale.getDefault())
-        return format.format(tax?.roundToInt())
+        return tax?.let { format.format(it.roundToInt()) } ?: ""
     }
 
 
