@@ -27,13 +27,13 @@ data class OrderDiscountInfoDto(
      * and shows as "1,235" in an English locale.
      */
     val formattedOriginalTaxInclusivePrice: String
-        get() = NumberFormat.getNumberInstance(Locale.getDefault()).format(original_tax_inclusive_price?.roundToInt())
+        get() = original_tax_inclusive_price?.let { NumberFormat.getNumberInstance(Locale.getDefault()).format(it.roundToInt()) } ?: ""
 
     /**
      * Same rounding and locale grouping as the price above, e.g. 999.6 shows as "1,000".
      */
     val formattedOrderPayableAmount: String
-        get() = NumberFormat.getNumberInstance(Locale.getDefault()).format(order_payable_amount?.roundToInt())
+        get() = order_payable_amount?.let { NumberFormat.getNumberInstance(Locale.getDefault()).format(it.roundToInt()) } ?: ""
 
 
     // Every nullable value except the string is preceded by a presence flag (1 = present, 0 = null).
