@@ -189,6 +189,6 @@ data class Order(
             // The separators follow the device locale. For example, a total of 1234.5 rounds to
             // 1235 and shows as "1,235" in an English (US) locale.
             val numberFormat = NumberFormat.getNumberInstance(Locale.getDefault())
-            return numberFormat.format(total?.roundToInt())
+            return total?.let { numberFormat.format(it.roundToInt()) } ?: ""
         }
 }
