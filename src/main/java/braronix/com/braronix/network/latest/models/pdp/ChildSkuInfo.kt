@@ -36,14 +36,14 @@ data class ChildSkuInfo(val child_product_url:String?=null, val child_src:ChildS
         return 0
     }
     /**
-     * Returns "" when child_src or its price is null. The price string must parse as an integer:
-     * toInt() throws NumberFormatException on "12.5". In an English default locale, "1500" becomes
+     * Returns "" when child_src or its price is null. The price string must parse as a number,
+     * such as "12.5". In an English default locale, "1500" becomes
      * "1,500".
      */
     val formattedSalePrice: String get() {
         return if(child_src!=null && child_src.tax_exclusive_price_moq!=null) {
             NumberFormat.getNumberInstance(Locale.getDefault())
-                    .format(child_src.tax_exclusive_price_moq.toInt())
+                    .format(child_src.tax_exclusive_price_moq.toDouble())
         }else{
             ""
         }
