@@ -59,6 +59,9 @@ class PaytmService(val mContext: Context) : IBBasePaymentService(mContext) {
 
                     val order = PaytmOrder(paramMap)
                     mService?.initialize(order, null)
+                } else {
+                    AlertUtils.showToast(mContext, "Unable to initiate payment")
+                    return@initiatePayment
                 }
 
                 mService?.startPaymentTransaction(mContext, true, true, object : PaytmPaymentTransactionCallback {
