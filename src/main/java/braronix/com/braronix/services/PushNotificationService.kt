@@ -59,7 +59,7 @@ class PushNotificationService : FirebaseMessagingService() {
     private fun showNotification(resultIntent: Intent, imageUrl: String?, title: String?, body: String?) {
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         val bm = getBitmapFromUrl(imageUrl)
-        val resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT)
+        val resultPendingIntent = PendingIntent.getActivity(this, System.currentTimeMillis().toInt(), resultIntent, PendingIntent.FLAG_ONE_SHOT)
         showNotificationMessage(this, title, body, bm, resultPendingIntent)
     }
 
@@ -102,10 +102,14 @@ class PushNotificationService : FirebaseMessagingService() {
         try {
             val aURL = URL(imageUrl)
             val conn = aURL.openConnection() as HttpURLConnection
-            conn.doInput = true
-            conn.connect()
-            val input = conn.inputStream
-            bm = BitmapFactory.decodeStream(input)
+            try {
+                conn.doInput = true
+                conn.connect()
+                val input = conn.inputStream
+                bm = input.use { BitmapFactory.decodeStream(it) }
+            } finally {
+                conn.disconnect()
+            }
         }
         catch (e: Exception) {
             e.printStackTrace()
