@@ -2,6 +2,7 @@ package braronix.com.braronix.viewholders
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +21,8 @@ class AppOnlyDealsListViewHolder(mView: View) : BaseViewHolder(mView) {
 
     private val mContainer: ConstraintLayout = mView.findViewById(R.id.container)
 
+    private var mContainerParams: ViewGroup.LayoutParams? = null
+
     override fun setData(index: Int, data: Section, context: Context, onClick: (Int?, ArrayList<View>?, Any?) -> Unit) {
         super.setData(index, data, context, onClick)
         var objects=data.deals?.objects
@@ -30,6 +33,7 @@ class AppOnlyDealsListViewHolder(mView: View) : BaseViewHolder(mView) {
 
             // Show view
             mContainer.visibility = View.VISIBLE
+            mContainerParams?.let { mContainer.layoutParams = it }
 
             titleTextView.text = data.data_name
 
@@ -49,6 +53,7 @@ class AppOnlyDealsListViewHolder(mView: View) : BaseViewHolder(mView) {
         } else {
             // Hide Views
             mContainer.visibility = View.GONE
+            if (mContainerParams == null) mContainerParams = mContainer.layoutParams
             // Replaces the container's layout params with a zero size, so the hidden section takes
             // no space in the parent.
             mContainer.layoutParams = ConstraintLayout.LayoutParams(0, 0)
