@@ -38,10 +38,12 @@ class CarouselViewHolder(mView: View) : BaseViewHolder(mView) {
 
         mBanners = data.deals?.objects
         if (mBanners != null) {
-            // Page count is set only when deals exist; the image listener reads mBanners by page
-            // position.
+            // Page count follows the deals, and is zero when there are none; the image listener
+            // reads mBanners by page position.
             mCarouselView.pageCount = mBanners!!.size
             mCarouselView.setImageListener(imageListener)
+        } else {
+            mCarouselView.pageCount = 0
         }
 
         val resources = context.resources
