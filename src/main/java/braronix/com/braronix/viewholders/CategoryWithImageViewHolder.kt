@@ -18,12 +18,13 @@ class CategoryWithImageViewHolder(mView: View) : RecyclerView.ViewHolder(mView) 
     private val mMockGrid = mView.findViewById<MockPlaceHolder>(R.id.mock_grid)
 
     /**
-     * Null data shows the mock placeholder and returns early, leaving image, name and click
-     * listener as they were.
+     * Null data shows the mock placeholder, clears the click listener and returns early,
+     * leaving image and name as they were.
      */
     fun setData(data: Category?, context: Context, onClick: (Int?, ArrayList<View>?, Any?) -> Unit) {
         if (data == null) {
             mMockGrid.visibility = View.VISIBLE
+            mContainerView.setOnClickListener(null)
             return
         }
         mMockGrid.visibility = View.GONE
