@@ -45,10 +45,11 @@ class HotCategoriesListViewHolder(mView: View) : BaseViewHolder(mView) {
         // Tab 0 starts selected, matching the index 0 children shown below.
         parentAdapter = data.categories?.let { HotParentCategoriesAdapter(it, context, 0, tabClickListener) }
         parentRecyclerView.adapter = parentAdapter
-        // With null or empty categories the sub-category list keeps whatever adapter it already
-        // had.
+        // With null or empty categories the sub-category list is cleared.
         if (data.categories != null && data.categories!!.isNotEmpty()) {
             subCategoryRecyclerView.adapter = data.categories?.get(0)?.child_cats?.let { HotSubCategoriesAdapter(it, context, mCategoryClickListener) }
+        } else {
+            subCategoryRecyclerView.adapter = null
         }
     }
 }
