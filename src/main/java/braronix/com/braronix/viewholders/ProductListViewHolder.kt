@@ -20,6 +20,7 @@ class ProductListViewHolder(mView: View) : BaseViewHolder(mView) {
     private val timeContainer = mView.findViewById<LinearLayoutCompat>(R.id.view_timings)
     private val mViewAllButton = mView.findViewById<AppCompatButton>(R.id.btn_view_all)
     private val mContainer = mView.findViewById<ConstraintLayout>(R.id.container)
+    private val mContainerLayoutParams = mContainer.layoutParams
 
     override fun setData(index: Int, data: Section, context: Context, onClick: (Int?, ArrayList<View>?, Any?) -> Unit) {
         super.setData(index, data, context, onClick)
@@ -33,6 +34,7 @@ class ProductListViewHolder(mView: View) : BaseViewHolder(mView) {
         }
         // Visibility is restored because a recycled holder may have been hidden by an empty
         // section.
+        mContainerLayoutParams?.let { mContainer.layoutParams = it }
         mContainer.visibility = View.VISIBLE
 
         recyclerView.setHorizontalLayoutManager(context)
