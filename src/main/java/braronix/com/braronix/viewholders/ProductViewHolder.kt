@@ -115,8 +115,8 @@ class ProductViewHolder(mView: View) : BaseViewHolder(mView) {
             mStrikedPrice.text = String.format(strikeText, data.getFormattedStrikedPrice())
             mSalePrice.text = String.format(priceText, data.getFormattedPrice())
 
-            // Only a zero discount hides the badge and the strike price.
-            if (data.pricing?.discount == 0.0) {
+            // A zero or missing discount hides the badge and the strike price.
+            if (data.pricing == null || data.pricing?.discount == 0.0) {
                 mDiscountAmount.visibility = View.GONE
                 mStrikedPrice.visibility = View.INVISIBLE
             } else {
