@@ -31,6 +31,7 @@ class SimpleTextViewHolder(mView: View) : RecyclerView.ViewHolder(mView) {
                 // value twice.
                 mValueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.text_size_24sp))
                 mValueText.setTextColor(ContextCompat.getColor(context, R.color.title_color))
+                mRow.setOnClickListener(null)
             } else {
                 mValueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.text_size_16sp))
                 mValueText.setTextColor(ContextCompat.getColor(context, R.color.dark_sub_title_color))
