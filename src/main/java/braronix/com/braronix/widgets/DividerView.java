@@ -68,7 +68,7 @@ public class DividerView extends View {
         mPaint.setStrokeWidth(strokeWidth);
         // Both intervals are pixel sizes from getDimensionPixelSize. With the defaults of 5 and 5,
         // the pattern repeats every 10 px, alternating one drawn segment and one gap.
-        mPaint.setPathEffect(new DashPathEffect(new float[] {gapLen, solidLen}, 0));
+        mPaint.setPathEffect(new DashPathEffect(new float[] {solidLen, gapLen}, 0));
     }
     
     @Override
