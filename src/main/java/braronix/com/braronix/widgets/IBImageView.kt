@@ -101,10 +101,17 @@ class IBImageView : AppCompatImageView {
         url?.let {
 
             mErrorUrl = urlPlaceHolder
+            // The targets read this field when an image arrives, so each setImage call replaces
+            // it; a null completion makes it a no-op.
+            this.onImageLoadCompleted = { h, w ->
+                completion?.let {
+                    completion(h, w)
+                }
+            }
             url = url?.let {
                 // Add a scheme when the URL has none
                 if(!it.contains("http", true) && !it.contains("https", true)){
-                    if(it.substring(startIndex = 0, endIndex = 2) == "//"){
+                    if(it.startsWith("//")){
                         "https:$it"
                     }else {
                         "https://$it"
@@ -148,13 +155,6 @@ class IBImageView : AppCompatImageView {
                     print(Unit)
                 }
             }
-            // The targets read this field when an image arrives, so each setImage call replaces
-            // it; a null completion makes it a no-op.
-            this.onImageLoadCompleted = { h, w ->
-                completion?.let {
-                    completion(h, w)
-                }
-            }
         }
     }
 
@@ -172,7 +172,7 @@ class IBImageView : AppCompatImageView {
         val imageUrl = if (url.isNullOrEmpty()) urlPlaceHolder else url
         val fullUrl: String? = imageUrl?.let {
             if(!it.contains("http", true) && !it.contains("https", true)){
-               "https://$it"
+               if(it.startsWith("//")) "https:$it" else "https://$it"
             }else it
         }
         Glide.with(context)
@@ -229,9 +229,9 @@ class IBImageView : AppCompatImageView {
 
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             this@IBImageView.setImageDrawable(resource)
-            // Expects a BitmapDrawable; any other Drawable type throws here.
-            val drawable = resource as BitmapDrawable
-            onImageLoadCompleted?.invoke(drawable.bitmap.height, drawable.bitmap.width)
+            // A BitmapDrawable reports its bitmap's size; other Drawable types report their intrinsic size.
+            val drawable = resource as? BitmapDrawable
+            onImageLoadCompleted?.invoke(drawable?.bitmap?.height ?: resource.intrinsicHeight, drawable?.bitmap?.width ?: resource.intrinsicWidth)
         }
     }
 
