@@ -22,6 +22,8 @@ class InboxActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.inbox_activity)
-        showInboxFragment()
+        if (savedInstanceState == null) {
+            showInboxFragment()
+        }
     }
 }
