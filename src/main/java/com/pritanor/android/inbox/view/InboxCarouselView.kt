@@ -139,8 +139,8 @@ internal class InboxCarouselView(context: Context, attrs: AttributeSet?) :
         portraitView.findViewById<TextView>(R.id.tv_portrait_carousel_title).text = mNotificationData.mTitle
         portraitView.findViewById<TextView>(R.id.tv_portrait_carousel_content).text = mNotificationData.mMessage
         portraitView.findViewById<TextView>(R.id.tv_portrait_carousel_time).text = NotificationUtils.formatTimestamp(mNotificationData.mPublishedTimeStamp)
-        val leftItem = if (currentIndex < mNotificationData.mCarouselList!!.size - 1) mNotificationData.mCarouselList!![currentIndex] else null
-        val rightItem = if (currentIndex + 1 < mNotificationData.mCarouselList!!.size - 1) mNotificationData.mCarouselList!![currentIndex + 1] else null
+        val leftItem = if (currentIndex < mNotificationData.mCarouselList!!.size) mNotificationData.mCarouselList!![currentIndex] else null
+        val rightItem = if (currentIndex + 1 < mNotificationData.mCarouselList!!.size) mNotificationData.mCarouselList!![currentIndex + 1] else null
         bindPortraitItems(leftItem, rightItem)
 
         // Portrait shows two items at a time, so paging needs more than two items.
@@ -174,7 +174,7 @@ internal class InboxCarouselView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun setLandscapeViewDetails(carouselItemdata: SMTCarouselItemData) {
-        loadCarouselImages(true, carouselItemdata, null)
+        loadCarouselImages(areAllMediaAvailable(), carouselItemdata, null)
         landscapeView.findViewById<TextView>(R.id.tv_landscape_carousel_image_title).text = carouselItemdata.imgTitle
         landscapeView.findViewById<TextView>(R.id.tv_landscape_carousel_image_description).text = carouselItemdata.imgMsg
 
@@ -195,8 +195,10 @@ internal class InboxCarouselView(context: Context, attrs: AttributeSet?) :
                 isPortrait = false
                 inflateLandscapeView()
             }
-        } else
+        } else {
             SMTLogger.e("SMTInboxCarouselView", "No carousel item to display")
+            return
+        }
         // Runs after inflation because it reads isPortrait and the inflated views.
         refreshCarousel()
 
@@ -209,9 +211,11 @@ internal class InboxCarouselView(context: Context, attrs: AttributeSet?) :
         // not start another download.
         if (!mNotificationData.mIsDownloadInProgress) {
             mNotificationData.mIsDownloadInProgress = true
+            val requestedData = mNotificationData
 
             ImageDownloader().downloadMedia(context, mNotificationData, object : ImageDownloader.DownloadCallback {
                 override fun onDownloadFailed(notification: SMTNotificationData) {
+                    requestedData.mIsDownloadInProgress = false
                     // Callbacks compare mTrid, so a result for a notification this view no longer
                     // shows is ignored.
                     if (notification.mTrid == mNotificationData.mTrid) {
@@ -221,6 +225,7 @@ internal class InboxCarouselView(context: Context, attrs: AttributeSet?) :
                 }
 
                 override fun onDownloadSuccess(notification: SMTNotificationData) {
+                    requestedData.mIsDownloadInProgress = false
                     if (notification.mTrid == mNotificationData.mTrid) {
                         mNotificationData.mIsDownloadInProgress = false
                         // The downloaded copy replaces the current data. The flag is cleared on
@@ -304,7 +309,7 @@ internal class InboxCarouselView(context: Context, attrs: AttributeSet?) :
 
     private fun bindPortraitItems(leftItem: SMTCarouselItemData?, rightItem: SMTCarouselItemData?) {
         bindPortraitClickListeners(leftItem, rightItem)
-        loadCarouselImages(true, leftItem, rightItem)
+        loadCarouselImages(areAllMediaAvailable(), leftItem, rightItem)
         if (leftItem != null) {
             portraitView.findViewById<TextView>(R.id.tv_portrait_left_carousel_title).text = leftItem.imgTitle
             portraitView.findViewById<TextView>(R.id.tv_portrait_left_carousel_content).text = leftItem.imgMsg
@@ -331,8 +336,8 @@ internal class InboxCarouselView(context: Context, attrs: AttributeSet?) :
             val leftItem = mNotificationData.mCarouselList?.get(currentIndex)
             var rightItem: SMTCarouselItemData? = null
             if (isPortrait) {
-                if (currentIndex + 1 < mNotificationData.mCarouselList!!.size - 1) {
-                    rightItem = mNotificationData.mCarouselList!![currentIndex + 1]
+                if (mNotificationData.mCarouselList!!.size > 1) {
+                    rightItem = mNotificationData.mCarouselList!![(currentIndex + 1) % mNotificationData.mCarouselList!!.size]
                 }
             }
 
