@@ -79,6 +79,8 @@ internal class InboxGifMessageView(context: Context, attrs: AttributeSet?) :
 
 
     private fun setupMedia() {
+        gifLoader?.stop()
+        gifLoader = null
         // Show the placeholder first, so a bitmap from an earlier binding of this view does not
         // stay visible while the new media loads.
         with(NotificationUtils.getNotificationOptions(context)) {
@@ -112,9 +114,11 @@ internal class InboxGifMessageView(context: Context, attrs: AttributeSet?) :
         // download is running does not start a second download.
         if (!mNotificationData.mIsDownloadInProgress) {
             mNotificationData.mIsDownloadInProgress = true
+            val requestedData = mNotificationData
             ImageDownloader().download(context, mNotificationData,
                 object : ImageDownloader.DownloadCallback {
                     override fun onSuccess(notificationData: SMTNotificationData) {
+                    requestedData.mIsDownloadInProgress = false
                         // This view may have been bound to another notification before the
                         // download finished; only apply the result if it still shows the same
                         // mTrid.
@@ -127,6 +131,7 @@ internal class InboxGifMessageView(context: Context, attrs: AttributeSet?) :
                     }
 
                     override fun onFailure(notificationData: SMTNotificationData) {
+                    requestedData.mIsDownloadInProgress = false
                         if (notificationData.mTrid == mNotificationData.mTrid) {
                             hideProgressBar()
                             mNotificationData.mIsDownloadInProgress = false
@@ -182,9 +187,12 @@ internal class InboxGifMessageView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun loadGif(singleTime: Boolean) {
-        gifLoader = GifLoader().apply {
+        gifLoader?.stop()
+        val currentLoader = GifLoader()
+        gifLoader = currentLoader.apply {
             setOnFrameListener(object : GifLoader.OnFrameListener {
                 override fun onFrame(bitmap: Bitmap?) {
+                    if (gifLoader !== currentLoader) return
                     var displayPlayButton = false
                     bitmap?.let {
                         when {
