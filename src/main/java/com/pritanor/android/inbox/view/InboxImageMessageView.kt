@@ -140,12 +140,13 @@ internal class InboxImageMessageView(context: Context, attrs: AttributeSet?) :
         // duplicate download.
         if (!mNotificationData.mIsDownloadInProgress) {
             mNotificationData.mIsDownloadInProgress = true
+            val requestData = mNotificationData
             ImageDownloader().download(context, mNotificationData,
                 object : ImageDownloader.DownloadCallback {
                     override fun onSuccess(notificationData: SMTNotificationData) {
+                        requestData.mIsDownloadInProgress = false
                         // Ignore results for a notification this view no longer shows.
                         if (notificationData.mTrid == mNotificationData.mTrid) {
-                            mNotificationData.mIsDownloadInProgress = false
                             hideProgressBar()
                             // The downloaded copy carries the mMediaLocalPath that
                             // setBitmapImage(true) reads.
@@ -155,9 +156,9 @@ internal class InboxImageMessageView(context: Context, attrs: AttributeSet?) :
                     }
 
                     override fun onFailure(notificationData: SMTNotificationData) {
+                        requestData.mIsDownloadInProgress = false
                         if (notificationData.mTrid == mNotificationData.mTrid) {
                             hideProgressBar()
-                            mNotificationData.mIsDownloadInProgress = false
                         }
                     }
                 })
