@@ -145,7 +145,7 @@ class SMTPNActionReceiver : BroadcastReceiver() {
             } else {
                 (notificationParcel as SMTCarouselSetup).getPNMeta()
             }
-            if (context != null) {
+            if (context != null && transactionId != null) {
                 EventTracker.getInstance(context).recordNotificationDismiss(
                     transactionId!!,
                     pnMeta,
