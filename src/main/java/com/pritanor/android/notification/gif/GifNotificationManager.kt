@@ -250,16 +250,18 @@ class GifNotificationManager private constructor(private val contextRef: WeakRef
                             // The file is animated only if this download still belongs to the
                             // current notification. A superseded one gets a static placeholder
                             // with a play button instead.
-                            if(notificationData?.mTrid == data.mTrid) {
-                                this@GifNotificationManager.notificationData = data
-                                loadImage(data, context, options)
-                                createBuilder(context, data)
-                                val notification =
-                                    notificationBuilder?.build()!!
-                                postNotification(notification, data.notificationId)
-                            }
-                            else {
-                                createRemoteViews(context, options, data, true)
+                            synchronized(lock) {
+                                if(notificationData?.mTrid == data.mTrid) {
+                                    this@GifNotificationManager.notificationData = data
+                                    loadImage(data, context, options)
+                                    createBuilder(context, data)
+                                    val notification =
+                                        notificationBuilder?.build()!!
+                                    postNotification(notification, data.notificationId)
+                                }
+                                else {
+                                    createRemoteViews(context, options, data, true)
+                                }
                             }
                         } else {
                             // With no local file, the GIF cannot be shown, so this falls back to a
@@ -285,6 +287,7 @@ class GifNotificationManager private constructor(private val contextRef: WeakRef
             notificationViews.setViewVisibility(R.id.gif_icon_play, View.VISIBLE)
             notificationViews.setOnClickPendingIntent(R.id.gif_icon_play, createPlayIntent(data))
             setTextContent(notificationViews, data)
+            createBuilder(context, data)
             notificationBuilder?.setCustomBigContentView(notificationViews)
             setLargeIconStyle(notificationViews)
             val notification =
