@@ -64,11 +64,10 @@ public class ProductCallbackHandler extends IBBaseHandler {
         // The form body is built with the device's default charset.
         FormBody.Builder builder = new FormBody.Builder(Charset.defaultCharset());
 
-        // addEncoded does not percent-encode, so name, email and phone must already be
-        // form-encoded. Otherwise spaces or "+" are sent as they are.
-        builder.addEncoded("name",mName);
-        builder.addEncoded("email",mEmail);
-        builder.addEncoded("phone",mPhoneNumber);
+        // add form-encodes name, email and phone, so spaces or "+" arrive as typed.
+        builder.add("name",mName);
+        builder.add("email",mEmail);
+        builder.add("phone",mPhoneNumber);
 
         return builder.build();
     }

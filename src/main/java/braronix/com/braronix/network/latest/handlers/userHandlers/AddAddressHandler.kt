@@ -37,19 +37,18 @@ class AddAddressHandler(private val pinCode: String, private val mobileNo: Strin
     override fun getNameValueRequest(): RequestBody? {
         val builder = FormBody.Builder(Charset.defaultCharset())
 
-        // addEncoded treats each value as already percent-encoded, so callers must pass escaped
-        // text.
-        builder.addEncoded("name", recipName)
-        builder.addEncoded("address", address)
-        builder.addEncoded("landmark", optional)
-        builder.addEncoded("city", city)
-        builder.addEncoded("state", state)
-        builder.addEncoded("phone", mobileNo)
-        builder.addEncoded("pincode", pinCode)
+        // add form-encodes the typed values, so they arrive as typed.
+        builder.add("name", recipName)
+        builder.add("address", address)
+        builder.add("landmark", optional)
+        builder.add("city", city)
+        builder.add("state", state)
+        builder.add("phone", mobileNo)
+        builder.add("pincode", pinCode)
         builder.addEncoded("default", if (isPrimaryAddress == true) "1" else "0")
         // gstin_number is left out when the number is null or empty.
         if (!gstNumber.isNullOrEmpty()) {
-            builder.addEncoded("gstin_number", gstNumber)
+            builder.add("gstin_number", gstNumber)
         }
         return builder.build()
     }

@@ -49,11 +49,10 @@ public class ChangePasswordHandler extends IBBaseHandler {
 
     @Override
     public RequestBody getNameValueRequest() {
-        // addEncoded does not escape its values. Callers must pass them already form-encoded, or
-        // characters such as '&', '=' and '%' change the field boundaries or the decoded value.
+        // add form-encodes the values, so characters such as '+', '&', '=' and '%' arrive as given.
         return new FormBody.Builder(Charset.defaultCharset())
-                .addEncoded("current_password", oldPassword)
-                .addEncoded("new_password", newPassword)
+                .add("current_password", oldPassword)
+                .add("new_password", newPassword)
                 .build();
     }
 

@@ -45,10 +45,10 @@ public class LoginHandler extends IBBaseHandler {
     @Override
     public RequestBody getNameValueRequest() {
         // The cart and quotation ids are read when the body is built, not when the handler is
-        // constructed. addEncoded does not escape, so every value must already be form-encoded.
+        // constructed. The username and password are form-encoded by add, so a "+" arrives as typed.
         return new FormBody.Builder(Charset.defaultCharset())
-                .addEncoded("username", username)
-                .addEncoded("password", password)
+                .add("username", username)
+                .add("password", password)
                 .addEncoded("cart_id", AppPreference.Companion.getInstance().getCartID())
                 .addEncoded("payment", paymentStatus)
                 .addEncoded("quotation_id", AppPreference.Companion.getInstance().getQuotationID())

@@ -53,23 +53,23 @@ class UpdateAddressHandler(
     }
 
     override fun getNameValueRequest(): RequestBody? {
-        // Every value uses addEncoded and is sent as given, so callers must pass form-encoded
-        // text; a raw '&' in an address would split it into another field.
+        // The typed values go through add, which form-encodes them, so a '&' in an address stays
+        // in its field.
         val requestBody = FormBody.Builder(Charset.defaultCharset()).apply {
-            addEncoded("name", recipName)
-            addEncoded("address", address)
+            add("name", recipName)
+            add("address", address)
             // landmark is always sent, even when optional is empty.
-            addEncoded("landmark", optional)
-            addEncoded("city", city)
-            addEncoded("state", state)
-            addEncoded("phone", mobileNo)
-            addEncoded("pincode", pinCode)
+            add("landmark", optional)
+            add("city", city)
+            add("state", state)
+            add("phone", mobileNo)
+            add("pincode", pinCode)
             addEncoded("default", if (isPrimaryAddress == true) "1" else "0")
 
             // gstin_number is left out for both null and empty input, so an empty value never
             // reaches the server.
             if (!gstNumber.isNullOrEmpty()){
-                addEncoded("gstin_number", gstNumber)
+                add("gstin_number", gstNumber)
             }
         }.build()
         return requestBody

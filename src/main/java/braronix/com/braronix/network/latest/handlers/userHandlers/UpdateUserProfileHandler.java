@@ -52,15 +52,14 @@ public class UpdateUserProfileHandler extends IBBaseHandler {
     @Override
     public RequestBody getNameValueRequest() {
 
-        // addEncoded sends names and values without percent-encoding them, so callers must pass
-        // text that is already encoded. Only the GSTIN is replaced with an empty string when null;
+        // add form-encodes names and values, so the text arrives as typed. Only the GSTIN is replaced with an empty string when null;
         // every other field is passed exactly as given.
         return new FormBody.Builder(Charset.defaultCharset())
-                .addEncoded("name", userName)
-                .addEncoded("email", email)
-                .addEncoded("phone", phone)
-                .addEncoded("tin_number", tinNumber)
-                .addEncoded("gstin_number", GStinNumber ==null ? "" : GStinNumber)
+                .add("name", userName)
+                .add("email", email)
+                .add("phone", phone)
+                .add("tin_number", tinNumber)
+                .add("gstin_number", GStinNumber ==null ? "" : GStinNumber)
                 .build();
     }
 
