@@ -299,14 +299,15 @@ class OrderPaymentActivity : IBBaseActivity(), Observer,
     }
 
     /**
-     * A null promo code means no coupon, so offers are shown. A non-null code shows the applied
+     * A null promo code means no coupon, so offers are shown when active promos exist. A non-null code shows the applied
      * view, but an empty code hides its text line.
      */
     private fun setApplyPromoView() {
         val applied_Coupon = mPaymentResponse?.data?.order_discount_info_dto?.cart_promo?.code
         if (applied_Coupon == null) {
             findViewById<ConstraintLayout>(R.id.view_coupon_applied).visibility = View.GONE
-            findViewById<View>(R.id.view_available_offers).visibility = View.VISIBLE
+            findViewById<View>(R.id.view_available_offers).visibility =
+                if ((mPaymentResponse?.data?.active_promos?.size ?: 0) > 0) View.VISIBLE else View.GONE
         } else {
             val applicable_promo_info: ApplicablePromo? =
                 mPaymentResponse?.data?.order_discount_info_dto?.auto_promo_info?.applicable_promo

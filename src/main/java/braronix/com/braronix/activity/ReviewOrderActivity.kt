@@ -668,8 +668,8 @@ class ReviewOrderActivity : IBBaseActivity(), Observer {
             AppPreference.instance.cartID
         ) { arg0, arg1, arg2 ->
             dialog.dismiss()
-            // The error text and the applied-coupon card are hidden whether or not the removal
-            // succeeds.
+            // The error text is hidden whether or not the removal succeeds; the applied-coupon card
+            // only when it succeeds.
             findViewById<AppCompatTextView>(R.id.text_invalid_promocode).visibility = View.GONE
             if (arg0) {
                 // On success the input is cleared, other cart observers are notified and the
@@ -677,10 +677,10 @@ class ReviewOrderActivity : IBBaseActivity(), Observer {
                 findViewById<AppCompatEditText>(R.id.edit_coupon_code).setText("")
                 notifyCartChange()
                 initDetails()
+                findViewById<ConstraintLayout>(R.id.view_coupon_applied).visibility = View.GONE
             } else {
                 AlertUtils.showToast(this, arg2)
             }
-            findViewById<ConstraintLayout>(R.id.view_coupon_applied).visibility = View.GONE
         }
     }
 

@@ -145,9 +145,8 @@ class UserCartActivity : IBBaseActivity(), Observer {
         error: String?,
         shouldUpdateOnly: Boolean = false,
     ) {
-        // The field is overwritten even on failure, so a failed load leaves it null and the
-        // place-order click does nothing until a later load succeeds.
-        mUserCartResponse = response
+        // Only a successful load replaces the field, so a failed reload keeps the last cart.
+        if (rt) mUserCartResponse = response
 
         if (rt) {
             view_something_went_wrong.visibility = View.GONE

@@ -283,6 +283,7 @@ class AdapterPaymentOptions(
                             splinesList[selectedPosition].isSelected = true
                         } else if (splinesList[selectedPosition].isSelected) {
                             splinesList[selectedPosition].isSelected = false
+                            selectedBank = null
                         }
                         holder.editBankPicker.setText(selectedBank?.name)
                         holder.iconsRecyclerView.adapter?.notifyDataSetChanged()
@@ -482,6 +483,7 @@ class AdapterPaymentOptions(
                             walletsList[selectedPosition].isSelected = true
                         } else if (walletsList[selectedPosition].isSelected) {
                             walletsList[selectedPosition].isSelected = false
+                            selectedWallet = null
                         }
                         holder.editWalletName.setText(selectedWallet?.name)
                         holder.iconsRecyclerView.adapter?.notifyDataSetChanged()

@@ -175,7 +175,7 @@ class SingleFieldAddDialog(
                 IntentType.NAME_UPDATE -> {
                     // Each branch sends only its own field from the input and resends the rest
                     // from the stored profile, so the other values stay as they were.
-                    mApiHelper.updateUser(name = edit_text.text.toString(),
+                    mApiHelper.updateUser(name = edit_text.text.toString().trim(),
                             email = it.data!!.email,
                             phone = it.data.phone!!,
                             tinNumber = tinNumber,

@@ -47,6 +47,7 @@ class ProductViewHolder(mView: View) : BaseViewHolder(mView) {
         val placeHolder = context.getString(R.string.url_product_not_found)
         if (data == null) {
             mMockGrid?.visibility = View.VISIBLE
+            mCardView.setOnClickListener(null)
             return
         } else {
             mMockGrid?.visibility = View.GONE

@@ -39,6 +39,7 @@ object DateUtils {
     }
 
     fun getTime(date: Long?): String {
+        if (date == null) return ""
         return SimpleDateFormat("hh:mm a", Locale.getDefault()).format(date?.let { Date(it) })
     }
 

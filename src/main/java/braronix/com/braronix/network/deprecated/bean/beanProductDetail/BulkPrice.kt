@@ -36,11 +36,11 @@ data class BulkPrice(
 
 	/**
 	 * Rounds to a whole number and groups digits by the device locale. For example, 1234.6 becomes
-	 * "1,235" in an English locale. A null price_per_piece passes null to format, which throws.
+	 * "1,235" in an English locale. A null price_per_piece gives an empty string.
 	 */
 	fun getFormattedPricePerPiece(): String {
 		val format = NumberFormat.getNumberInstance(Locale.getDefault())
-		return format.format(price_per_piece?.roundToInt())
+		return price_per_piece?.let { format.format(it.roundToInt()) } ?: ""
 	}
 	@JvmName("setSelectedFun") fun setSelected(selected: Boolean) { this.selected = selected }
 

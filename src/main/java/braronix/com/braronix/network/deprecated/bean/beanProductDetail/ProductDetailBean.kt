@@ -242,11 +242,11 @@ data class ProductDetailBean(
         return if (selectedBulkPrice != null) {
             // With a tier at 12.4 per piece and a quantity of 3, this gives 37.2, which rounds to
             // 37.
-            NumberFormat.getNumberInstance(Locale.getDefault()).format(selectedBulkPrice.price_per_piece?.times(currentQuantity)?.roundToInt())
+            selectedBulkPrice.price_per_piece?.let { NumberFormat.getNumberInstance(Locale.getDefault()).format(it.times(currentQuantity).roundToInt()) } ?: ""
         } else {
             // Without a tier, tax_exclusive_price × currentQuantity is used; a quantity of 0
             // always shows "0".
-            NumberFormat.getNumberInstance(Locale.getDefault()).format(tax_exclusive_price?.times(currentQuantity)?.roundToInt())
+            tax_exclusive_price?.let { NumberFormat.getNumberInstance(Locale.getDefault()).format(it.times(currentQuantity).roundToInt()) } ?: ""
         }
     }
 
@@ -286,7 +286,7 @@ data class ProductDetailBean(
             // "12.5" and 7.126 gives "7.13".
             val twoDForm = DecimalFormat("#.##")
             twoDForm.roundingMode = RoundingMode.HALF_UP
-            twoDForm.format(selectedBulkPrice.discount)
+            selectedBulkPrice.discount?.let { twoDForm.format(it) } ?: ""
         } else {
             val twoDForm = DecimalFormat("#.##")
             twoDForm.roundingMode = RoundingMode.HALF_UP
