@@ -22,6 +22,7 @@ import braronix.com.braronix.dialogs.ConfirmationDialog
 import braronix.com.braronix.network.latest.db.AppPreference
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -174,6 +175,12 @@ class AccountJobsTest {
     fun j39_logoutAfterConfirmationStartsAsNewGuest() {
         account()
         val token = AppPreference.getInstance().accessToken
+        // With the server down no new guest can be registered: the wait ends with a message.
+        StandInBackend.stop()
+        row("Logout")
+        assertEquals("Something went wrong please try again", tapForToast(R.id.okBTN))
+        assertFalse(AccountSteps.dialog()!!.isShowing)
+        StandInBackend.start()
         row("Logout")
         assertTrue(AccountSteps.dialog() is ConfirmationDialog)
         tap(R.id.okBTN)

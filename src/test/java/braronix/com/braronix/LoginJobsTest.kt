@@ -2,7 +2,9 @@ package braronix.com.braronix
 
 import android.app.Activity
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import braronix.com.braronix.AccountSteps.code
@@ -132,6 +134,10 @@ class LoginJobsTest {
     fun j32_loginFromCartFlowReturnsOk() {
         val review = CheckoutJobsTest.reviewFrom(home())
         StandInBackend.waitFor { dialog() is AskEmailDialog }
+        // Keys reach the email field: the dialog keeps only Back for itself.
+        AccountSteps.view<EditText>(R.id.edit_email).requestFocus()
+        dialog()!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_B))
+        assertEquals("b", AccountSteps.view<EditText>(R.id.edit_email).text.toString())
         type(R.id.edit_email, "buyer@example.com")
         tap(R.id.btn_check_email)
         val login = AppRunner.runUntil { it is IBLoginActivity }

@@ -136,6 +136,7 @@ class ProductJobsTest {
         val minQty = field(R.id.text_product_qty).text.toString()
         field(R.id.text_product_qty).setText("1")
         assertEquals("Please enter a valid quantity", toastAfter(field(R.id.et_pin_code), "110020", submit))
+        assertEquals("Please enter a valid quantity", toastAfter(field(R.id.text_product_qty), "99999999999", submit))
         field(R.id.text_product_qty).setText(minQty)
         submit()
         StandInBackend.waitFor { (ShadowDialog.getLatestDialog() as? ThankYouDialog)?.isShowing == true }

@@ -37,6 +37,7 @@ class QuotationJobsTest {
         assertEquals("Minimum orderable quantity is 10", toastAfter(qty, "5", done))
         assertEquals("Please enter quantity in multiple of 10", toastAfter(qty, "15", done))
         assertEquals("Please enter valid quantity", toastAfter(qty, "1234567890", done))
+        assertEquals("Minimum orderable quantity is 10", toastAfter(qty, "") { row(R.id.btn_inc_qty)!!.performClick() })
         qty.setText("30")
         done()
         StandInBackend.waitFor { ProductPageSteps.text(R.id.text_total_amount, quote) == "You pay ₹ 2,301" }
