@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.Gravity
 import android.view.View
+import android.widget.ImageView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -111,6 +112,8 @@ class BrowseJobsTest {
         AppRunner.find(banners.getChildAt(0)) { it.hasOnClickListeners() }!!.performClick()
         assertEquals("widget-3,Safety essentials", started().getStringExtra("data"))
         val carousel = AppRunner.find { it is ViewPager } as ViewPager
+        // The stand-in's banners are http addresses, which load as given.
+        StandInBackend.waitFor { (carousel.getChildAt(0) as ImageView).drawable != null }
         carousel.getChildAt(1).performClick()
         assertEquals(PDPActivity::class.java.name, started().component!!.className)
         // The strip under the carousel lists each category once, also when the page reloads.
