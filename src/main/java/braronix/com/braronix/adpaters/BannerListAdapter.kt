@@ -31,7 +31,7 @@ class BannerListAdapter(
      */
     private val set = ConstraintSet()
     /**
-     * Keyed by adapter position and holds (height, width), in that order.
+     * Keyed by adapter position and holds (width, height), in that order.
      */
     private val mSizeMap = SparseArray<Pair<Int, Int>>()
 
@@ -69,17 +69,17 @@ class BannerListAdapter(
         holder.bannerImage.setImage(
             url = item.image.url,
             urlPlaceHolder = mContext.getString(R.string.url_product_not_found)
-        ) { width, height ->
+        ) { height, width ->
             set.clone(holder.constraintLayout)
-            // Height comes first: a 400 wide by 200 tall image gives "200:400".
-            set.setDimensionRatio(holder.bannerImage.id, String.format("%d:%d", height, width))
+            // Width comes first: a 400 wide by 200 tall image gives "400:200".
+            set.setDimensionRatio(holder.bannerImage.id, String.format("%d:%d", width, height))
             set.applyTo(holder.constraintLayout)
-            mSizeMap[position] = Pair(height, width)
-            // Images taller than wide span every column. Square or wider images take a single
+            mSizeMap[position] = Pair(width, height)
+            // Images wider than tall span every column. Square or taller images take a single
             // column.
             holder.itemView.layoutParams.apply {
                 this as StaggeredGridLayoutManager.LayoutParams
-                isFullSpan = height > width
+                isFullSpan = width > height
             }
         }
 
