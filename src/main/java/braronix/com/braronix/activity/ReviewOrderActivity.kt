@@ -375,11 +375,11 @@ class ReviewOrderActivity : IBBaseActivity(), Observer {
             apiHelper.getCartReviewDetails(
                 cartID,
                 if (getPincodeFromIntent().isNullOrEmpty()) null else getPincodeFromIntent()
-            ) { arg0, arg1, arg2 ->
+            ) { success, response, error ->
 
-                AnalyticsHelper.instance?.screenViewEvents?.reviewCartView(arg1)
-                bindAddressData(arg0, arg1, arg2)
-                bindCartItemsData(arg0, arg1, arg2)
+                AnalyticsHelper.instance?.screenViewEvents?.reviewCartView(response)
+                bindAddressData(success, response, error)
+                bindCartItemsData(success, response, error)
             }
         }
     }
@@ -666,12 +666,12 @@ class ReviewOrderActivity : IBBaseActivity(), Observer {
         var dialog: BaseLoadingDialog = showLoading("Removing Coupon...")
         apiHelper.removeCouponOnCart(
             AppPreference.instance.cartID
-        ) { arg0, arg1, arg2 ->
+        ) { success, _, error ->
             dialog.dismiss()
             // The error text is hidden whether or not the removal succeeds; the applied-coupon card
             // only when it succeeds.
             findViewById<AppCompatTextView>(R.id.text_invalid_promocode).visibility = View.GONE
-            if (arg0) {
+            if (success) {
                 // On success the input is cleared, other cart observers are notified and the
                 // review is fetched again.
                 findViewById<AppCompatEditText>(R.id.edit_coupon_code).setText("")
@@ -679,7 +679,7 @@ class ReviewOrderActivity : IBBaseActivity(), Observer {
                 initDetails()
                 findViewById<ConstraintLayout>(R.id.view_coupon_applied).visibility = View.GONE
             } else {
-                AlertUtils.showToast(this, arg2)
+                AlertUtils.showToast(this, error)
             }
         }
     }
@@ -710,12 +710,12 @@ class ReviewOrderActivity : IBBaseActivity(), Observer {
         apiHelper.applyCouponOnCart(
             cartID,
             couponCode
-        ) { arg0, arg1, arg2 ->
-            if (arg0) {
+        ) { success, _, error ->
+            if (success) {
                 notifyCartChange()
                 initDetails()
             } else {
-                AlertUtils.showToast(this, arg2)
+                AlertUtils.showToast(this, error)
             }
             dialog.dismiss()
         }
@@ -741,13 +741,13 @@ class ReviewOrderActivity : IBBaseActivity(), Observer {
             itemId,
             paymentCartItemId,
             "review_cart"
-        ) { arg0, arg1, arg2 ->
+        ) { success, response, error ->
             dialog.dismiss()
             // The server response is rebound in full, which also rebuilds the item id list.
             bindCartItemsData(
-                arg0,
-                arg1,
-                arg2
+                success,
+                response,
+                error
             )
         }
     }
@@ -761,9 +761,9 @@ class ReviewOrderActivity : IBBaseActivity(), Observer {
             paymentCartItemId,
             qty,
             "review_cart"
-        ) { arg0, arg1, arg2 ->
+        ) { success, response, error ->
             dialog.dismiss()
-            bindCartItemsData(arg0, arg1, arg2)
+            bindCartItemsData(success, response, error)
         }
     }
 
