@@ -131,24 +131,24 @@ class UserCartActivity : IBBaseActivity(), Observer {
             dialogMessage = showLoading("Getting pincode details...")
         }
 
-        apiHelper.getCartDetails(AppPreference.instance.cartID, pincode) { rt, response, error ->
+        apiHelper.getCartDetails(AppPreference.instance.cartID, pincode) { success, response, error ->
             AnalyticsHelper.instance?.screenViewEvents?.cartView(response)
             SmartechEvents.cartView(this, response)
 
             dialogMessage?.dismiss()
-            bindData(rt, response, error)
+            bindData(success, response, error)
         }
     }
 
     private fun bindData(
-        rt: Boolean, response: UserCartResponse?,
+        success: Boolean, response: UserCartResponse?,
         error: String?,
         shouldUpdateOnly: Boolean = false,
     ) {
         // Only a successful load replaces the field, so a failed reload keeps the last cart.
-        if (rt) mUserCartResponse = response
+        if (success) mUserCartResponse = response
 
-        if (rt) {
+        if (success) {
             view_something_went_wrong.visibility = View.GONE
             view_no_items.visibility = View.GONE
 
@@ -370,10 +370,10 @@ class UserCartActivity : IBBaseActivity(), Observer {
             null,
             itemId,
             null,
-            "") { responseType, response, error ->
-            apiHelper.getCartDetails(AppPreference.instance.cartID) { rt, response, error ->
+            "") { _, response, error ->
+            apiHelper.getCartDetails(AppPreference.instance.cartID) { success, response, error ->
                 dialogMessage?.dismiss()
-                bindData(rt, response, error)
+                bindData(success, response, error)
             }
         }
     }
@@ -386,14 +386,14 @@ class UserCartActivity : IBBaseActivity(), Observer {
             itemId,
             null,
             qty,
-            "") { responseType, response, _ ->
-            if (responseType) {
+            "") { updated, response, _ ->
+            if (updated) {
                 // The pincode in the field is sent again so the refreshed prices match it; an
                 // empty field is sent as null.
                 val pinCode = if (edit_pincode.text.isNullOrEmpty()) null else edit_pincode.text.toString()
-                apiHelper.getCartDetails(AppPreference.instance.cartID, pinCode) { rt, response, error ->
+                apiHelper.getCartDetails(AppPreference.instance.cartID, pinCode) { success, response, error ->
                     dialogMessage?.dismiss()
-                    bindData(rt, response, error)
+                    bindData(success, response, error)
                 }
             } else {
                 dialogMessage?.dismiss()
@@ -467,24 +467,24 @@ class UserCartActivity : IBBaseActivity(), Observer {
         val cartID: String = AppPreference.instance.cartID
 
 
-        apiHelper.removeCouponOnCart(cartID) { type, response, error ->
+        apiHelper.removeCouponOnCart(cartID) { removed, response, error ->
             progressDialog?.dismiss()
             text_invalid_promocode.visibility = View.GONE
-            if (type) {
+            if (removed) {
                 edit_coupon_code.setText("")
                 // This shows the offers panel at once; bindData sets it again when the refetch
                 // returns.
                 view_available_offers.visibility = View.VISIBLE
                 val pinCode = if (edit_pincode.text.isNullOrEmpty()) null else edit_pincode.text.toString()
-                apiHelper.getCartDetails(AppPreference.instance.cartID, pinCode) { rt, response, error ->
+                apiHelper.getCartDetails(AppPreference.instance.cartID, pinCode) { success, response, error ->
                     progressDialog?.dismiss()
-                    bindData(rt, response, error)
+                    bindData(success, response, error)
                 }
             }
 
             // Only a success clears the coupon field, hides the coupon view and refetches the
             // cart.
-            if (type) view_coupon_applied.visibility = View.GONE
+            if (removed) view_coupon_applied.visibility = View.GONE
             else AlertUtils.showToast(this, error)
         }
 
