@@ -60,9 +60,9 @@ class CategoriesDrawerController(private val mContext: Context, private val view
 
         // Only an Int in the third callback argument is taken as a row position; other values are
         // ignored.
-        viewDrawer.findViewById<RecyclerView>(R.id.drawer_list).adapter = AllCategoriesListAdapter(mCategoriesList, mContext, true) { _, _, favObject ->
-            if (favObject is Int) {
-                handleRowClick(favObject)
+        viewDrawer.findViewById<RecyclerView>(R.id.drawer_list).adapter = AllCategoriesListAdapter(mCategoriesList, mContext, true) { _, _, position ->
+            if (position is Int) {
+                handleRowClick(position)
             }
         }
         viewDrawer.findViewById<RecyclerView>(R.id.drawer_list).runLayoutAnimation(R.anim.layout_anim_from_left)

@@ -73,8 +73,8 @@ class OrderPaymentActivity : IBBaseActivity(), Observer,
                 // singleOrNull gives null when no mode, or more than one mode, has this id.
                 val modeData =
                     mPaymentResponse?.data?.payment_modes?.singleOrNull { it?.id == mode.id }
-                val posi = mPaymentResponse?.data?.payment_modes?.indexOf(modeData)
-                posi?.let {
+                val modePosition = mPaymentResponse?.data?.payment_modes?.indexOf(modeData)
+                modePosition?.let {
                     // selectPaymentMode opens a loading dialog only when mDialog is null. Clearing
                     // it here makes each tap show its own dialog, because the previous one is
                     // dismissed but the reference is kept.
@@ -398,8 +398,8 @@ class OrderPaymentActivity : IBBaseActivity(), Observer,
 
         val modeData =
             mPaymentResponse?.data?.payment_modes?.get(0)
-        val posi = mPaymentResponse?.data?.payment_modes?.indexOf(modeData)
-        posi?.let { selectPaymentMode(modeData, it, true) }
+        val modePosition = mPaymentResponse?.data?.payment_modes?.indexOf(modeData)
+        modePosition?.let { selectPaymentMode(modeData, it, true) }
 
     }
 

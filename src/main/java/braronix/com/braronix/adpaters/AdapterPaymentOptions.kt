@@ -223,24 +223,24 @@ class AdapterPaymentOptions(
         // one selection. Rebinding starts again from null.
         var selectedBank: BankItem? = null
         // When the bank list is null nothing below is wired, including the Pay button.
-        userCart?.data?.payment_mode_data?.items?.let { splinesList ->
+        userCart?.data?.payment_mode_data?.items?.let { bankList ->
             holder.iconsRecyclerView.adapter = AdapterPaymentIcons(
                 mContext,
-                ArrayList(splinesList),
+                ArrayList(bankList),
                 onClick = { pos, views, item ->
                     if (item is BankItem) {
                         // Each bank code is expected to appear once in the list. singleOrNull
                         // gives null when no bank, or more than one bank, matches.
                         selectedBank =
-                                splinesList.filter { it.code == item.code }.singleOrNull()
-                        val selectedPosition = splinesList.indexOf(selectedBank)
+                                bankList.filter { it.code == item.code }.singleOrNull()
+                        val selectedPosition = bankList.indexOf(selectedBank)
                         // Clears every other bank, then toggles the picked one. Tapping the
                         // already selected bank clears its flag and selectedBank.
-                        splinesList.forEach { bank: BankItem -> if (bank != selectedBank) bank.isSelected = false }
-                        if (!splinesList[selectedPosition].isSelected) {
-                            splinesList[selectedPosition].isSelected = true
-                        } else if (splinesList[selectedPosition].isSelected) {
-                            splinesList[selectedPosition].isSelected = false
+                        bankList.forEach { bank: BankItem -> if (bank != selectedBank) bank.isSelected = false }
+                        if (!bankList[selectedPosition].isSelected) {
+                            bankList[selectedPosition].isSelected = true
+                        } else if (bankList[selectedPosition].isSelected) {
+                            bankList[selectedPosition].isSelected = false
                             selectedBank = null
                         }
                     }
@@ -266,7 +266,7 @@ class AdapterPaymentOptions(
                 PickBankDialog(
                     mContext,
                     R.style.full_dialog,
-                    splinesList,
+                    bankList,
                     Gravity.BOTTOM
                 ).apply {
                     didPickWallet = { selectedBData: BankItem ->
@@ -274,15 +274,15 @@ class AdapterPaymentOptions(
                         selectedBank = selectedBData
                         // Same selection rule as an icon tap: every other bank is cleared and the
                         // picked bank is toggled.
-                        val selectedPosition = splinesList.indexOf(selectedBank)
+                        val selectedPosition = bankList.indexOf(selectedBank)
 
-                        splinesList.forEach {
+                        bankList.forEach {
                             if (it != selectedBank) it.isSelected = false
                         }
-                        if (!splinesList[selectedPosition].isSelected) {
-                            splinesList[selectedPosition].isSelected = true
-                        } else if (splinesList[selectedPosition].isSelected) {
-                            splinesList[selectedPosition].isSelected = false
+                        if (!bankList[selectedPosition].isSelected) {
+                            bankList[selectedPosition].isSelected = true
+                        } else if (bankList[selectedPosition].isSelected) {
+                            bankList[selectedPosition].isSelected = false
                             selectedBank = null
                         }
                         holder.editBankPicker.setText(selectedBank?.name)
@@ -405,7 +405,7 @@ class AdapterPaymentOptions(
     private fun bindWalletData(holder: WalletViewHolder) {
         // The code of the first server wallet is given to every entry built below. With no
         // wallets, or a null code, nothing is wired.
-        val wallet =
+        val walletCodeOrNull =
             userCart?.data?.payment_mode_data?.wallets?.firstOrNull()?.code
 
 
@@ -414,7 +414,7 @@ class AdapterPaymentOptions(
 
         val mobikwikCode = WalletCodes.Mobikwik.code
 
-        wallet?.let { walletCode ->
+        walletCodeOrNull?.let { walletCode ->
 
             val walletsArray = arrayOf(
                 "Paytm",

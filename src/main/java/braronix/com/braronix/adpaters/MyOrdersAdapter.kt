@@ -29,20 +29,20 @@ class MyOrdersAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when(holder){
             is ViewHolder -> {
-                val modbc = mList[position]
-                val order_booked_date = modbc.order_booked_date
+                val order = mList[position]
+                val order_booked_date = order.order_booked_date
                 holder.apply {
                     // Assumes my_order_adapter contains orders_item_list; !! throws if it doesn't.
                     orderItemList!!.setLinearLayoutManager(mContext)
                     orderItemList!!.isNestedScrollingEnabled=false
                     // The callback gets this row's position as its third argument, replacing the
                     // value passed by the inner adapter.
-                    orderItemList!!.adapter = OrdersListAdapter(mContext, modbc, mOnClick = {p1,p2:ArrayList<View>?,p3->
+                    orderItemList!!.adapter = OrdersListAdapter(mContext, order, mOnClick = {p1,p2:ArrayList<View>?,p3->
                         onClick.invoke(p1,p2,position)
                     })
 
-                    val orderCount = modbc.items?.run { mContext.resources.getQuantityString(R.plurals.text_items_count,size,size) }
-                    orderIdTV!!.text = "${modbc.order_no} ($orderCount)"
+                    val orderCount = order.items?.run { mContext.resources.getQuantityString(R.plurals.text_items_count,size,size) }
+                    orderIdTV!!.text = "${order.order_no} ($orderCount)"
 
                     // The booking date starts with "year-month-day"
                     bookingDateTV!!.text = ""

@@ -42,19 +42,19 @@ class OrdersListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ViewHolder) {
-            val mobc: MyOrderBeanClass? = mOrderDetail.items?.get(position)
+            val orderItem: MyOrderBeanClass? = mOrderDetail.items?.get(position)
             holder.run {
-                itemIV?.setImage(mobc?.image_mini, mContext.getString(R.string.url_product_not_found))
-                titleNameTV?.text = mobc?.title
-                statusValueTV?.text = mobc?.state
+                itemIV?.setImage(orderItem?.image_mini, mContext.getString(R.string.url_product_not_found))
+                titleNameTV?.text = orderItem?.title
+                statusValueTV?.text = orderItem?.state
                 // Only this exact state text turns red. Any other state, including a null item,
                 // shows green.
-                if (mobc?.state == "Item Cancelled") {
+                if (orderItem?.state == "Item Cancelled") {
                     statusValueTV?.setTextColor(ContextCompat.getColor(mContext, R.color.red))
                 } else {
                     statusValueTV?.setTextColor(ContextCompat.getColor(mContext, R.color.green))
                 }
-                totalTV?.text = String.format(mContext.getString(R.string.price_text), mobc?.total)
+                totalTV?.text = String.format(mContext.getString(R.string.price_text), orderItem?.total)
                 // Underscores become spaces, e.g. "CASH_ON_DELIVERY" shows as "CASH ON DELIVERY".
                 paymentValueTV?.text = (mOrderDetail.payment_mode)?.replace("_", " ")
 
@@ -65,7 +65,7 @@ class OrdersListAdapter(
                 detailsList?.setLinearLayoutManager(mContext)
                 // With no features the adapter is set to null, which clears any list a recycled
                 // row still showed.
-                detailsList?.adapter = mobc?.features?.let {
+                detailsList?.adapter = orderItem?.features?.let {
                     KeyValueListAdapter(mContext, ArrayList<Any>(it))
                 }
             }
