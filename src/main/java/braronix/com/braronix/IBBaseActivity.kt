@@ -1,5 +1,6 @@
 package braronix.com.braronix
 
+import braronix.com.braronix.commons.Constants.REQUEST_CODES
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -530,13 +531,13 @@ open class IBBaseActivity : AppCompatActivity(), View.OnClickListener, Observer 
             }else if (resultCode == Activity.RESULT_OK) {
                 this.userDidUpdateApp?.invoke(true)
             }
-        }else if(requestCode == 6){
+        }else if(requestCode == REQUEST_CODES.UPDATE_USER_PROFILE){
             if (resultCode == Activity.RESULT_OK) {
                 this.userDidUpdateProfile?.invoke(true)
             }else{
                 this.userDidUpdateProfile?.invoke(false)
             }
-        }else if(requestCode == 7){
+        }else if(requestCode == REQUEST_CODES.USER_LOGIN){
             if (resultCode == Activity.RESULT_OK) {
                 this.userDidLogin?.invoke(true)
             }else{
@@ -620,10 +621,10 @@ fun AppCompatActivity.openLoginActivity(shouldClearStack: Boolean = true, isFrom
     val intent = Intent(this, IBLoginActivity::class.java)
     intent.putExtra("from_cart", isFromCart)
     intent.putExtra("email", email)
-    // Request code 7 must match what the caller's onActivityResult checks. With the default
+    // REQUEST_CODES.USER_LOGIN must match what the caller's onActivityResult checks. With the default
     // shouldClearStack=true this activity finishes right after, so it will not receive that
     // result. Callers that need the result pass false.
-    startActivityForResult(intent, 7)
+    startActivityForResult(intent, REQUEST_CODES.USER_LOGIN)
     animateUp()
     if (shouldClearStack)
         finish()
@@ -655,8 +656,8 @@ fun AppCompatActivity.openOrderPaymentActivity(userCartResponse: UserCartRespons
 fun AppCompatActivity.openOrderPaymentActivityForIntent(userCartResponse: UserCartResponse?) {
     val intent = Intent(this, OrderPaymentActivity::class.java)
     intent.putExtra("cart", userCartResponse)
-    // Request code 101 distinguishes the payment result from the other requests started here.
-    startActivityForResult(intent, 101)
+    // ORDER_PAYMENT_CODE distinguishes the payment result from the other requests started here.
+    startActivityForResult(intent, OrderPaymentActivity.ORDER_PAYMENT_CODE)
     animateForward()
 }
 @JvmName("openOrderPaymentActivityForIntentFor")
@@ -785,9 +786,9 @@ fun AppCompatActivity.openMyProfile(title: String = "", mode: String = "view", u
             putExtra("title", title)
         }
     }
-    // Request code 6 identifies the profile result. The handler is set before launch so it is in
+    // REQUEST_CODES.UPDATE_USER_PROFILE identifies the profile result. The handler is set before launch so it is in
     // place when the result returns.
-    startActivityForResult(intent, 6)
+    startActivityForResult(intent, REQUEST_CODES.UPDATE_USER_PROFILE)
     animateForward()
 }
 
@@ -920,9 +921,9 @@ fun AppCompatActivity.openAvailableOffersActivityForIntent(data:ArrayList<Offers
         putExtra("data", data)
         putExtra("AvailableOfferEnum",isFromWhichActivity)
     }
-    // Request code 102 marks the offers result. The data and enum extras are the same as in
+    // AVAILABLE_OFFER_CODE marks the offers result. The data and enum extras are the same as in
     // openAvailableOffersActivity.
-    startActivityForResult(intent, 102)
+    startActivityForResult(intent, AvailableOffersActivity.AVAILABLE_OFFER_CODE)
     animateForward()
 }
 @JvmName("openAvailableOffersActivityForIntentFor")

@@ -1,5 +1,7 @@
 package braronix.com.braronix.activity
 
+import braronix.com.braronix.commons.Constants.REQUEST_CODES
+import braronix.com.braronix.commons.Constants.INTENT_TYPE
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -38,7 +40,7 @@ class IBLoginActivity : IBBaseActivity() {
     private var auth: FirebaseAuth = FirebaseAuth.getInstance()
 
     private var mGoogleSignInClient: GoogleSignInClient? = null
-    // Must stay different from 8, which onActivityResult handles separately.
+    // Must stay different from REQUEST_CODES.USER_INPUT_PASSWORD, which onActivityResult handles separately.
     private var RC_SIGN_IN: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,10 +62,9 @@ class IBLoginActivity : IBBaseActivity() {
                 AlertUtils.showToast(this, "Please Enter your Email/Phone")
                 return@setOnClickListener
             }
-            // 5: login with password
             openOtpPasswordActivity(
                 user_id_input.text.toString(),
-                5,
+                INTENT_TYPE.LOGIN_WITH_PASSWORD,
                 isFromCart()
             )
         }
@@ -181,10 +182,9 @@ class IBLoginActivity : IBBaseActivity() {
         val loadingDialog = showLoading("Requesting Otp")
         apiHelper.requestOtp(userName) { isSuccess, otpResult, errorMessage ->
             loadingDialog.dismiss()
-            // 4: login with OTP
             if (isSuccess) openOtpPasswordActivity(
                 user_id_input.text.toString(),
-                4,
+                INTENT_TYPE.LOGIN_WITH_OTP,
                 isFromCart()
             ) else AlertUtils.showSnackBar(
                 getView(this),
@@ -207,9 +207,9 @@ class IBLoginActivity : IBBaseActivity() {
                 handleSignInResult(task)
             }
 
-            // On RESULT_OK from request 8, this screen passes RESULT_OK back to its own caller and
+            // On RESULT_OK from REQUEST_CODES.USER_INPUT_PASSWORD, this screen passes RESULT_OK back to its own caller and
             // closes. Any other result code leaves the login screen open.
-            8 -> {
+            REQUEST_CODES.USER_INPUT_PASSWORD -> {
                 if (resultCode == RESULT_OK) {
                     setResult(RESULT_OK)
                     finish()

@@ -608,7 +608,7 @@ class OrderPaymentActivity : IBBaseActivity(), Observer,
         when (requestCode) {
             // Acts only on RESULT_OK with a non-null coupon code. The new coupon is recorded for
             // the caller and the cart is reviewed again with a fresh loading dialog.
-            102 -> if (resultCode == Activity.RESULT_OK && data != null) {
+            AvailableOffersActivity.AVAILABLE_OFFER_CODE -> if (resultCode == Activity.RESULT_OK && data != null) {
                 val coupon = data.getStringExtra("coupon_code")
                 Log.d("ORDERPAYMENT", " " + coupon)
                 coupon?.run {

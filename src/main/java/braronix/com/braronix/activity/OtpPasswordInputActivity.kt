@@ -1,5 +1,6 @@
 package braronix.com.braronix.activity
 
+import braronix.com.braronix.commons.Constants.INTENT_TYPE
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -43,14 +44,15 @@ class OtpPasswordInputActivity : IBBaseActivity() {
 
         mTimerText = getString(R.string.otp_timer_text)
 
-        // The type extra selects which form is shown: 5 shows password, 4 shows OTP. A missing
+        // The type extra selects which form is shown: LOGIN_WITH_PASSWORD shows password,
+        // LOGIN_WITH_OTP shows OTP. A missing
         // extra (-1) or any other value hides both.
         when (getLoginMethod()) {
-            5 -> {
+            INTENT_TYPE.LOGIN_WITH_PASSWORD -> {
                 layout_login_otp.visibility = View.GONE
                 layout_login_password.visibility = View.VISIBLE
             }
-            4 -> {
+            INTENT_TYPE.LOGIN_WITH_OTP -> {
                 layout_login_otp.visibility = View.VISIBLE
                 layout_login_password.visibility = View.GONE
             }

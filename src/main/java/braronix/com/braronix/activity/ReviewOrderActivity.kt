@@ -686,9 +686,9 @@ class ReviewOrderActivity : IBBaseActivity(), Observer {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only RESULT_OK results for request code 101 that carry data are handled. APPLIED needs a
+        // Only RESULT_OK results for ORDER_PAYMENT_CODE that carry data are handled. APPLIED needs a
         // non-null code; REMOVED does not.
-        if (requestCode == 101 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == OrderPaymentActivity.ORDER_PAYMENT_CODE && resultCode == Activity.RESULT_OK && data != null) {
             val couponsCodeT = data.getStringExtra("coupon_code")
             val couponStateT: Serializable? = data.getSerializableExtra("coupon_state")
             Log.d("ReviewOrder", " $couponsCodeT   $couponStateT")

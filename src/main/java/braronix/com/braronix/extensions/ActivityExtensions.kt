@@ -1,5 +1,6 @@
 package braronix.com.braronix.extensions
 
+import braronix.com.braronix.commons.Constants.REQUEST_CODES
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Environment
@@ -74,8 +75,8 @@ fun AppCompatActivity.openOtpPasswordActivity(
     intent.putExtra("type", type)
     intent.putExtra("user_id", userId)
     intent.putExtra("from_cart", isFromCart)
-    // The result comes back to onActivityResult with request code 8.
-    startActivityForResult(intent, 8)
+    // The result comes back to onActivityResult with REQUEST_CODES.USER_INPUT_PASSWORD.
+    startActivityForResult(intent, REQUEST_CODES.USER_INPUT_PASSWORD)
     animateForward()
 }
 
