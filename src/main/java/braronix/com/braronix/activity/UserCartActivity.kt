@@ -266,7 +266,7 @@ class UserCartActivity : IBBaseActivity(), Observer {
         list?.forEach {
             // Any item with a non-empty not_available_reason list disables ordering; a null list
             // or a list with no such items leaves the button enabled.
-            if (it.not_available_reason is List<*> && (it.not_available_reason as List<*>).isNotEmpty()) {
+            if (it.not_available_reason is List<*> && it.not_available_reason.isNotEmpty()) {
                 enableButton = false
             }
         }

@@ -36,7 +36,7 @@ class BaseCategoriesListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // onCreateViewHolder only creates BaseCategoryViewHolder, so this check always passes
         // here.
-        if (holder is BaseCategoryViewHolder) (holder as BaseCategoryViewHolder).setData(
+        if (holder is BaseCategoryViewHolder) holder.setData(
             position,
             mData[position], mContext!!, mOnClick!!
         )

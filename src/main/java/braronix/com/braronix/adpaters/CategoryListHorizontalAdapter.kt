@@ -48,9 +48,9 @@ class CategoryListHorizontalAdapter(
             // With no data, every one of the 10 placeholder rows is bound with a null item.
             if (list.isNullOrEmpty()) {
                 //REFLECTING EMPTY
-                (holder as CategoryWithImageViewHolder).setData(null, mContext, mOnClick)
+                holder.setData(null, mContext, mOnClick)
             } else
-                (holder as CategoryWithImageViewHolder).setData(
+                holder.setData(
                     list[position],
                     mContext,
                     mOnClick

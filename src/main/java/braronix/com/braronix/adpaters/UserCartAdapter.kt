@@ -119,7 +119,7 @@ class UserCartAdapter(
                 holder.availabilityMessage?.text = infoMessage
                 if (item?.not_available_reason != null && item.not_available_reason is List<*>) {
                     holder.availabilityMessage?.text =
-                        infoMessage + " " + (item.not_available_reason as List<*>).joinToString()
+                        infoMessage + " " + item.not_available_reason.joinToString()
                 }
             }
             // The tag follows is_oos alone, independent of is_available.

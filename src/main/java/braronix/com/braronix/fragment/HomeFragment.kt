@@ -8,7 +8,6 @@ import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
-import androidx.recyclerview.widget.RecyclerView
 
 import braronix.com.braronix.IBBaseActivity
 import braronix.com.braronix.IBBaseFragment
@@ -172,7 +171,7 @@ class HomeFragment : IBBaseFragment() {
                     homepageResponse?.let { homeResponse ->
                         homepageResponse?.data?.sectionsList?.firstOrNull()?.categories?.clear()
                         mHomePageAdapter = HomeProductsAdapter(homeResponse, requireContext(), mItemClickHandler)
-                        (v.recycler_view as RecyclerView).adapter = mHomePageAdapter
+                        v.recycler_view.adapter = mHomePageAdapter
                     }
                     getAllCategories(v)
                 } else {

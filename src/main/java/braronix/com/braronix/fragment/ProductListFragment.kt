@@ -82,7 +82,7 @@ class ProductListFragment : IBBaseFragment(), Observer {
         val parentActivity = activity as ProductListActivity
 
         if (o is ProductListChangeObserver) {
-            val observer = o as ProductListChangeObserver
+            val observer = o
             when (observer.actionType) {
                 ProductListObserverType.VIEW_TOGGLE -> {
 

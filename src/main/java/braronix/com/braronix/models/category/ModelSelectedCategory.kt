@@ -84,7 +84,7 @@ data class ModelSelectedCategory(
                                 // This runs zero times when size is 0, giving an empty list rather
                                 // than null.
                                 for (i in 1..size) {
-                                        values.add(Category.CREATOR.createFromParcel(parcel) as Category)
+                                        values.add(Category.CREATOR.createFromParcel(parcel))
                                 }
                                 values
                         } else {

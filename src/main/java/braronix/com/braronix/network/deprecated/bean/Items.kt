@@ -65,7 +65,7 @@ class Items(
             } else null,
             parcel.readString(),
             parcel.readString(),
-            if (parcel.readInt() != 0) Supplier.CREATOR.createFromParcel(parcel) as Supplier else null,
+            if (parcel.readInt() != 0) Supplier.CREATOR.createFromParcel(parcel) else null,
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),

@@ -20,7 +20,7 @@ data class LeftFilters(
             if (parcel.readInt() != 0) Price.CREATOR.createFromParcel(parcel) as Price else null,
             if (parcel.readInt() != 0) {
                 val size = parcel.readInt()
-                ArrayList<CategoriesMap>(size).apply { repeat(size) { add(CategoriesMap.CREATOR.createFromParcel(parcel) as CategoriesMap) } }
+                ArrayList<CategoriesMap>(size).apply { repeat(size) { add(CategoriesMap.CREATOR.createFromParcel(parcel)) } }
             } else null) {
     }
 

@@ -33,7 +33,7 @@ data class SearchCategoryBean(
                 this.add(TopCategoriesSearchBean.CREATOR.createFromParcel(parcel) as TopCategoriesSearchBean)
             }
         } else null,
-        if (parcel.readInt() != 0) LeftFilters.CREATOR.createFromParcel(parcel) as LeftFilters else null,
+        if (parcel.readInt() != 0) LeftFilters.CREATOR.createFromParcel(parcel) else null,
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),

@@ -25,7 +25,7 @@ data class TrackOrderResponseData(
         override fun createFromParcel(parcel: Parcel): TrackOrderResponseData {
             // Data is read first because it was written first. Any nonzero int reads as true, and
             // statusMessage must have been written as a non-null string.
-            return TrackOrderResponseData(Data.CREATOR.createFromParcel(parcel) as Data, parcel.readInt() != 0,
+            return TrackOrderResponseData(Data.CREATOR.createFromParcel(parcel), parcel.readInt() != 0,
                     parcel.readInt() != 0, parcel.readString()!!)
         }
 

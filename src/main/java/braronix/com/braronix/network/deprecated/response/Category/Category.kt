@@ -108,7 +108,7 @@ data class Category(
             }
             val id = parcel.readString()!!
             // Relies on ModelImage reading back exactly what its writeToParcel wrote.
-            val images = if (parcel.readInt() != 0) ModelImage.createFromParcel(parcel) as ModelImage else null
+            val images = if (parcel.readInt() != 0) ModelImage.createFromParcel(parcel) else null
             // Kotlin evaluates arguments left to right, so these reads follow the write order from
             // image_micro to icon.
             return Category(

@@ -77,7 +77,7 @@ data class Deal(
             writeString(id)
             writeString(link_text)
             // Booleans travel as 1 or 0 and are read back as != 0.
-            writeInt(if (is_active) 1 else 0 as Int)
+            writeInt(if (is_active) 1 else 0)
             writeString(section_id)
             writeInt(max_items)
             writeDouble(height)
@@ -85,11 +85,11 @@ data class Deal(
             writeString(sprite_image)
             writeString(image_size)
             writeInt(min_items)
-            writeInt(if (is_fixed) 1 else 0 as Int)
+            writeInt(if (is_fixed) 1 else 0)
             writeString(alias_name)
             writeDouble(width)
-            writeInt(if (enable_sprite_image) 1 else 0 as Int)
-            writeInt(if (is_published) 1 else 0 as Int)
+            writeInt(if (enable_sprite_image) 1 else 0)
+            writeInt(if (is_published) 1 else 0)
             // A null list is written as a lone 0, and a present list as 1, its size, then its
             // items, so an empty list reads back as empty rather than null.
             result?.let {

@@ -131,7 +131,7 @@ data class Products( private  var sale_price:Float=0F,
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readFloat(),
-                    if (parcel.readInt() != 0) Supplier.CREATOR.createFromParcel(parcel) as Supplier else null,
+                    if (parcel.readInt() != 0) Supplier.CREATOR.createFromParcel(parcel) else null,
                     parcel.readString(),
                     parcel.readString(),
                     if (parcel.readInt() != 0) {

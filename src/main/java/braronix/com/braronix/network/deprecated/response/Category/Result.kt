@@ -66,7 +66,7 @@ data class Result(
                 parcel.readInt(),
                 parcel.readString()!!,
                 parcel.readString()!!,
-                if (parcel.readInt() != 0) CssCoordinates.CREATOR.createFromParcel(parcel) as CssCoordinates else null
+                if (parcel.readInt() != 0) CssCoordinates.CREATOR.createFromParcel(parcel) else null
             )
         }
 

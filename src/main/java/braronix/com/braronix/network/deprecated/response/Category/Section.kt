@@ -67,7 +67,7 @@ data class Section(
                         // Presizes the list to the count written before the items.
                         var size = parcel.readInt()
                         ArrayList<Category>(size).apply {
-                            while (size-- != 0) add(Category.CREATOR.createFromParcel(parcel) as Category)
+                            while (size-- != 0) add(Category.CREATOR.createFromParcel(parcel))
                         }
                     } else {
                         null
@@ -75,7 +75,7 @@ data class Section(
                 },
                 parcel.readString()!!,
                 parcel.readString()!!,
-                if (parcel.readInt() != 0) Objects.CREATOR.createFromParcel(parcel) as Objects else null,
+                if (parcel.readInt() != 0) Objects.CREATOR.createFromParcel(parcel) else null,
                 parcel.readString()!!,
                 mutableListOf<Products>().apply {
                     var size = parcel.readInt()
@@ -83,7 +83,7 @@ data class Section(
                 },
                 mutableListOf<SubCategory>().apply {
                     var size = parcel.readInt()
-                    while (size-- != 0) add(SubCategory.CREATOR.createFromParcel(parcel) as SubCategory)
+                    while (size-- != 0) add(SubCategory.CREATOR.createFromParcel(parcel))
                 },
                 parcel.readString()
             )

@@ -14,14 +14,14 @@ data class CartInfoDto(
 ):Parcelable{
         // Nullable values are written with a leading presence flag (0 = null)
         private constructor(source: Parcel) : this(
-                source.readInt().let { if (it == 0) null else Cart.CREATOR.createFromParcel(source) as Cart },
+                source.readInt().let { if (it == 0) null else Cart.CREATOR.createFromParcel(source) },
                 source.readString(),
                 source.readInt().let {
                         if (it == 0) null else {
                                 val size = source.readInt()
                                 // Reads exactly `size` items, so each CartItem must read back
                                 // precisely what its own writeToParcel wrote.
-                                ArrayList<CartItem>(size).apply { repeat(size) { add(CartItem.CREATOR.createFromParcel(source) as CartItem) } }
+                                ArrayList<CartItem>(size).apply { repeat(size) { add(CartItem.CREATOR.createFromParcel(source)) } }
                         }
                 },
                 source.readString(),

@@ -60,7 +60,7 @@ data class OrderConfirmModel(
         parcel.readString()!!,
         parcel.readString()!!,
         if(parcel.readInt() != 0)
-            UserAddressDetail.CREATOR.createFromParcel(parcel) as UserAddressDetail
+            UserAddressDetail.CREATOR.createFromParcel(parcel)
         else null,
         parcel.readInt() != 0,
         ArrayList<Int>().apply {

@@ -31,7 +31,7 @@ data class ProductCatParent(
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,
         // features are stored as a count followed by each item
-        List(parcel.readInt()) { Feature.CREATOR.createFromParcel(parcel) as Feature },
+        List(parcel.readInt()) { Feature.CREATOR.createFromParcel(parcel) },
         parcel.readInt(),
         Image.CREATOR.createFromParcel(parcel) as Image,
         parcel.readInt() != 0,

@@ -45,7 +45,7 @@ data class Src(
                 parcel.readInt(),
                 parcel.readInt() != 0,
                 parcel.readInt(),
-                PricingX.CREATOR.createFromParcel(parcel) as PricingX,
+                PricingX.CREATOR.createFromParcel(parcel),
                 parcel.readInt(),
                 parcel.readString()!!,
                 parcel.readString()!!,
