@@ -34,8 +34,7 @@ constructor(
 
     override fun getActionName(): String {
         // Returned directly, so METHOD_NAME stays unchanged here, unlike in the other handlers.
-        val method_name = String.format("/orders/carts/%s/items/?device_type=%s", cartId, "android")
-        return method_name
+        return String.format("/orders/carts/%s/items/?device_type=%s", cartId, "android")
     }
 
     override fun getHost(): String {

@@ -57,8 +57,7 @@ public class AddItemInQuotationHandler extends IBBaseHandler {
         // would be read as a space.
         builder.addEncoded("sku", sku);
         builder.addEncoded("qty", qty);
-        FormBody formBody = builder.build();
-        return formBody;
+        return builder.build();
     }
 
 

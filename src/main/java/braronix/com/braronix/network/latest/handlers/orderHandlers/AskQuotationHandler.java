@@ -65,8 +65,7 @@ public class AskQuotationHandler extends IBBaseHandler {
         builder.add("pincode", pinCode);
         builder.add("quantity", quantity);
         builder.add("expected_price", expectedPrice);
-        FormBody formBody = builder.build();
-        return formBody;
+        return builder.build();
     }
 
     @Override

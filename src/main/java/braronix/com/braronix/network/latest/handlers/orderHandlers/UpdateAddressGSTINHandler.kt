@@ -17,8 +17,7 @@ class UpdateAddressGSTINHandler(private val mGstin: String, private val mDeclara
     }
 
     override fun getActionName(): String {
-        val actionName = String.format("/order/save-gstin/")
-        return actionName
+        return "/order/save-gstin/"
     }
 
     override fun getHost(): String {

@@ -29,8 +29,7 @@ class InitiatePaymentHandler(private val mCartId: String,
     override fun getActionName(): String {
         // The cart id goes into the path unescaped, e.g. "42" gives
         // /orders/payment/42/process_payment/.
-        val actionName = String.format("/orders/payment/%s/process_payment/",mCartId)
-        return actionName
+        return String.format("/orders/payment/%s/process_payment/",mCartId)
     }
 
     override fun getHost(): String {

@@ -25,8 +25,7 @@ class VerifyCodOtpHandler(private val mCartId: String,
     }
 
     override fun getActionName(): String {
-        val actionName = String.format("/orders/order/%s/otp_verify/",mCartId)
-        return actionName
+        return String.format("/orders/order/%s/otp_verify/",mCartId)
     }
 
     override fun getHost(): String {

@@ -24,8 +24,7 @@ class VerifyPaymentHandler(private val mCartId: String,
     }
 
     override fun getActionName(): String {
-        val actionName = String.format("/orders/payment/%s/verify_payment/",mCartId)
-        return actionName
+        return String.format("/orders/payment/%s/verify_payment/",mCartId)
     }
 
     override fun getHost(): String {
