@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J35-J39: the account hub, profile, change password and logout of a logged-in user. */
+/** The account hub, profile, change password and logout of a logged-in user. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
 
@@ -58,7 +58,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j35_accountRowsOpenTheirScreens() {
+    fun accountRowsOpenTheirScreens() {
         val hub = account()
         assertEquals("Welcome, Meera", hub.findViewById<TextView>(R.id.text_user_name).text.toString())
         row("Manage Password")
@@ -83,7 +83,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j36_editProfileNameGstinAndMobileByOtp() {
+    fun editProfileNameGstinAndMobileByOtp() {
         account()
         tap(R.id.btn_my_profile)
         val profile = AppRunner.runUntil { it is MyProfileActivity }
@@ -111,7 +111,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j37_addEditAndDeleteAnAddressWithChecks() {
+    fun addEditAndDeleteAnAddressWithChecks() {
         val hub = account()
         tap(R.id.btn_my_address)
         val screen = AppRunner.runUntil { it is MyAddressActivity }
@@ -154,7 +154,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j38_changePasswordWithChecks() {
+    fun changePasswordWithChecks() {
         account()
         row("Manage Password")
         AppRunner.runUntil { it is ManagePassword }
@@ -172,7 +172,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j39_logoutAfterConfirmationStartsAsNewGuest() {
+    fun logoutAfterConfirmationStartsAsNewGuest() {
         account()
         val token = AppPreference.getInstance().accessToken
         // With the server down no new guest can be registered: the wait ends with a message.

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J1: the app starts from SplashActivity, registers a guest at the stand-in and opens home. */
+/** The app starts from SplashActivity, registers a guest at the stand-in and opens home. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** J2-J8, J13: update check, deep links, offline retry, home page, category drawer, all categories, category lists, app-only deal listing. */
+/** Update check, deep links, offline retry, home page, category drawer, all categories, category lists, app-only deal listing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h4000dp")
 class BrowseJobsTest {
@@ -44,7 +44,7 @@ class BrowseJobsTest {
     private fun home(landed: String = "Featured products") = AppRunner.home(landed)
 
     @Test
-    fun j2_updateCheckWithNoUpdateCarriesOnAtHome() {
+    fun updateCheckWithNoUpdateCarriesOnAtHome() {
         val home = home()
         val result = Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
         result.isAccessible = true
@@ -55,7 +55,7 @@ class BrowseJobsTest {
     }
 
     @Test
-    fun j3_deepLinksRouteToCategoriesProductAndSearch() {
+    fun deepLinksRouteToCategoriesProductAndSearch() {
         home()
         fun link(uri: String): Intent {
             Robolectric.buildActivity(IBHomeActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(uri))).setup()
@@ -81,7 +81,7 @@ class BrowseJobsTest {
     }
 
     @Test
-    fun j4_offlineListShowsRetryThatReloads() {
+    fun offlineListShowsRetryThatReloads() {
         home()
         StandInBackend.stop()
         tap("View all")
@@ -97,7 +97,7 @@ class BrowseJobsTest {
     }
 
     @Test
-    fun j5_homeSectionsOpenTheirScreens() {
+    fun homeSectionsOpenTheirScreens() {
         home()
         for (s in listOf("Shop by category", "Featured products", "Top selling", "Trending categories", "App only deals", "Clearance sale")) shown(s)
         tap("Cordless Drill Driver 12V")
@@ -127,7 +127,7 @@ class BrowseJobsTest {
     }
 
     @Test
-    fun j6_drawerDrillsDownToALeafList() {
+    fun drawerDrillsDownToALeafList() {
         val home = home()
         home.findViewById<View>(R.id.btn_left).performClick()
         // The drawer slides open as frames are drawn.
@@ -148,7 +148,7 @@ class BrowseJobsTest {
     }
 
     @Test
-    fun j7_j8_allCategoriesGridToTabbedPagedList() {
+    fun allCategoriesGridToTabbedPagedList() {
         home().findViewById<View>(R.id.image_all_category).performClick()
         AppRunner.runUntil { it is AllCategoriesListActivity }
         tap("Power Tools")
@@ -168,7 +168,7 @@ class BrowseJobsTest {
 
     @Test
     @Config(qualifiers = "w320dp-h470dp")
-    fun j8_categoryListLoadsTheNextPageAtTheBottom() {
+    fun categoryListLoadsTheNextPageAtTheBottom() {
         home("Power Tools").findViewById<View>(R.id.image_all_category).performClick()
         AppRunner.runUntil { it is AllCategoriesListActivity }
         tap("Electricals")

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J20-J23: the cart, reached from the toolbar or through Buy now. */
+/** The cart, reached from the toolbar or through Buy now. */
 @RunWith(RobolectricTestRunner::class)
 class CartJobsTest {
 

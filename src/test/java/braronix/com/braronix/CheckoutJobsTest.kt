@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J24 review order with the shipping address, J25 the checkout gates. */
+/** Review order with the shipping address, the checkout gates. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutJobsTest {
 

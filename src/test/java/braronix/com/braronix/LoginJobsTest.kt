@@ -33,7 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J30-J34: register, Google sign-in, password and OTP login, forgot/reset password. */
+/** Register, Google sign-in, password and OTP login, forgot/reset password. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
 
@@ -57,7 +57,7 @@ class LoginJobsTest {
     private fun unique(prefix: String) = "$prefix${System.nanoTime() % 100000000}"
 
     @Test
-    fun j30_registerWithEmailRestartsLoggedIn() {
+    fun registerWithEmailRestartsLoggedIn() {
         registerScreen()
         val email = unique("new") + "@example.com"
         type(R.id.edit_first_name, "Ravi")
@@ -73,7 +73,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun j30_registerChecksInOrder() {
+    fun registerChecksInOrder() {
         registerScreen()
         assertEquals("Enter First Name", tapForToast(R.id.btn_register))
         // Each value typed in turn, and the check that the next tap meets.
@@ -94,7 +94,7 @@ class LoginJobsTest {
 
     /** Google's sign-in screen answers without an account: the screens stay, nobody is signed in. */
     @Test
-    fun j31_googleSignInWithoutAccountSignsNobodyIn() {
+    fun googleSignInWithoutAccountSignsNobodyIn() {
         for (open in listOf(::loginScreen, ::registerScreen)) {
             val screen = open()
             tap(R.id.google_btn)
@@ -108,7 +108,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun j32_loginWithPasswordRestartsLoggedIn() {
+    fun loginWithPasswordRestartsLoggedIn() {
         AccountSteps.login("9876543210")
         assertEquals("buyer@example.com", user().email)
         assertEquals(0, user().is_guest)
@@ -116,7 +116,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun j32_loginChecksAndWrongPassword() {
+    fun loginChecksAndWrongPassword() {
         loginScreen()
         assertEquals("Please Enter your Email/Phone", tapForToast(R.id.btn_login_with_password))
         type(R.id.user_id_input, "buyer@example.com")
@@ -131,7 +131,7 @@ class LoginJobsTest {
 
     /** From the cart flow: the guest's review asks for an email, a registered one logs in and RESULT_OK goes back. */
     @Test
-    fun j32_loginFromCartFlowReturnsOk() {
+    fun loginFromCartFlowReturnsOk() {
         val review = CheckoutJobsTest.reviewFrom(home())
         StandInBackend.waitFor { dialog() is AskEmailDialog }
         // Keys reach the email field: the dialog keeps only Back for itself.
@@ -158,7 +158,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun j33_loginWithOtpAfterResendTimer() {
+    fun loginWithOtpAfterResendTimer() {
         loginScreen()
         type(R.id.user_id_input, "buyer@example.com")
         tap(R.id.btn_login_with_otp)
@@ -177,7 +177,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun j33_unknownPhoneGetsQuickSignupWithChecks() {
+    fun unknownPhoneGetsQuickSignupWithChecks() {
         val phone = "8" + unique("").padStart(9, '0').takeLast(9)
         loginScreen()
         type(R.id.user_id_input, phone)
@@ -201,7 +201,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun j33_sharedPhonePicksAnAccountByEmail() {
+    fun sharedPhonePicksAnAccountByEmail() {
         val phone = "7" + unique("").padStart(9, '0').takeLast(9)
         val emails = listOf(unique("a") + "@example.com", unique("b") + "@example.com")
         for (email in emails) AccountSteps.register(email, phone, "Pat")
@@ -221,7 +221,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun j33_otpLimitMessage() {
+    fun otpLimitMessage() {
         val login = loginScreen()
         val phone = "6" + unique("").padStart(9, '0').takeLast(9)
         type(R.id.user_id_input, phone)
@@ -236,7 +236,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun j34_forgotAndResetPasswordWithChecks() {
+    fun forgotAndResetPasswordWithChecks() {
         loginScreen()
         type(R.id.user_id_input, "buyer@example.com")
         tap(R.id.btn_login_with_password)

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J40-J41: my orders, order detail, invoice and tracking of an order the buyer placed. */
+/** My orders, order detail, invoice and tracking of an order the buyer placed. */
 @RunWith(RobolectricTestRunner::class)
 class OrdersJobsTest {
 
@@ -68,7 +68,7 @@ class OrdersJobsTest {
     }
 
     @Test
-    fun j40_orderDetailAndInvoiceOpensAsPdf() {
+    fun orderDetailAndInvoiceOpensAsPdf() {
         val number = myOrders()
         assertTrue(number, number.contains("ORD"))
         val detail = openFirstOrder()
@@ -89,7 +89,7 @@ class OrdersJobsTest {
     }
 
     @Test
-    fun j41_trackOrderShowsItsStates() {
+    fun trackOrderShowsItsStates() {
         myOrders()
         val detail = openFirstOrder()
         val items = detail.findViewById<RecyclerView>(R.id.orders_recycler_view)

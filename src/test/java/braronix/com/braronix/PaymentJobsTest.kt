@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J26 PayU, J27 Paytm, J28 offline order, J29 confirmation and PO number. */
+/** PayU, Paytm, offline order, confirmation and PO number. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentJobsTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** J14-J16, J18, J19, J43: the product page and what it starts, reached from home. */
+/** The product page and what it starts, reached from home. */
 @RunWith(RobolectricTestRunner::class)
 class ProductJobsTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J44 app push and opt-out, J45 the marketing SDK's push and inbox, and the Smartech events sent from the screens. */
+/** App push and opt-out, the marketing SDK's push and inbox, and the Smartech events sent from the screens. */
 @RunWith(RobolectricTestRunner::class)
 class PushJobsTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J17, J42: the quotation made from a product page, opened from the toolbar. */
+/** The quotation made from a product page, opened from the toolbar. */
 @RunWith(RobolectricTestRunner::class)
 class QuotationJobsTest {
 

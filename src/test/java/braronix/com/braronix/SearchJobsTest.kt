@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J9-J13: search with autocomplete, search results, sort/filter/list toggles, clearance sale, app-only deals. */
+/** Search with autocomplete, search results, sort/filter/list toggles, clearance sale, app-only deals. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h4000dp")
 class SearchJobsTest {
@@ -41,7 +41,7 @@ class SearchJobsTest {
     }
 
     @Test
-    fun j9_topSearchesAutocompleteAndEnterOpenLists() {
+    fun topSearchesAutocompleteAndEnterOpenLists() {
         val field = search()
         val screen = field.rootView
         shown("Top Searches")
@@ -63,7 +63,7 @@ class SearchJobsTest {
     }
 
     @Test
-    fun j9_noTopSearchesShowsTheServerMessage() {
+    fun noTopSearchesShowsTheServerMessage() {
         home("Power Tools")
         StandInBackend.stop()
         val port = Uri.parse(System.getProperty("braronix.host")).port
@@ -83,7 +83,7 @@ class SearchJobsTest {
 
     @Test
     @Config(qualifiers = "w320dp-h470dp")
-    fun j10_searchResultsPageAndFailureShowsMessage() {
+    fun searchResultsPageAndFailureShowsMessage() {
         val field = search()
         field.setText("*")
         enter(field)
@@ -103,7 +103,7 @@ class SearchJobsTest {
     }
 
     @Test
-    fun j11_sortFilterGridAndSaleToggle() {
+    fun sortFilterGridAndSaleToggle() {
         val field = search()
         field.setText("drill")
         enter(field)
@@ -128,7 +128,7 @@ class SearchJobsTest {
     }
 
     @Test
-    fun j12_offersMenuOpensClearanceSale() {
+    fun offersMenuOpensClearanceSale() {
         home("Power Tools").findViewById<View>(R.id.btn_menu).performClick()
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         tap("Offers / Sale") { popup.contentView }
@@ -147,7 +147,7 @@ class SearchJobsTest {
     }
 
     @Test
-    fun j13_appOnlyDealTileAndDealListing() {
+    fun appOnlyDealTileAndDealListing() {
         home("Power Tools")
         AppRunner.clickable(AppRunner.find { it.id == R.id.deal_image }!!).performClick()
         val widget = AppRunner.runUntil { it is ProductListActivity }
