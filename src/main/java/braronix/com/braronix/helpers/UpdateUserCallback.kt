@@ -10,8 +10,12 @@ class UpdateUserCallback(private val completion: (success: Boolean, responseObje
 
     override fun handleOnSuccess(data: Any) {
         val response = JsonUtils.fromJson(data.toString(), ModelUserProfile::class.java)
-        // The parsed profile is saved before completion runs, so AppPreference already holds the
-        // new user inside the callback; no status is checked.
+        // A "failure" reply is not saved. Otherwise the parsed profile is saved before completion
+        // runs, so AppPreference already holds the new user inside the callback.
+        if (response.status == "failure") {
+            completion(false, null, response.data?.msg)
+            return
+        }
         AppPreference.instance.saveUser(response)
         completion(true, response, null)
     }
