@@ -621,8 +621,8 @@ fun AppCompatActivity.openLoginActivity(shouldClearStack: Boolean = true, isFrom
     val intent = Intent(this, IBLoginActivity::class.java)
     intent.putExtra("from_cart", isFromCart)
     intent.putExtra("email", email)
-    // REQUEST_CODES.USER_LOGIN must match what the caller's onActivityResult checks. With the default
-    // shouldClearStack=true this activity finishes right after, so it will not receive that
+    // REQUEST_CODES.USER_LOGIN must match what the caller's onActivityResult checks. With the
+    // default shouldClearStack=true this activity finishes right after, so it will not receive that
     // result. Callers that need the result pass false.
     startActivityForResult(intent, REQUEST_CODES.USER_LOGIN)
     animateUp()
@@ -786,8 +786,8 @@ fun AppCompatActivity.openMyProfile(title: String = "", mode: String = "view", u
             putExtra("title", title)
         }
     }
-    // REQUEST_CODES.UPDATE_USER_PROFILE identifies the profile result. The handler is set before launch so it is in
-    // place when the result returns.
+    // REQUEST_CODES.UPDATE_USER_PROFILE identifies the profile result. The handler is set before
+    // launch so it is in place when the result returns.
     startActivityForResult(intent, REQUEST_CODES.UPDATE_USER_PROFILE)
     animateForward()
 }

@@ -40,7 +40,8 @@ class IBLoginActivity : IBBaseActivity() {
     private var auth: FirebaseAuth = FirebaseAuth.getInstance()
 
     private var mGoogleSignInClient: GoogleSignInClient? = null
-    // Must stay different from REQUEST_CODES.USER_INPUT_PASSWORD, which onActivityResult handles separately.
+    // Must stay different from REQUEST_CODES.USER_INPUT_PASSWORD, which onActivityResult handles
+    // separately.
     private var RC_SIGN_IN: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -207,8 +208,8 @@ class IBLoginActivity : IBBaseActivity() {
                 handleSignInResult(task)
             }
 
-            // On RESULT_OK from REQUEST_CODES.USER_INPUT_PASSWORD, this screen passes RESULT_OK back to its own caller and
-            // closes. Any other result code leaves the login screen open.
+            // On RESULT_OK from REQUEST_CODES.USER_INPUT_PASSWORD, this screen passes RESULT_OK back
+            // to its own caller and closes. Any other result code leaves the login screen open.
             REQUEST_CODES.USER_INPUT_PASSWORD -> {
                 if (resultCode == RESULT_OK) {
                     setResult(RESULT_OK)

@@ -299,8 +299,8 @@ class OrderPaymentActivity : IBBaseActivity(), Observer,
     }
 
     /**
-     * A null promo code means no coupon, so offers are shown when active promos exist. A non-null code shows the applied
-     * view, but an empty code hides its text line.
+     * A null promo code means no coupon, so offers are shown when active promos exist. A non-null
+     * code shows the applied view, but an empty code hides its text line.
      */
     private fun setApplyPromoView() {
         val applied_Coupon = mPaymentResponse?.data?.order_discount_info_dto?.cart_promo?.code
@@ -363,8 +363,6 @@ class OrderPaymentActivity : IBBaseActivity(), Observer,
         if (mDialog == null)
             mDialog = showLoading("Loading Data...")
         val dialog = mDialog
-        if (AppPreference.getInstance().cartID == null)
-            mDialog?.dismiss()
 
         AppPreference.getInstance().cartID?.let {
             mApiHelper.getCartReviewDetails(cartId = it,null) { success, data, _ ->

@@ -470,8 +470,11 @@ class UserCartActivity : IBBaseActivity(), Observer {
         apiHelper.removeCouponOnCart(cartID) { removed, response, error ->
             progressDialog?.dismiss()
             text_invalid_promocode.visibility = View.GONE
+            // Only a success clears the coupon field, hides the coupon view and refetches the
+            // cart.
             if (removed) {
                 edit_coupon_code.setText("")
+                view_coupon_applied.visibility = View.GONE
                 // This shows the offers panel at once; bindData sets it again when the refetch
                 // returns.
                 view_available_offers.visibility = View.VISIBLE
@@ -480,12 +483,9 @@ class UserCartActivity : IBBaseActivity(), Observer {
                     progressDialog?.dismiss()
                     bindData(success, response, error)
                 }
+            } else {
+                AlertUtils.showToast(this, error)
             }
-
-            // Only a success clears the coupon field, hides the coupon view and refetches the
-            // cart.
-            if (removed) view_coupon_applied.visibility = View.GONE
-            else AlertUtils.showToast(this, error)
         }
 
     }

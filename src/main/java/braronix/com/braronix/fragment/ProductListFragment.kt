@@ -82,8 +82,7 @@ class ProductListFragment : IBBaseFragment(), Observer {
         val parentActivity = activity as ProductListActivity
 
         if (o is ProductListChangeObserver) {
-            val observer = o
-            when (observer.actionType) {
+            when (o.actionType) {
                 ProductListObserverType.VIEW_TOGGLE -> {
 
 

@@ -49,8 +49,8 @@ class ImageHelper {
             val options = if(circle) RequestOptions.circleCropTransform() else RequestOptions().dontAnimate()
                 .centerInside()
 
-            // Prefix with "https://" unless the url mentions "http" or "https"
-            val image = if(!url.contains("http",true) && !url.contains("https",true)) "https://$url" else url
+            // Prefix with "https://" unless the url mentions "http", which "https" also contains
+            val image = if(!url.contains("http",true)) "https://$url" else url
 
             Glide.with(context)
                 .load(image)

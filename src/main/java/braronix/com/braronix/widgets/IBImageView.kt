@@ -229,7 +229,8 @@ class IBImageView : AppCompatImageView {
 
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             this@IBImageView.setImageDrawable(resource)
-            // A BitmapDrawable reports its bitmap's size; other Drawable types report their intrinsic size.
+            // A BitmapDrawable reports its bitmap's size; other Drawable types report their
+            // intrinsic size.
             val drawable = resource as? BitmapDrawable
             onImageLoadCompleted?.invoke(drawable?.bitmap?.height ?: resource.intrinsicHeight, drawable?.bitmap?.width ?: resource.intrinsicWidth)
         }

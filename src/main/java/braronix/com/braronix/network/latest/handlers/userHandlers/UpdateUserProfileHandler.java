@@ -52,8 +52,8 @@ public class UpdateUserProfileHandler extends IBBaseHandler {
     @Override
     public RequestBody getNameValueRequest() {
 
-        // add form-encodes names and values, so the text arrives as typed. Only the GSTIN is replaced with an empty string when null;
-        // every other field is passed exactly as given.
+        // add form-encodes names and values, so the text arrives as typed. Only the GSTIN is
+        // replaced with an empty string when null; every other field is passed exactly as given.
         return new FormBody.Builder(Charset.defaultCharset())
                 .add("name", userName)
                 .add("email", email)
