@@ -19,6 +19,9 @@ import backendstub.Store.Seller;
 import backendstub.Store.Tier;
 import backendstub.Store.Totals;
 import backendstub.Store.User;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -29,7 +32,9 @@ final class CartApi {
     private static final List<String> POSTPAID = List.of("COD", "NEFT", "CHEQUE");
     private final Store store;
 
-    CartApi(Store store) { this.store = store; }
+    private final String payuSalt;
+
+    CartApi(Store store) { this.store = store; payuSalt = store.secret(16); }
 
     private Map<String, Object> item(Line l) {
         Product p = store.product(l.sku);
@@ -223,7 +228,7 @@ final class CartApi {
         int payId = given != null && given.matches("\\d+") ? Integer.parseInt(given) : c.payId;
         Order done = store.order("" + payId);
         String mode = r.need("payment_mode", "Payment mode");
-        if (done != null) return payReply(done.no, c, payId, true);
+        if (done != null) return payReply(done.no, c, payId, true, null);
         if (c.payId == 0 || c.payId != payId) throw new ApiError(400, "Your cart has changed, please review it again");
         if (c.lines.isEmpty()) throw new ApiError(400, "Your cart is empty");
         Address a = Store.address(c.owner, c.addressId);
@@ -235,7 +240,7 @@ final class CartApi {
         }
         c.mode = mode;
         Totals t = store.totals(c.lines, c);
-        if (!POSTPAID.contains(mode.toUpperCase())) return payReply("TXN" + payId, c, payId, false);
+        if (!POSTPAID.contains(mode.toUpperCase())) return payReply("TXN" + payId, c, payId, false, payuHash("TXN" + payId, t, payId, c.owner));
         if (mode.equalsIgnoreCase("COD") && store.codBlock(c, t) != null) throw new ApiError(400, store.codBlock(c, t));
         Order o = new Order();
         o.id = payId; // the payment cart becomes the order
@@ -268,13 +273,31 @@ final class CartApi {
         c.payId = 0;
         System.out.println("[backend stand-in] order " + o.no + " booked (" + o.mode + ", Rs. " + t.total + ")");
         if (o.mode.equals("COD")) store.codOtp(o);
-        return payReply(o.no, c, payId, true);
+        return payReply(o.no, c, payId, true, null);
     }
 
-    private Map<String, Object> payReply(String txn, Cart c, int payId, boolean booked) {
+    /**
+     * The gateway request's hash, signed here and not in the app: SHA-512, in hex, of
+     * key|txnid|amount|productinfo|firstname|email|udf1..udf5|||||salt, over the fields the app posts to PayU.
+     * The merchant key and salt are settings (payu.key, payu.salt); the salt defaults to a secret of this run.
+     */
+    private String payuHash(String txn, Totals t, int payId, User u) {
+        String joined = String.join("|", System.getProperty("payu.key", "YOUR_PAYU_MERCHANT_KEY"), txn, String.valueOf(t.total),
+                "Industrial Buying Order ID " + payId, u.name == null ? "" : u.name, u.email, "", "", "", "", "", "", "", "", "", "",
+                System.getProperty("payu.salt", payuSalt));
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-512").digest(joined.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private Map<String, Object> payReply(String txn, Cart c, int payId, boolean booked, String hash) {
         String url = booked ? store.baseUrl + "/api/v2/orders/order/" + c.id + "/confirm/?payment_cart_id=" + payId
                 : store.baseUrl + "/api/v2/orders/payment/pgresponse?ORDER_ID=" + txn;
         return m("status", "success", "code", "200", "txnid", txn, "page", booked ? "order_confirmed" : "gateway", "post_url", url,
-                "CHECKSUMHASH", booked ? null : store.secret(16), "hash", null, "form", null);
+                "CHECKSUMHASH", booked ? null : store.secret(16), "hash", hash, "form", null);
     }
 }

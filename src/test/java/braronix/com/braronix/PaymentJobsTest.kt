@@ -13,6 +13,8 @@ import braronix.com.braronix.activity.OrderPaymentActivity
 import braronix.com.braronix.activity.UserCartActivity
 import com.payu.india.Model.PayuConfig
 import com.payu.payuui.Activity.PaymentsActivity
+import java.net.URLDecoder
+import java.security.MessageDigest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -93,8 +95,14 @@ class PaymentJobsTest {
         assertEquals("Please select a bank", ShadowToast.getTextOfLatestToast())
         bank.findViewById<View>(R.id.edit_bank).performClick()
         tapInDialog("Axis Bank")
+        System.setProperty("payu.salt", "merchant salt kept by the backend")
         bank.findViewById<View>(R.id.btn_pay_with_net_banking).performClick()
-        returnFromPayU(pay)
+        // The post carries the backend's signature of its fields, made with the salt only the backend holds.
+        val post = returnFromPayU(pay).split("&").associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+        val signed = listOf("key", "txnid", "amount", "productinfo", "firstname", "email").map { post[it] ?: "" } +
+                List(10) { "" } + System.getProperty("payu.salt")
+        val digest = MessageDigest.getInstance("SHA-512").digest(signed.joinToString("|").toByteArray())
+        assertEquals(digest.joinToString("") { "%02x".format(it) }, post["hash"])
         AppRunner.runUntil { it is OrderConfirmedActivity }
 
         val upi = openMode(pay, "UPI")

@@ -6,7 +6,6 @@ import android.util.Log
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.payu.india.Extras.PayUChecksum
 import com.payu.india.Model.PaymentParams
 import com.payu.india.Model.PayuConfig
 import com.payu.india.PostParams.PaymentPostParams
@@ -59,7 +58,6 @@ class PayUBizService(private val mContext: Context): IBBasePaymentService(mConte
         initiatePayment(mobile, bankCode, "Wallet", false ,cartId, callBack = { transactionSuccess, initiatePaymentResponse, message ->
             if(transactionSuccess){
                 AlertUtils.showToast(mContext, "Paying with ${wallet.name}")
-                val machineId = "YOUR_PAYU_SALT"
                 val mPaymentParams = PaymentParams()
                 mPaymentParams.key = "YOUR_PAYU_MERCHANT_KEY"
                 val txnId = initiatePaymentResponse?.txnid
@@ -90,7 +88,7 @@ class PayUBizService(private val mContext: Context): IBBasePaymentService(mConte
                 mPaymentParams.udf3 = ""
                 mPaymentParams.udf4 = ""
                 mPaymentParams.udf5 = ""
-                mPaymentParams.hash = getHash(mPaymentParams, machineId)
+                mPaymentParams.hash = initiatePaymentResponse?.hash
                 val postData = PaymentPostParams(mPaymentParams, "CASH").getPaymentPostParams()
                 if (postData.code == 0 && mContext is AppCompatActivity) { // ok to use this activity
                     // ok we got the post params, let make an intent
@@ -125,7 +123,6 @@ class PayUBizService(private val mContext: Context): IBBasePaymentService(mConte
         initiatePayment(mobile, bankCode, paymentMode, false ,cartId, callBack = { transactionSuccess, initiatePaymentResponse, message ->
             if(transactionSuccess){
                 AlertUtils.showToast(mContext, "Paying with ${bank.name}")
-                val machineId = "YOUR_PAYU_SALT"
                 val mPaymentParams = PaymentParams()
                 mPaymentParams.key = "YOUR_PAYU_MERCHANT_KEY"
                 val txnId = initiatePaymentResponse?.txnid
@@ -155,7 +152,7 @@ class PayUBizService(private val mContext: Context): IBBasePaymentService(mConte
                 mPaymentParams.udf3 = ""
                 mPaymentParams.udf4 = ""
                 mPaymentParams.udf5 = ""
-                mPaymentParams.hash = getHash(mPaymentParams, machineId)
+                mPaymentParams.hash = initiatePaymentResponse?.hash
                 val postData = PaymentPostParams(mPaymentParams, "NB").getPaymentPostParams()
                 if (postData.code == 0 && mContext is AppCompatActivity) { // ok to use this activity
                     // ok we got the post params, let make an intent
@@ -189,7 +186,6 @@ class PayUBizService(private val mContext: Context): IBBasePaymentService(mConte
         val cartId = userCartResponse.data?.payment_dto?.cart_id!!
         initiatePayment(mobile, bankCode, paymentMode, false ,cartId, callBack = { transactionSuccess, initiatePaymentResponse, message ->
             if(transactionSuccess){
-                val machineId = "YOUR_PAYU_SALT"
                 val mPaymentParams = PaymentParams()
                 val amount = userCartResponse.data?.payment_dto?.cart?.total
                 val firstName = userCartResponse.data?.payment_dto?.user?.name
@@ -237,7 +233,7 @@ class PayUBizService(private val mContext: Context): IBBasePaymentService(mConte
                 mPaymentParams.udf3 = ""
                 mPaymentParams.udf4 = ""
                 mPaymentParams.udf5 = ""
-                mPaymentParams.hash = getHash(mPaymentParams, machineId)
+                mPaymentParams.hash = initiatePaymentResponse?.hash
                 val postData = PaymentPostParams(mPaymentParams, "CC").getPaymentPostParams()
                 if (postData.code == 0 && mContext is AppCompatActivity) { // ok to use this activity
                     // ok we got the post params, let make an intent
@@ -275,7 +271,6 @@ class PayUBizService(private val mContext: Context): IBBasePaymentService(mConte
         val cartId = userCartResponse.data?.payment_dto?.cart_id!!
         initiatePayment(mobile, "", paymentMode, false ,cartId, callBack = { transactionSuccess, initiatePaymentResponse, message ->
             if(transactionSuccess){
-                val machineId = "YOUR_PAYU_SALT"
                 val mPaymentParams = PaymentParams()
                 val amount = userCartResponse.data?.payment_dto?.cart?.total
                 val firstName = userCartResponse.data?.payment_dto?.user?.name
@@ -303,7 +298,7 @@ class PayUBizService(private val mContext: Context): IBBasePaymentService(mConte
                 mPaymentParams.udf3 = ""
                 mPaymentParams.udf4 = ""
                 mPaymentParams.udf5 = ""
-                mPaymentParams.hash = getHash(mPaymentParams, machineId)
+                mPaymentParams.hash = initiatePaymentResponse?.hash
                 Log.d("paymnet data ===>", mPaymentParams.surl)
                 val postData = PaymentPostParams(mPaymentParams, "upi").getPaymentPostParams()
                 if (postData.code == 0 && mContext is AppCompatActivity) { // ok to use this activity
@@ -337,24 +332,6 @@ class PayUBizService(private val mContext: Context): IBBasePaymentService(mConte
         paymentParams.expiryYear =  card.expiryYear
         paymentParams.cvv = card.cvv
         paymentParams.enableOneClickPayment = 1
-    }
-
-    private fun getHash(mPaymentParams: PaymentParams, salt: String): String {
-        val checksum = PayUChecksum()
-        checksum.amount = mPaymentParams.amount
-        checksum.key = mPaymentParams.key
-        checksum.txnid = mPaymentParams.txnId
-        checksum.email = mPaymentParams.email
-        checksum.salt = salt
-        checksum.productinfo = mPaymentParams.productInfo
-        checksum.firstname = mPaymentParams.firstName
-        checksum.udf1 = mPaymentParams.udf1
-        checksum.udf2 = mPaymentParams.udf2
-        checksum.udf3 = mPaymentParams.udf3
-        checksum.udf4 = mPaymentParams.udf4
-        checksum.udf5 = mPaymentParams.udf5
-        val calculateHashHashMap = checksum.hash
-        return calculateHashHashMap.result
     }
 
     private fun getBankCode(cardNumber: String): CardType? {
