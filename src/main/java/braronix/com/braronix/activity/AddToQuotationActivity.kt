@@ -189,11 +189,12 @@ class AddToQuotationActivity : IBBaseActivity() {
                     if (mAddQuotationResponse?.data?.items.isNullOrEmpty()) {
                         scroll_view.visibility = View.GONE
                     }
+                    // The stored quotation id is cleared only once a quotation is generated, so the
+                    // next load shows the empty view. Any other reply leaves the id in place.
+                    AppPreference.getInstance().quotationID = null
+                } else {
+                    AlertUtils.showToast(mContext, "Something went wrong please try again")
                 }
-                // The stored quotation id is cleared after any successful reply, even when status
-                // is not "success", so the next load shows the empty view. A failed call leaves
-                // the id in place.
-                AppPreference.getInstance().quotationID = null
 
             }
 
