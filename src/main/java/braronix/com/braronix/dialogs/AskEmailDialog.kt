@@ -35,7 +35,7 @@ class AskEmailDialog(context: Context?, themeResId: Int, gravity: Int? = null) :
                 findViewById<ProgressBar>(R.id.progress_bar).visibility = View.VISIBLE
                 findViewById<AppCompatButton>(R.id.btn_check_email).isEnabled = false
                 // The request is made only when the stored user has an email. That email is sent
-                // together with the one typed in.
+                // together with the one typed in. Without it the button comes back with an error.
                 val email = AppPreference.getInstance().user?.data?.email
                 if (email != null) {
                     apiHelper.checkIfUserEmailRegistered(email, findViewById<TextInputEditText>(R.id.edit_email).text.toString()) { success, isUserRegistered, errorMessage ->
@@ -62,6 +62,10 @@ class AskEmailDialog(context: Context?, themeResId: Int, gravity: Int? = null) :
                             AlertUtils.showToast(mContext, errorMessage)
                         }
                     }
+                } else {
+                    findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
+                    findViewById<AppCompatButton>(R.id.btn_check_email).isEnabled = true
+                    AlertUtils.showToast(mContext, "Something went wrong please try again")
                 }
             }
         }
