@@ -148,8 +148,8 @@ class SingleFieldAddDialog(
             // Falls back to the address id when no addressbook id is set
             val addressId = if (addressDetail.addressbook.isNullOrEmpty()) addressDetail.id
             else addressDetail.addressbook
-            // Every address field is forced non-null, so an address missing any of them throws
-            // here instead of sending.
+            // The required address fields are forced non-null; an address with no landmark (it is
+            // optional) sends an empty one.
             mApiHelper.updateAddress(
                     pincode = addressDetail.pincode!!,
                     phone = addressDetail.phone!!,
@@ -157,7 +157,7 @@ class SingleFieldAddDialog(
                     address = addressDetail.address!!,
                     city = addressDetail.city!!,
                     state = addressDetail.state!!,
-                    landmark = addressDetail.landmark!!,
+                    landmark = addressDetail.landmark ?: "",
                     addressId = addressId!!,
                     gstNumber = gstNumber,
                     null) { isSuccess, _, error ->
