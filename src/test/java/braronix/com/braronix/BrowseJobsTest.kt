@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import braronix.com.braronix.AppRunner.shown
 import braronix.com.braronix.AppRunner.started
@@ -178,5 +179,12 @@ class BrowseJobsTest {
         assertEquals(10 + 1, products(list)) // the first page and the "loading" row
         StandInBackend.waitFor { productList(list).scrollBy(0, 5000); AppRunner.withText("Fan Regulator Modular 5 Step") != null }
         assertEquals(13, products(list))
+        // The grid/list toggle keeps every loaded page; a pull to refresh loads page 1 afresh.
+        list.findViewById<View>(R.id.btn_list).performClick()
+        assertEquals(13, products(list))
+        val refresh = list.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh)
+                as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        StandInBackend.waitFor { products(list) == 10 + 1 }
     }
 }

@@ -96,9 +96,7 @@ class ProductListFragment : IBBaseFragment(), Observer {
                     // 3 can load more but page 3 of 3 cannot. If both values are null they compare
                     // equal, so paging also stops.
                     val canLoadMore = page != totalPages
-                    // The adapter is rebuilt from the products of the most recently stored
-                    // response.
-                    mProductsList = mSearchCategoryResponse?.data?.products
+                    // The adapter is rebuilt from every product loaded so far (all pages).
 
                     // Grid uses two columns and every other list type uses one.
                     mRecyclerView?.setVerticalGridLayoutManager(mContext, if (parentActivity.listType == ProductListType.GRID) 2 else 1)
@@ -159,8 +157,9 @@ class ProductListFragment : IBBaseFragment(), Observer {
                         getCategoryProducts(categoryId, nextPage!!, parentActivity.sortValue, parentActivity.sortOrder, mFilterParams) { response ->
                             if (response != null) {
                                 // Replaces the stored response so the next scroll reads the new
-                                // page numbers. mProductsList is left unchanged here.
+                                // page numbers. mProductsList gains the page, as the adapter does.
                                 mSearchCategoryResponse = response
+                                mProductsList = mProductsList.orEmpty() + response.data?.products.orEmpty()
                                 val nextPage = response.data?.pagination?.page
                                 val totalPages = response.data?.pagination?.total_pages
                                 val canLoadMore = nextPage != totalPages
@@ -189,6 +188,7 @@ class ProductListFragment : IBBaseFragment(), Observer {
 
                             if (success && response != null) {
                                 mSearchCategoryResponse = response
+                                mProductsList = mProductsList.orEmpty() + response.data?.products.orEmpty()
                                 val nextPage = response.data?.pagination?.page
                                 val totalPages = response.data?.pagination?.total_pages
                                 val canLoadMore = nextPage != totalPages
@@ -218,6 +218,7 @@ class ProductListFragment : IBBaseFragment(), Observer {
 
                         getClearanceSaleResults(nextPage, parentActivity.sortValue, parentActivity.sortOrder, mFilterParams) { success, response, error ->
                             mSearchCategoryResponse = response
+                            mProductsList = mProductsList.orEmpty() + response?.data?.products.orEmpty()
                             val nextPage = response?.data?.pagination?.page
                             val totalPages = response?.data?.pagination?.total_pages
                             val canLoadMore = nextPage != totalPages
@@ -322,7 +323,7 @@ class ProductListFragment : IBBaseFragment(), Observer {
         handleToggleVisibility()
 
         // The first load runs after the click handlers and the empty adapter are in place.
-        // Pull-to-refresh also reuses cached data unless it is forced.
+        // Pull-to-refresh forces a network reload.
         mView?.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)?.setRefreshing(true)
         bindData{
             mView?.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)?.setRefreshing(false)
@@ -330,7 +331,7 @@ class ProductListFragment : IBBaseFragment(), Observer {
 
         mView?.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)?.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
-                bindData{
+                bindData(true) {
                     mView?.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)?.setRefreshing(false)
                 }
             }
@@ -608,6 +609,7 @@ class ProductListFragment : IBBaseFragment(), Observer {
                         mView?.let { rootView ->
                             Snackbar.make(rootView, data.toString(), Snackbar.LENGTH_LONG).show()
                         }
+                        didBindData(true)
                     }
                 }
             }
