@@ -1,5 +1,6 @@
 package braronix.com.braronix
 
+import android.app.Instrumentation
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -61,6 +62,21 @@ class ProductJobsTest {
         val cart = AppRunner.runUntil { it is UserCartActivity }
         shown("Cordless Drill Driver 12V")
         assertTrue(cart.findViewById<View>(R.id.btn_place_order).isEnabled)
+    }
+
+    /** Product to product (the page is singleTop: onNewIntent), then back reopens the product before. */
+    @Test
+    fun backFromAThirdProductReopensTheSecond() {
+        val pdp = openFromHome("Cordless Drill Driver 12V")
+        fun open(title: String, section: Int) {
+            tap(title) { pdp.findViewById(section) }
+            Instrumentation().callActivityOnNewIntent(pdp, started())
+            StandInBackend.waitFor { text(R.id.product_title, pdp) == title }
+        }
+        open("Impact Drill 13mm 650W", R.id.view_customer_also_viewed)
+        open("Rotary Hammer 26mm 800W", R.id.view_similar_products)
+        pdp.onBackPressed()
+        assertEquals("PT1011", started().getStringExtra("PROD_ID"))
     }
 
     @Test

@@ -91,9 +91,10 @@ class PDPActivity : IBBaseActivity(), View.OnClickListener, MultipleVendorClickL
 
     /**
      * A set, not a stack: visiting the same SKU twice stores it once, so one back press removes
-     * every visit to that SKU. onBackPressed reopens whichever element the hash set iterates last.
+     * every visit to that SKU. It keeps the order in which SKUs were first recorded, and
+     * onBackPressed reopens the last of them.
      */
-    private val mSkuHistoryStack = hashSetOf<String?>()
+    private val mSkuHistoryStack = linkedSetOf<String?>()
     /**
      * This is read from the current intent on every access, so after onNewIntent replaces the
      * intent it returns the new SKU. It is not cached when the activity is created.
