@@ -82,7 +82,7 @@ class MyOrderFragment : IBBaseFragment() {
                             v.findViewById<View>(R.id.view_no_data_found).visibility = View.VISIBLE
                         }
                     } else if ("failure" == myOrderResponseClass?.status) {
-
+                        v.findViewById<View>(R.id.view_something_went_wrong).visibility = View.VISIBLE
                     }
                 } else {
                     v.findViewById<View>(R.id.view_no_data_found).visibility = View.VISIBLE
