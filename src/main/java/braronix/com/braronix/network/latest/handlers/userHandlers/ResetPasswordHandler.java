@@ -78,6 +78,7 @@ public class ResetPasswordHandler extends IBBaseHandler {
                 new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                setValidResponse(false);
             }
         } catch (JsonParseException e) {
             LogUtils.error(e);
