@@ -77,9 +77,15 @@ class PaymentJobsTest {
         row.findViewById<View>(R.id.btn_pay_with_card).performClick()
         assertEquals("Invalid card", ShadowToast.getTextOfLatestToast())
         row.findViewById<EditText>(R.id.edit_card_number).setText("4111111111111111")
+        System.setProperty("payu.salt", "merchant salt kept by the backend")
         row.findViewById<View>(R.id.btn_pay_with_card).performClick()
-        val post = returnFromPayU(pay).split("&")
-        assertTrue(post.contains("pg=CC") && post.contains("ccnum=4111111111111111"))
+        // The post carries the backend's signature of its fields, made with the salt only the backend holds.
+        val post = returnFromPayU(pay).split("&").associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+        val signed = listOf("key", "txnid", "amount", "productinfo", "firstname", "email").map { post[it] ?: "" } +
+                List(10) { "" } + System.getProperty("payu.salt")
+        val digest = MessageDigest.getInstance("SHA-512").digest(signed.joinToString("|").toByteArray())
+        assertEquals(digest.joinToString("") { "%02x".format(it) }, post["hash"])
+        assertTrue(post["pg"] == "CC" && post["ccnum"] == "4111111111111111")
         assertEquals("Error Processing Payment", ShadowToast.getTextOfLatestToast())
         val done = AppRunner.runUntil { it is OrderConfirmedActivity }
         assertTrue(done.findViewById<View>(R.id.view_order_failed).isShown)
@@ -95,14 +101,8 @@ class PaymentJobsTest {
         assertEquals("Please select a bank", ShadowToast.getTextOfLatestToast())
         bank.findViewById<View>(R.id.edit_bank).performClick()
         tapInDialog("Axis Bank")
-        System.setProperty("payu.salt", "merchant salt kept by the backend")
         bank.findViewById<View>(R.id.btn_pay_with_net_banking).performClick()
-        // The post carries the backend's signature of its fields, made with the salt only the backend holds.
-        val post = returnFromPayU(pay).split("&").associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
-        val signed = listOf("key", "txnid", "amount", "productinfo", "firstname", "email").map { post[it] ?: "" } +
-                List(10) { "" } + System.getProperty("payu.salt")
-        val digest = MessageDigest.getInstance("SHA-512").digest(signed.joinToString("|").toByteArray())
-        assertEquals(digest.joinToString("") { "%02x".format(it) }, post["hash"])
+        returnFromPayU(pay)
         AppRunner.runUntil { it is OrderConfirmedActivity }
 
         val upi = openMode(pay, "UPI")

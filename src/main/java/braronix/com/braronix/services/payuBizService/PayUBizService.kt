@@ -200,7 +200,7 @@ class PayUBizService(private val mContext: Context): IBBasePaymentService(mConte
                 mPaymentParams.state = shippingAddress?.state
                 mPaymentParams.country = shippingAddress?.country
                 mPaymentParams.zipCode = shippingAddress?.pincode
-                mPaymentParams.email = AppPreference.getInstance().user?.data?.email
+                mPaymentParams.email = shippingAddress?.email
                 mPaymentParams.phone = shippingAddress?.phone
                 when (userCartResponse.data?.payment_dto?.payment_mode) {
                     "credit_card" -> {
@@ -286,7 +286,7 @@ class PayUBizService(private val mContext: Context): IBBasePaymentService(mConte
                 mPaymentParams.state = shippingAddress?.state
                 mPaymentParams.country = shippingAddress?.country
                 mPaymentParams.zipCode = shippingAddress?.pincode
-                mPaymentParams.email = AppPreference.getInstance().user?.data?.email
+                mPaymentParams.email = shippingAddress?.email
                 mPaymentParams.phone = shippingAddress?.phone
 
                 mPaymentParams.furl = failureUrl
