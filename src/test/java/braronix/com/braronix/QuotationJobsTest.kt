@@ -27,7 +27,7 @@ class QuotationJobsTest {
             pdp.findViewById<View>(R.id.menu_add_to_quotation).performClick()
             StandInBackend.waitFor { !ShadowDialog.getLatestDialog().isShowing }
         }
-        AppRunner.withText("Show")!!.performClick()
+        AppRunner.tap("Show") // once the snackbar shows
         val quote = AppRunner.runUntil { it is AddToQuotationActivity }
         fun row(id: Int) = quote.findViewById<RecyclerView>(R.id.list_view).getChildAt(0)?.findViewById<View>(id)
         StandInBackend.waitFor { row(R.id.edit_product_qty) != null }
