@@ -31,7 +31,6 @@ import java.util.Map;
 final class CartApi {
     private static final List<String> POSTPAID = List.of("COD", "NEFT", "CHEQUE");
     private final Store store;
-
     private final String payuSalt;
 
     CartApi(Store store) { this.store = store; payuSalt = store.secret(16); }
