@@ -35,14 +35,15 @@ class CartJobsTest {
     }
 
     /**
-     * Types [pin] and taps Check until [checked] holds, tapping again after a second as a user
-     * would: the screen's own reload on its first connectivity event may answer after a check.
+     * Types [pin] and taps Check until [checked] holds, typing and tapping again after a second as
+     * a user would: the screen's own reload on its first connectivity event may answer after a
+     * check, and that reload puts the cart's pincode back in the field.
      */
     private fun checkPincode(cart: UserCartActivity, pin: String, checked: () -> Boolean) {
-        cart.findViewById<EditText>(R.id.edit_pincode).setText(pin)
         var tapped = 0L
         StandInBackend.waitFor {
             if (!checked() && System.currentTimeMillis() - tapped > 1000) {
+                cart.findViewById<EditText>(R.id.edit_pincode).setText(pin)
                 cart.findViewById<View>(R.id.btn_check_pincode).performClick()
                 tapped = System.currentTimeMillis()
             }
